@@ -1,0 +1,77 @@
+package com.huawei.anyoffice.sdk.policy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+public class XMLContentHandler extends DefaultHandler {
+
+    public static final String ITEMSTRING = "item";
+    public static final String VALUESTRING = "value";
+    public static final String KEYSTRING = "key";
+    public static final String TYPESTRING = "type";
+
+    public List<Item> items;
+    public Item item;
+    public String tempString;
+
+    /**
+     * @see org.xml.sax.helpers.DefaultHandler#characters(char[], int, int)
+     */
+    public void characters(char[] ch, int start, int length) throws SAXException {
+        if (item != null) {
+            String l = new String(ch, start, length);
+            if (KEYSTRING.equals(tempString)) {
+                item.setKey(l);
+            } else if (VALUESTRING.equals(tempString)) {
+                item.setValue(l);
+            } else if (TYPESTRING.equals(tempString)) {
+                item.setType(l);
+            }
+
+        }
+    }
+
+    /**
+     * @see org.xml.sax.helpers.DefaultHandler#endElement(java.lang.String, java.lang.String,
+     *      java.lang.String)
+     */
+    public void endElement(String uri, String localName, String qName) throws SAXException {
+        if (ITEMSTRING.equals(qName)  && (null != item)) {
+            items.add(item);
+            item = null;
+        }
+        tempString = null;
+    }
+
+    /**
+     * Returns the items.
+     * 
+     * @return the items value.
+     */
+    public List<Item> getItems() {
+        return items;
+    }
+
+    /**
+     * @see org.xml.sax.helpers.DefaultHandler#startDocument()
+     */
+    public void startDocument() throws SAXException {
+        items = new ArrayList<Item>();
+    }
+
+    /**
+     * @see org.xml.sax.helpers.DefaultHandler#startElement(java.lang.String, java.lang.String,
+     *      java.lang.String, org.xml.sax.Attributes)
+     */
+    public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+        if (ITEMSTRING.equals(qName)) {
+            item = new Item();
+        }
+        this.tempString = qName;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.huawei.cbg.phoenix.login;
+
+import com.huawei.cbg.phoenix.face.login.beans.User;
+import com.huawei.cbg.phoenix.login.cache.LoginHelper;
+import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
+import com.huawei.cbg.phoenix.util.PxStringUtils;
+
+/**
+ * 支持分组的Storage
+ *
+ */
+public class GroupStorage extends LocalStorage {
+    public final String groupName;
+
+    /**
+     * The group name always gets the suffix "LarkBundle", e.g. "sales" becomes "salesLarkBundle".
+     * A null or empty name maps to "LarkBundle" alone.
+     */
+    public GroupStorage(String groupName) {
+        if (PxStringUtils.isEmpty(groupName)) {
+            this.groupName = "LarkBundle";
+        } else {
+            this.groupName = groupName + "LarkBundle";
+        }
+    }
+
+    @Override
+    public void clear() {
+        LoginHelper.clear(groupName);
+    }
+
+    @Override
+    public PhxSSOAccount getAccount() {
+        String account = LoginHelper.getLocalAreaAccount(groupName);
+        if (PxStringUtils.isNotEmpty(account)) {
+            return new PhxSSOAccount(account, "", "1", false);
+        }
+        return null;
+    }
+
+    @Override
+    public User getUser() {
+        // Reads the ungrouped user cached in LoginHelper.
+        return LoginHelper.getUser();
+    }
+
+    @Override
+    public boolean hasHistoryPwdData() {
+        return LoginHelper.hasHistoryPwdData(groupName);
+    }
+
+    @Override
+    public void saveUser(User user) {
+        // The grouped overload of saveUserInfo stores the string exactly as given.
+        LoginHelper.saveUserInfo(new com.google.gson.d().b().t(user), groupName);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.huawei.cbg.phoenix.login;
+
+/**
+ * 登录
+ *
+ */
+public interface LoginCallback<T> {
+}

@@ -1,0 +1,6 @@
+package com.huawei.cbg.phoenix.modules;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.huawei.partner360library.mvvmbean
+
+/*
+ * 客户列表信息
+ */
+data class Tenants(val data: List<TenantInfo>?) : BaseBean()

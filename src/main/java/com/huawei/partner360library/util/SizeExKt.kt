@@ -1,0 +1,30 @@
+package com.huawei.partner360library.util
+
+import android.content.res.Resources
+
+/**
+ * dp转像素
+ */
+fun Int.dp2px() =
+        this.let { dpValue ->
+            val scale = Resources.getSystem().displayMetrics.density
+            (dpValue * scale + 0.5f)
+        }.toInt()
+
+/**
+ * px转成dp
+ */
+fun Int.px2dp() =
+        this.let { pxValue ->
+            val scale = Resources.getSystem().displayMetrics.scaledDensity
+            (pxValue / scale + 0.5f)
+        }.toInt()
+
+/**
+ * sp转像素
+ */
+fun Int.sp2px() =
+        this.let { spValue ->
+            val fontScale = Resources.getSystem().displayMetrics.scaledDensity
+            (spValue * fontScale + 0.5f)
+        }.toInt()

@@ -1,0 +1,115 @@
+package com.huawei.partner360phone.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.partner360phone.R;
+
+public class ActivityProductVideoBindingImpl extends ActivityProductVideoBinding  {
+
+    /**
+     * This layout includes no other layouts, so the include table stays null.
+     */
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Maps each view id to its slot in the bindings array, with slot 0 kept for the root. Slot
+        // numbers must match the casts in the constructor below.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.nest, 1);
+        sViewsWithIds.put(R.id.fl_play_container, 2);
+        sViewsWithIds.put(R.id.rv_product_content, 3);
+        sViewsWithIds.put(R.id.tv_indicator, 4);
+        sViewsWithIds.put(R.id.partner_dialog_loading_view, 5);
+        sViewsWithIds.put(R.id.ll_video_attr_title, 6);
+        sViewsWithIds.put(R.id.tv_video_title, 7);
+        sViewsWithIds.put(R.id.rv_keyword, 8);
+        sViewsWithIds.put(R.id.rv_attr_detail, 9);
+        sViewsWithIds.put(R.id.page_default_view, 10);
+        sViewsWithIds.put(R.id.partner_sub_loading_view, 11);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityProductVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 12 slots: the root at 0 plus the eleven ids above at 1 to 11. Adding an id means growing
+        // this count.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ActivityProductVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero local fields means nothing observable is tracked, which is why onFieldChange
+        // returns false.
+        super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[6]
+            , (androidx.core.widget.NestedScrollView) bindings[1]
+            , (com.huawei.partner360library.view.PartnerDefaultView) bindings[10]
+            , (com.huawei.partner360library.view.PartnerLoadingView) bindings[5]
+            , (com.huawei.partner360library.view.PartnerLoadingView) bindings[11]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Clears the root's plain tag once mapping has read it. The binding is attached separately
+        // by setRootTag.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Schedules the first executeBindings pass.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Any nonzero value counts as pending. One bit is enough here because no separate
+                // variables are tracked.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        // Flags are read and written under this lock because a rebind can be requested from
+        // another thread.
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+
+        return true;
+    }
+
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            // There are no expressions to evaluate, so a pass only clears the dirty flags.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

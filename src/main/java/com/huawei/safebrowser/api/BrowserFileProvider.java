@@ -1,0 +1,12 @@
+package com.huawei.safebrowser.api;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * BrowserFileProvider
+ *
+ */
+
+public class BrowserFileProvider extends FileProvider {
+
+}

@@ -1,0 +1,147 @@
+package com.huawei.wp.commonui.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.huawei.cbg.phoenix.wp.ui.CalendarFragmentBinding;
+import com.huawei.cbg.wp.ui.R;
+import com.huawei.wp.commonui.util.WpPopupWindowUtils;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Full-screen date picker popup. Shown as soon as it is constructed. minLimit and maxLimit are
+ * epoch millis, read in the default time zone.
+ */
+public class WpCalendarPopWin extends PopupWindow {
+    public CalendarCallback calendarCallbackListener;
+
+    public DismissCallback dismissCallbackListener;
+
+    public CalendarFragmentBinding mDataBinding;
+
+    public Context mContext;
+
+    public long minLimit;
+
+    public long maxLimit;
+
+    public WpCalendarPopWin(Context context, View view, long selectedTime, long minLimit, long maxLimit) {
+        mContext = context;
+        this.minLimit = minLimit;
+        this.maxLimit = maxLimit;
+        // Must precede initView, because showPopup creates mDataBinding.
+        showPopup(view);
+        initView(selectedTime);
+    }
+
+    private void showPopup(View view) {
+        mDataBinding = (CalendarFragmentBinding) DataBindingUtil.inflate(
+                LayoutInflater.from(mContext),
+                R.layout.calendar_fragment,
+                null,
+                false);
+        setContentView(mDataBinding.getRoot());
+        // -1 is MATCH_PARENT, so the shadow background covers the whole window.
+        setWidth(-1);
+        setHeight(-1);
+        setAnimationStyle(R.style.popwin_anim_style);
+        setBackgroundDrawable(mContext.getDrawable(R.color.popup_shadow));
+        setOutsideTouchable(true);
+        // Clipping is off so the popup may extend past the screen bounds.
+        setClippingEnabled(false);
+        setFocusable(true);
+        setTouchable(true);
+        setOnDismissListener(
+                new PopupWindow.OnDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        if (null != dismissCallbackListener) {
+                            dismissCallbackListener.onClick(true);
+                        }
+                    }
+                });
+        // The context must be an Activity because of this cast.
+        WpPopupWindowUtils.showPopupWindow((Activity) mContext, this, view);
+    }
+
+    private void initView(long selectedTime) {
+        mDataBinding.calendarView.setSelectedDate(new Date(selectedTime));
+        mDataBinding.calendarView.setSelectionColor(mContext.getResources().getColor(R.color.mcv_day_selection_color));
+        Drawable drawable = mContext.getResources().getDrawable(R.mipmap.mcv_arrow_left);
+        Drawable drawable2 = mContext.getResources().getDrawable(R.mipmap.mcv_arrow_right);
+        mDataBinding.calendarView.setLeftArrowMask(drawable);
+        mDataBinding.calendarView.setRightArrowMask(drawable2);
+        mDataBinding.calendarView.setTileHeightDp(44);
+        Calendar instance = Calendar.getInstance();
+        Calendar instance2 = Calendar.getInstance();
+        instance.setTimeInMillis(minLimit);
+        instance2.setTimeInMillis(maxLimit);
+        // When both limits fall in one month, the calendar opens on the first day of that month.
+        if (instance.get(Calendar.YEAR) == instance2.get(Calendar.YEAR) && instance.get(Calendar.MONTH) == instance2.get(Calendar.MONTH)) {
+            mDataBinding.calendarView.setCurrentDate(CalendarDay.c(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), 1));
+        }
+        mDataBinding.calendarView
+                .Y()
+                .f()
+                .i(1)
+                .l(CalendarDay.c(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE)))
+                .j(CalendarDay.c(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), instance2.get(Calendar.DATE)))
+                .h(CalendarMode.MONTHS)
+                .f();
+        mDataBinding.finishButton.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // A date is reported only if one is selected. Dismissal is signalled
+                        // either way.
+                        if (calendarCallbackListener != null) {
+                            CalendarDay selectedDate = mDataBinding.calendarView.getSelectedDate();
+                            if (selectedDate != null) {
+                                calendarCallbackListener.onClick(selectedDate.g());
+                            }
+                        }
+                        if (null != dismissCallbackListener) {
+                            dismissCallbackListener.onClick(true);
+                        }
+                        dismiss();
+                    }
+                });
+        // Tapping the shadow area closes the popup without reporting a date.
+        mDataBinding.rootLayout.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (null != dismissCallbackListener) {
+                            dismissCallbackListener.onClick(true);
+                        }
+                        dismiss();
+                    }
+                });
+    }
+
+    public void setCalendarCallbackListener(CalendarCallback calendarCallback) {
+        calendarCallbackListener = calendarCallback;
+    }
+
+    public void setDismissCallbackListener(DismissCallback dismissCallback) {
+        dismissCallbackListener = dismissCallback;
+    }
+
+    public interface CalendarCallback {
+        void onClick(Date date);
+    }
+
+    public interface DismissCallback {
+        void onClick(boolean isDismissed);
+    }
+}
