@@ -1,0 +1,69 @@
+package com.huawei.cit.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import com.huawei.cit.widget.tablayout.CITBottomTabBar;
+import com.huawei.cit.widget.tablayout.entity.TabEntity;
+import com.huawei.cit.widget.tablayout.listener.CustomTabEntity;
+import com.huawei.cit.widget.tablayout.listener.OnTabSelectListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The attribute tabs of the video page: tapping a tab selects it and tells the listener, tapping
+ * it again reports a reselect.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CITBottomTabBarTest {
+
+    @Test
+    public void tappingTabsSelectsAndReselects() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CITBottomTabBar bar = new CITBottomTabBar(activity, null);
+        activity.setContentView(bar);
+        ArrayList<CustomTabEntity> tabs = new ArrayList<>();
+        tabs.add(new TabEntity("Overview", 0, 0));
+        tabs.add(new TabEntity("Specs", 0, 0));
+        tabs.add(new TabEntity("Brochure", 0, 0));
+        List<String> events = new ArrayList<>();
+        bar.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                events.add("select " + position);
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+                events.add("reselect " + position);
+            }
+        });
+        bar.setTabData(tabs);
+        assertEquals(3, bar.getTabCount());
+        assertEquals("Specs", ((TextView) tabView(bar, 1).findViewById(R.id.tv_tab_title)).getText().toString());
+
+        tabView(bar, 1).performClick();
+        tabView(bar, 1).performClick();
+        assertEquals(1, bar.getCurrentTab());
+        assertEquals(List.of("select 1", "reselect 1"), events);
+        TextView selected = tabView(bar, 1).findViewById(R.id.tv_tab_title);
+        TextView other = tabView(bar, 0).findViewById(R.id.tv_tab_title);
+        assertEquals(activity.getColor(R.color.cit_tab_text_select), selected.getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.cit_tab_text_unselect), other.getCurrentTextColor());
+    }
+
+    private static android.view.View tabView(CITBottomTabBar bar, int index) {
+        return ((android.view.ViewGroup) bar.getChildAt(0)).getChildAt(index);
+    }
+}
