@@ -184,7 +184,7 @@ public class PhxDbManager {
         }
     }
 
-    private static void setBuilderAttr(PhxDbConfig dbConfig, RoomDatabase.Builder builder) {
+    private static void setBuilderAttr(PhxDbConfig<?> dbConfig, RoomDatabase.Builder<?> builder) {
 
         if (dbConfig.passphrase != null) {
             try {

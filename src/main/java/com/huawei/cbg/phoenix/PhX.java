@@ -1,0 +1,113 @@
+package com.huawei.cbg.phoenix;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.huawei.cbg.phoenix.eventbus.PhxEventBus;
+import com.huawei.cbg.phoenix.log.PhxConsoleLog;
+import com.huawei.cbg.phoenix.modules.IPhxAccount;
+import com.huawei.cbg.phoenix.modules.IPhxLog;
+import com.huawei.cbg.phoenix.modules.IPhxTrack;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Facade of phoenix: the application context and id it was initialised with, its environment,
+ * the modules registered by their interface, the log, the event bus and a shared Gson.
+ */
+public final class PhX {
+    private static final Map<Class<?>, Object> MODULES = new ConcurrentHashMap<>();
+
+    /**
+     * Used by log() while no IPhxLog module is registered.
+     */
+    private static final IPhxLog CONSOLE_LOG = new PhxConsoleLog(Log.VERBOSE);
+
+    private static final Gson GSON = new Gson();
+
+    private static final PhxEnvironment ENVIRONMENT = new PhxEnvironment();
+
+    private static volatile PhxEventBus events = new PhxEventBus();
+
+    private static volatile Context applicationContext;
+
+    private static volatile String appId;
+
+    private PhX() {
+    }
+
+    /**
+     * Starts phoenix for the application: keeps its context and id. Modules registered before
+     * are dropped, and the event bus starts empty.
+     */
+    public static void init(Context context, String applicationId) {
+        Context app = context.getApplicationContext();
+        applicationContext = app != null ? app : context;
+        appId = applicationId;
+        MODULES.clear();
+        events = new PhxEventBus();
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    public static String getAppId() {
+        return appId;
+    }
+
+    public static void openDebugMode(boolean isDebug) {
+        ENVIRONMENT.setDebug(isDebug);
+    }
+
+    public static PhxEnvironment environment() {
+        return ENVIRONMENT;
+    }
+
+    /**
+     * Registers a module under its interface; a later registration replaces an earlier one.
+     */
+    public static <T> void registerModule(Class<T> moduleClass, T module) {
+        if (module == null) {
+            MODULES.remove(moduleClass);
+        } else {
+            MODULES.put(moduleClass, module);
+        }
+    }
+
+    /**
+     * The module registered under the interface, null when there is none.
+     */
+    public static <T> T module(Class<T> moduleClass) {
+        return moduleClass.cast(MODULES.get(moduleClass));
+    }
+
+    /**
+     * The registered log, or a console log while none is registered.
+     */
+    public static IPhxLog log() {
+        IPhxLog log = module(IPhxLog.class);
+        return log != null ? log : CONSOLE_LOG;
+    }
+
+    public static Gson gson() {
+        return GSON;
+    }
+
+    public static PhxEventBus events() {
+        return events;
+    }
+
+    public static IPhxAccount account() {
+        return module(IPhxAccount.class);
+    }
+
+    /**
+     * The tracking module, null when none is registered.
+     */
+    public static IPhxTrack tracker() {
+        return module(IPhxTrack.class);
+    }
+}
