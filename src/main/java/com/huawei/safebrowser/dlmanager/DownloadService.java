@@ -15,12 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.huawei.safebrowser.api.BrowserSDK;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.e0;
-import h.f_2;
-import h.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.IOException;
@@ -219,25 +218,25 @@ public class DownloadService extends Service {
          * Connection Server Downloads the file method
          */
         public void httpConnection() {
-            a0 okHttpClient = new a0();
+            OkHttpClient okHttpClient = new OkHttpClient();
             String cookies = CookieManager.getInstance().getCookie(this.mFileInfo.getUrlString());
-            c0.a_2 builder = new c0.a_2();
-            builder.a(this.mFileInfo.getUrlString());
+            Request.Builder builder = new Request.Builder();
+            builder.url(this.mFileInfo.getUrlString());
             if (cookies != null) {
-                builder.c.a("cookie", cookies);
+                builder.addHeader("cookie", cookies);
             }
             // Asking for an uncompressed body makes the reported content length match the bytes
             // saved to disk.
-            builder.c.a("Accept-Encoding", "identity");
-            f_2 call = okHttpClient.a(builder.a());
-            g_2 responseCallback = new g_2() {
+            builder.addHeader("Accept-Encoding", "identity");
+            Call call = okHttpClient.newCall(builder.build());
+            Callback responseCallback = new Callback() {
                 @Override
-                public void onFailure(f_2 call, IOException exception) {
+                public void onFailure(Call call, IOException exception) {
                     sendDownloadFail(mFileInfo);
                 }
 
                 @Override
-                public void onResponse(f_2 call, e0 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     InputStream inputStream = null;
                     RandomAccessFile randomAccessFile = null;
                     try {
@@ -252,10 +251,10 @@ public class DownloadService extends Service {
                         File file = BrowserSDK.MDMApi().newFile(filePath +
                                 (mFileInfo.getFileName() + mFileInfo.getUrlString()).hashCode()
                         );
-                        inputStream = response.g.byteStream();
+                        inputStream = response.body().byteStream();
                         // A length of zero leaves the stored size unchanged, still -1 from
                         // addDownload.
-                        int length = (int) response.g.contentLength();
+                        int length = (int) response.body().contentLength();
                         File parent = file.getParentFile();
                         if (!parent.exists()){
                             parent.mkdir();
@@ -284,7 +283,7 @@ public class DownloadService extends Service {
                 }
 
             };
-            ((b0) call).a(responseCallback);
+            call.enqueue(responseCallback);
         }
 
         private void sendDownloadFail(DownloadFileInfo mFileInfo) {

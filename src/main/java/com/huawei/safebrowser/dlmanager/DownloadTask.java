@@ -12,12 +12,11 @@ import android.webkit.CookieManager;
 import com.huawei.safebrowser.api.BrowserSDK;
 import com.huawei.safebrowser.log.Log;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.e0;
-import h.f_2;
-import h.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -116,7 +115,7 @@ public class DownloadTask {
          * OkHttp获取网络连接
          */
         public void httpConnection() {
-            a0 client = new a0();
+            OkHttpClient client = new OkHttpClient();
             // Resume from the bytes this range already saved: startPoint 333 with finished 100
             // requests from offset 433.
             long start = mThreadInfo.getStartPoint();
@@ -125,25 +124,25 @@ public class DownloadTask {
             // resume starts where it left off.
             mFinished += mThreadInfo.getFinished();
             String cookieString = CookieManager.getInstance().getCookie(mFileInfo.getUrlString());
-            c0.a_2 builder = new c0.a_2();
-            builder.a(mFileInfo.getUrlString());
+            Request.Builder builder = new Request.Builder();
+            builder.url(mFileInfo.getUrlString());
             // endPoint is exclusive and the Range end is inclusive, hence the -1; the range
             // 333..666 sends "bytes=433-665".
-            builder.a("RANGE", "bytes=" + (initStart) + "-" + (mThreadInfo.getEndPoint() - 1));
+            builder.header("RANGE", "bytes=" + (initStart) + "-" + (mThreadInfo.getEndPoint() - 1));
             if (cookieString != null) {
-                builder.c.a("cookie", cookieString);
+                builder.addHeader("cookie", cookieString);
             }
             // ua is static, so one value is shared by every task; the header is sent only once it
             // has been set.
             if (ua != null) {
-                builder.c.a("User-Agent", ua);
+                builder.addHeader("User-Agent", ua);
             }
-            f_2 call = client.a(builder.a());
+            Call call = client.newCall(builder.build());
             MyCallBack callBack = new MyCallBack(mThreadInfo);
-            ((b0) call).a(callBack);
+            call.enqueue(callBack);
         }
 
-        public class MyCallBack implements g_2 {
+        public class MyCallBack implements Callback {
             public DownloadThreadInfo mThreadInfo;
 
             public MyCallBack(DownloadThreadInfo threadInfo) {
@@ -159,12 +158,12 @@ public class DownloadTask {
             }
 
             @Override
-            public void onFailure(f_2 call, IOException ex) {
+            public void onFailure(Call call, IOException ex) {
                 sendDownloadFail();
             }
 
             @Override
-            public void onResponse(f_2 call, e0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 String downloadDir = BrowserSDK.api().getApplicationContext()
                         .getExternalCacheDir()
                         .getAbsolutePath() + "/download/";
@@ -186,7 +185,7 @@ public class DownloadTask {
                     parentFile.mkdir();
                 }
                 try {
-                    inputStream = response.g.byteStream();
+                    inputStream = response.body().byteStream();
                     byte[] buffer = new byte[1024];
                     // Every range thread opens the same file and seeks to its own offset, so
                     // threads write disjoint regions; "rwd" writes content to storage on each

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.webkit.CookieManager;
 
+import com.huawei.anyoffice.sdk.doc.util.FileOpenUtil;
 import com.huawei.safebrowser.log.Log;
 import com.huawei.safebrowser.utils.MD5Util;
 import com.huawei.safebrowser.utils.Utils;

@@ -38,7 +38,6 @@ import android.widget.TextView;
 import com.huawei.safebrowser.log.Log;
 import com.huawei.safebrowser.view.PagerRelativeView;
 
-import shared.util.text.strings.UrlUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -892,7 +891,7 @@ public class Utils {
 
     public static void setLoadImageCookie(HttpURLConnection connection, URL imageUrl) {
         String host = imageUrl.getHost();
-        String url = UrlUtils.join("http://", host);
+        String url = "http://" + host;
         if (host.startsWith("w3.") || host.startsWith("w3m.")){
             connection.setRequestProperty("Cookie", getSSOCookie(url));
         }

@@ -4,13 +4,12 @@ import android.text.TextUtils;
 
 import com.huawei.mobile.idesk.SDK;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.d0;
-import h.e0;
-import h.f_2;
-import h.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -48,31 +47,31 @@ public class AppManager {
                     : "mobile-beta.corp.example", aliasName, os, device, appVCode);
         }
         System.out.println("appCheckUrl : " + request);
-        a0 client = new a0();
-        c0.a_2 getbuilder = new c0.a_2();
-        getbuilder.a(request);
-        getbuilder.c.a("Cookie", cookies);
-        getbuilder.c.a("aliasName", aliasName);
-        getbuilder.c.a("appVCode", appVCode);
-        getbuilder.c.a("os", os);
-        getbuilder.c.a("device", device);
-        getbuilder.c.a("gatewayType", "mag");
-        getbuilder.c.a("lang", "zh");
-        getbuilder.a("GET", (d0) null);
-        f_2 call = client.a(getbuilder.a());
-        ((b0) call).a(new g_2() {
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder getbuilder = new Request.Builder();
+        getbuilder.url(request);
+        getbuilder.addHeader("Cookie", cookies);
+        getbuilder.addHeader("aliasName", aliasName);
+        getbuilder.addHeader("appVCode", appVCode);
+        getbuilder.addHeader("os", os);
+        getbuilder.addHeader("device", device);
+        getbuilder.addHeader("gatewayType", "mag");
+        getbuilder.addHeader("lang", "zh");
+        getbuilder.method("GET", (RequestBody) null);
+        Call call = client.newCall(getbuilder.build());
+        call.enqueue(new Callback() {
 
             @Override
-            public void onFailure(f_2 currentCall, IOException e) {
+            public void onFailure(Call currentCall, IOException e) {
                 if (null != callback) {
                     callback.onFail(e.getMessage());
                 }
             }
 
             @Override
-            public void onResponse(f_2 currentCall, e0 response) throws IOException {
-                if (response.c == 200) {
-                    String r = response.g.string();
+            public void onResponse(Call currentCall, Response response) throws IOException {
+                if (response.code() == 200) {
+                    String r = response.body().string();
                     System.out.println(r);
                     if (r.contains("errorCode")) {
                         if (null != callback) {
@@ -100,7 +99,7 @@ public class AppManager {
                 }
                 else {
                     if (null != callback) {
-                        callback.onFail("response code is " + response.c);
+                        callback.onFail("response code is " + response.code());
                     }
                 }
             }

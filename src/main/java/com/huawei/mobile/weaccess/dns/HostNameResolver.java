@@ -1,6 +1,6 @@
 package com.huawei.mobile.weaccess.dns;
 
-import i.c.a.h_2;
+import org.littleshoot.proxy.HostResolver;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -9,7 +9,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HostNameResolver implements h_2 {
+public class HostNameResolver implements HostResolver {
     @Override
     public InetSocketAddress resolve(String host, int port) throws UnknownHostException {
         List<InetAddress> addresses = new ArrayList<InetAddress>();

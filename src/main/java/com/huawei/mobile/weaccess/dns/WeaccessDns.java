@@ -1,6 +1,6 @@
 package com.huawei.mobile.weaccess.dns;
 
-import h.q;
+import okhttp3.Dns;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -8,7 +8,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WeaccessDns implements q {
+public class WeaccessDns implements Dns {
   @Override
   public List<InetAddress> lookup(String hostname) throws UnknownHostException {
     if (hostname == null) {

@@ -9,13 +9,13 @@ import com.huawei.mobile.weaccess.sdk.Weaccess;
 import com.huawei.mobile.weaccess.token.TokenManager;
 import com.huawei.mobile.weaccess.token.WeaccessTokenManager;
 
-import g.a.b.m;
-import g.a.c.a.u.d0;
-import g.a.c.a.u.g0;
-import g.a.c.a.u.x;
-import g.a.c.a.u.y;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.handler.codec.http.HttpMethod;
+import io.netty.handler.codec.http.HttpObject;
+import io.netty.handler.codec.http.HttpRequest;
+import io.netty.handler.codec.http.HttpResponse;
 
-import i.c.a.j_2;
+import org.littleshoot.proxy.HttpFiltersAdapter;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class AuthenticationHttpFilter extends j_2 {
+public class AuthenticationHttpFilter extends HttpFiltersAdapter {
   public static final String TAG = "HttpFiltersAdapter";
   public static int CODE_NO_TOKEN = 471;
   public static int CODE_TOKEN_EXPIRED = 479;
@@ -35,11 +35,11 @@ public class AuthenticationHttpFilter extends j_2 {
   public boolean beginProxyToServerRequest = true;
   public String traceID = null;
 
-  public AuthenticationHttpFilter(d0 originalRequest, m ctx) {
+  public AuthenticationHttpFilter(HttpRequest originalRequest, ChannelHandlerContext ctx) {
     super(originalRequest, ctx);
   }
 
-  private void addWeaccessHeader(d0 httpObject) {
+  private void addWeaccessHeader(HttpRequest httpObject) {
 
     if (Weaccess.isUseV3Login()) {
       String v3token = WeaccessTokenManager.getToken();
@@ -48,18 +48,18 @@ public class AuthenticationHttpFilter extends j_2 {
       }
 
       if (!TextUtils.isEmpty(v3token)) {
-        httpObject.h().a("X-Weaccess-Token", v3token);
+        httpObject.headers().add("X-Weaccess-Token", v3token);
       }
 
-      httpObject.h().a("X-Weaccess-Auth-Ver", "v3");
-      if (originalRequest.i().toLowerCase().startsWith("http")) {
-        httpObject.h().a("X-Weaccess-Org-Schema", "http");
+      httpObject.headers().add("X-Weaccess-Auth-Ver", "v3");
+      if (originalRequest.getUri().toLowerCase().startsWith("http")) {
+        httpObject.headers().add("X-Weaccess-Org-Schema", "http");
       } else {
-        httpObject.h().a("X-Weaccess-Org-Schema", "https");
+        httpObject.headers().add("X-Weaccess-Org-Schema", "https");
       }
     } else {
       //将多个Cookie头域合并为一个，并追加token及https标记
-      List<String> lists = httpObject.h().c("Cookie");
+      List<String> lists = httpObject.headers().getAll("Cookie");
       StringBuilder cookies = new StringBuilder();
       if (lists != null) {
         for (String cookie : lists) {
@@ -76,17 +76,17 @@ public class AuthenticationHttpFilter extends j_2 {
         cookies.append(token);
       }
 
-      if (originalRequest.i().toLowerCase().startsWith("http")) {
+      if (originalRequest.getUri().toLowerCase().startsWith("http")) {
         cookies.append(";");
         cookies.append("https=0");
       } else {
         cookies.append(";");
         cookies.append("https=1");
       }
-      httpObject.h().b("Cookie", cookies.toString());
+      httpObject.headers().set("Cookie", cookies.toString());
     }
-    httpObject.h().a("X-User-Agent", "WeAccess-Android");
-    httpObject.h().a("X-Weaccess-Trace-ID", traceID);
+    httpObject.headers().add("X-User-Agent", "WeAccess-Android");
+    httpObject.headers().add("X-Weaccess-Trace-ID", traceID);
   }
 
   private HostAndPort getGateWayHostAndPort(String gateWayHost) {
@@ -120,12 +120,12 @@ public class AuthenticationHttpFilter extends j_2 {
   }
 
   @Override
-  public g0 clientToProxyRequest(y httpObject) {
+  public HttpResponse clientToProxyRequest(HttpObject httpObject) {
     return super.clientToProxyRequest(httpObject);
   }
 
   @Override
-  public y proxyToClientResponse(y httpObject) {
+  public HttpObject proxyToClientResponse(HttpObject httpObject) {
     return super.proxyToClientResponse(httpObject);
   }
 
@@ -150,7 +150,7 @@ public class AuthenticationHttpFilter extends j_2 {
   }
 
   @Override
-  public void proxyToServerConnectionSucceeded(m serverHttpChannelContext) {
+  public void proxyToServerConnectionSucceeded(ChannelHandlerContext serverHttpChannelContext) {
     super.proxyToServerConnectionSucceeded(serverHttpChannelContext);
   }
 
@@ -158,23 +158,23 @@ public class AuthenticationHttpFilter extends j_2 {
    * 请求发送至服务器
    */
   @Override
-  public g0 proxyToServerRequest(y httpObject) {
+  public HttpResponse proxyToServerRequest(HttpObject httpObject) {
     if (beginProxyToServerRequest) {
       traceID = UUID.randomUUID().toString();
       if (Weaccess.isHuaweiIT()) {
-        WeaccessLog.info(TAG, "proxyToServerRequest-> traceID:" + traceID+" "+originalRequest.method().toString()+" "+WeaccessLog.securityLog(originalRequest.i()));
+        WeaccessLog.info(TAG, "proxyToServerRequest-> traceID:" + traceID+" "+originalRequest.getMethod().toString()+" "+WeaccessLog.securityLog(originalRequest.getUri()));
 
       }
       beginProxyToServerRequest = false;
     }
-    if (httpObject instanceof d0) {
-      d0 httpObject1 = (d0) httpObject;
+    if (httpObject instanceof HttpRequest) {
+      HttpRequest httpObject1 = (HttpRequest) httpObject;
       String host =
-          (HostAndPort.fromString(httpObject1.h().b("host"))).getHost();
-      if (!httpObject1.method().equals(x.j)) {
+          (HostAndPort.fromString(httpObject1.headers().get("host"))).getHost();
+      if (!httpObject1.getMethod().equals(HttpMethod.CONNECT)) {
         if (WeaccessFilter.getInstance().isWeAccess(host)) {
-          if (!isLoginRequest(originalRequest.i())) {
-            TokenManager.getInstance().checkWeaccessToken(originalRequest.i());
+          if (!isLoginRequest(originalRequest.getUri())) {
+            TokenManager.getInstance().checkWeaccessToken(originalRequest.getUri());
           }
           addWeaccessHeader(httpObject1);
         }
@@ -287,13 +287,13 @@ public class AuthenticationHttpFilter extends j_2 {
    * 响应来自服务器
    */
   @Override
-  public y serverToProxyResponse(y httpObject) {
+  public HttpObject serverToProxyResponse(HttpObject httpObject) {
     try {
-      if (httpObject instanceof g0) {
-        g0 httpObject1 = (g0) httpObject;
+      if (httpObject instanceof HttpResponse) {
+        HttpResponse httpObject1 = (HttpResponse) httpObject;
         //if modify code here, making sure need dns once more
-        if (CODE_NO_TOKEN == httpObject1.e().a
-            || CODE_TOKEN_EXPIRED == httpObject1.e().a) {
+        if (CODE_NO_TOKEN == httpObject1.getStatus().code()
+            || CODE_TOKEN_EXPIRED == httpObject1.getStatus().code()) {
           lastResolvedTime = 0L;
           Weaccess.setCurrentGateWayIP(null, null);
           WeaccessLog.error(TAG, "clear dns cache.");

@@ -8,14 +8,17 @@ import com.huawei.mobile.weaccess.http.AuthenticationHttpFilter;
 import com.huawei.mobile.weaccess.log.WeaccessLog;
 import com.huawei.mobile.weaccess.sdk.Weaccess;
 
-import g.a.c.a.u.d0;
-
-import i.c.a.i_2;
-import i.c.a.k;
-import i.c.a.l;
-import i.c.a.n;
-import i.c.a.q.h_2;
 import i.c.a.r.e_2;
+
+import io.netty.handler.codec.http.HttpRequest;
+
+import org.littleshoot.proxy.HttpFilters;
+import org.littleshoot.proxy.HttpFiltersSourceAdapter;
+import org.littleshoot.proxy.HttpProxyServer;
+import org.littleshoot.proxy.HttpProxyServerBootstrap;
+import org.littleshoot.proxy.MitmManager;
+import org.littleshoot.proxy.impl.DefaultHttpProxyServer;
+import org.littleshoot.proxy.impl.ThreadPoolConfiguration;
 
 /**
  * Keeps one process-wide proxy server in static fields. Both setLittleProxy variants configure the
@@ -32,11 +35,11 @@ public class LittleProxyProvider {
      * Shared by every instance. The static setLittleProxy builds a new one only when this is null
      * or isAborted is true.
      */
-    public static l sServer;
+    public static HttpProxyServer sServer;
 
     public static String sProxyHost = "127.0.0.1";
     public static int sProxyPort;
-    public n mitmManager;
+    public MitmManager mitmManager;
     /**
      * Forces setLittleProxy(Context) to rebuild even when sServer is already set. Only
      * setIsAborted changes it.
@@ -48,7 +51,7 @@ public class LittleProxyProvider {
     public static final int INCOMING_WORKER_THREADS = 4;
     public static final int OUTGOING_WORKER_THREADS = 4;
 
-    public LittleProxyProvider(Context context, n mitmManager) {
+    public LittleProxyProvider(Context context, MitmManager mitmManager) {
         this.mContext = context;
         this.mitmManager = mitmManager;
     }
@@ -57,7 +60,7 @@ public class LittleProxyProvider {
         return sProxyHost;
     }
 
-    public static l getProxyServer() {
+    public static HttpProxyServer getProxyServer() {
         return sServer;
     }
 
@@ -76,38 +79,36 @@ public class LittleProxyProvider {
     private void setLittleProxy() {
         try {
 
-            h_2.b proxyBuilder = (h_2.b) h_2.a();
-            proxyBuilder.d = null;
-            proxyBuilder.e_3 = 0;
+            HttpProxyServerBootstrap proxyBuilder = DefaultHttpProxyServer.bootstrap();
+            // any free port of the loopback address
+            proxyBuilder.withPort(0);
 
             // Domain name resolution
-            proxyBuilder.q = new HostNameResolver();
-            proxyBuilder.k = new e_2(mContext);
+            proxyBuilder.withServerResolver(new HostNameResolver());
+            proxyBuilder.withManInTheMiddle(new e_2(mContext));
 
-            // Man in the middle and encrypted inbound connections cannot be used together
-            if (proxyBuilder.g_3 != null) {
-                h_2.z.warn("Enabled man in the middle with encrypted inbound connections. These are mutually exclusive - encrypted inbound connections will be disabled.");
-                proxyBuilder.g_3 = null;
-            }
+            // Man in the middle and encrypted inbound connections cannot be used together: LittleProxy's
+            // withManInTheMiddle above drops encrypted inbound connections with its own warning.
 
             // Authentication filter for every request
-            proxyBuilder.l = new k() {
+            proxyBuilder.withFiltersSource(new HttpFiltersSourceAdapter() {
 
                 @Override
-                public i_2 filterRequest(d0 originalRequest) {
+                public HttpFilters filterRequest(HttpRequest originalRequest) {
                     return new AuthenticationHttpFilter(originalRequest, null);
                 }
 
-            };
+            });
 
             // Thread pool sizes
-            proxyBuilder.v = INCOMING_ACCEPTOR_THREADS;
-            proxyBuilder.w = INCOMING_WORKER_THREADS;
-            proxyBuilder.x = OUTGOING_WORKER_THREADS;
+            proxyBuilder.withThreadPoolConfiguration(new ThreadPoolConfiguration()
+                    .withAcceptorThreads(INCOMING_ACCEPTOR_THREADS)
+                    .withClientToProxyWorkerThreads(INCOMING_WORKER_THREADS)
+                    .withProxyToServerWorkerThreads(OUTGOING_WORKER_THREADS));
 
             // If this throws, sServer keeps its previous value, and the finally block still
             // republishes that older server.
-            sServer = proxyBuilder.a();
+            sServer = proxyBuilder.start();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -117,7 +118,7 @@ public class LittleProxyProvider {
             // last value (0 before any success) and the system proxy is left untouched.
             if (sServer != null) {
                 // The published port comes from the built server, not from the builder.
-                final int port = ((h_2) sServer).e_3.getPort();
+                final int port = sServer.getListenAddress().getPort();
                 sProxyPort = port;
                 Weaccess.setProxyKitKat(this.mContext);
             }
@@ -146,43 +147,41 @@ public class LittleProxyProvider {
 
             if (sServer == null || isAborted) {
 
-                h_2.b proxyBuilder = (h_2.b) h_2.a();
-                proxyBuilder.d = null;
-                proxyBuilder.e_3 = 0;
+                HttpProxyServerBootstrap proxyBuilder = DefaultHttpProxyServer.bootstrap();
+                // any free port of the loopback address
+                proxyBuilder.withPort(0);
 
                 // Domain name resolution
-                proxyBuilder.q = new HostNameResolver();
-                proxyBuilder.k = new e_2(context);
+                proxyBuilder.withServerResolver(new HostNameResolver());
+                proxyBuilder.withManInTheMiddle(new e_2(context));
 
-                // Man in the middle and encrypted inbound connections cannot be used together
-                if (proxyBuilder.g_3 != null) {
-                    h_2.z.warn("Enabled man in the middle with encrypted inbound connections. These are mutually exclusive - encrypted inbound connections will be disabled.");
-                    proxyBuilder.g_3 = null;
-                }
+                // Man in the middle and encrypted inbound connections cannot be used together: LittleProxy's
+                // withManInTheMiddle above drops encrypted inbound connections with its own warning.
 
                 // Authentication filter for every request
-                proxyBuilder.l = new k() {
+                proxyBuilder.withFiltersSource(new HttpFiltersSourceAdapter() {
 
                     @Override
-                    public i_2 filterRequest(d0 originalRequest) {
+                    public HttpFilters filterRequest(HttpRequest originalRequest) {
                         return new AuthenticationHttpFilter(originalRequest, null);
                     }
 
-                };
+                });
 
                 // Thread pool sizes
-                proxyBuilder.v = INCOMING_ACCEPTOR_THREADS;
-                proxyBuilder.w = INCOMING_WORKER_THREADS;
-                proxyBuilder.x = OUTGOING_WORKER_THREADS;
+                proxyBuilder.withThreadPoolConfiguration(new ThreadPoolConfiguration()
+                        .withAcceptorThreads(INCOMING_ACCEPTOR_THREADS)
+                        .withClientToProxyWorkerThreads(INCOMING_WORKER_THREADS)
+                        .withProxyToServerWorkerThreads(OUTGOING_WORKER_THREADS));
 
-                sServer = proxyBuilder.a();
+                sServer = proxyBuilder.start();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
             WeaccessLog.error(logTag, ex.toString());
         } finally {
             if (sServer != null) {
-                final int port = ((h_2) sServer).e_3.getPort();
+                final int port = sServer.getListenAddress().getPort();
                 sProxyPort = port;
                 Weaccess.setProxyKitKat(context);
             }

@@ -4,10 +4,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.a.a.a.a_2;
-import c.a.a.b.a0.j_2;
-import c.a.a.b.v.b;
-import c.a.a.b.v.f_2;
+import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.encoder.PatternLayoutEncoder;
+import ch.qos.logback.core.util.FileSize;
+import ch.qos.logback.core.rolling.RollingFileAppender;
+import ch.qos.logback.core.rolling.TimeBasedRollingPolicy;
 
 import ch.qos.logback.classic.Level;
 import ch.qos.logback.core.rolling.SizeAndTimeBasedFNATP;
@@ -81,43 +82,43 @@ public class WeaccessLog {
     public static void configureLogbackDirectly(String logPachPattern) {
         // reset the default context (which may already have been initialized)
         // since we want to reconfigure it
-        a_2 lc = (a_2) LoggerFactory.getILoggerFactory();
-        lc.g();
+        LoggerContext lc = (LoggerContext) LoggerFactory.getILoggerFactory();
+        lc.reset();
 
         // setup appender
-        b logcatAppender = new b<>();
-        logcatAppender.n = true;
-        logcatAppender.a(lc);
+        RollingFileAppender logcatAppender = new RollingFileAppender<>();
+        logcatAppender.setAppend(true);
+        logcatAppender.setContext(lc);
 
         // setup rolling policy
-        f_2 fileAppender = new f_2<>();
-        fileAppender.f = logPachPattern + "/" + File.separator + "_%d{yyyyMMdd}_%i.log";
-        fileAppender.n = 7;
-        fileAppender.g = logcatAppender;
-        fileAppender.a(lc);
+        TimeBasedRollingPolicy fileAppender = new TimeBasedRollingPolicy<>();
+        fileAppender.setFileNamePattern(logPachPattern + "/" + File.separator + "_%d{yyyyMMdd}_%i.log");
+        fileAppender.setMaxHistory(7);
+        fileAppender.setParent(logcatAppender);
+        fileAppender.setContext(lc);
 
         // setup SizeAndTimeBasedFNATP, 2 MB per file
         SizeAndTimeBasedFNATP triggeringPolicy = new SizeAndTimeBasedFNATP<>();
         // 2 * 1024 * 1024L = 2,097,152 bytes. The L suffix makes the product a long.
-        j_2 fileSize = new j_2(2 * 1024 * 1024L);
-        triggeringPolicy.n = fileSize;
-        triggeringPolicy.a(lc);
-        triggeringPolicy.d = fileAppender;
+        FileSize fileSize = new FileSize(2 * 1024 * 1024L);
+        triggeringPolicy.setMaxFileSize(fileSize);
+        triggeringPolicy.setContext(lc);
+        triggeringPolicy.setTimeBasedRollingPolicy(fileAppender);
 
-        fileAppender.q = triggeringPolicy;
+        fileAppender.setTimeBasedFileNamingAndTriggeringPolicy(triggeringPolicy);
         fileAppender.start();
         triggeringPolicy.start();
 
-        logcatAppender.v = fileAppender;
-        logcatAppender.u = fileAppender;
+        logcatAppender.setRollingPolicy(fileAppender);
+        logcatAppender.setTriggeringPolicy(fileAppender);
 
         // setup PatternLayout
-        c.a.a.a.c.a_2 layout = new c.a.a.a.c.a_2();
-        layout.f = "%d{yyyy-MM-dd HH:mm:ss.SSS} [%thread] %-5level %logger{36} - %msg%n";
-        layout.a(lc);
+        PatternLayoutEncoder layout = new PatternLayoutEncoder();
+        layout.setPattern("%d{yyyy-MM-dd HH:mm:ss.SSS} [%thread] %-5level %logger{36} - %msg%n");
+        layout.setContext(lc);
         layout.start();
 
-        logcatAppender.j = layout;
+        logcatAppender.setEncoder(layout);
 
         logcatAppender.start();
 

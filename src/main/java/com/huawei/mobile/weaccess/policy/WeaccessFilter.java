@@ -60,7 +60,7 @@ public class WeaccessFilter {
         }
         // If nothing was saved, content is null and setWhiteBlackList returns early. The policy
         // lists then stay null, and isWeAccess uses the app lists.
-        SharedPreferencesUtil sharedPreference = SharedPreferencesUtil.getInstance(context, CACHE_FILE);
+        SharedPreferencesUtil.Preference sharedPreference = SharedPreferencesUtil.getInstance(context, CACHE_FILE);
         String content = sharedPreference.getString(CONTENT, null);
         setWhiteBlackList(content);
     }
@@ -71,7 +71,7 @@ public class WeaccessFilter {
             WeaccessLog.error(TAG,"savePolicyWhiteBlackList error: context or content is null.");
             return;
         }
-        SharedPreferencesUtil sharedPreference = SharedPreferencesUtil.getInstance(context, CACHE_FILE);
+        SharedPreferencesUtil.Preference sharedPreference = SharedPreferencesUtil.getInstance(context, CACHE_FILE);
         boolean ret = sharedPreference.commitString(CONTENT, content);
         if (ret) {
             WeaccessLog.info(TAG,"savePolicyWhiteBlackList success");

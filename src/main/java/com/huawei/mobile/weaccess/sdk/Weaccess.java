@@ -26,15 +26,15 @@ import com.huawei.mobile.weaccess.utils.DeviceUtil;
 import com.huawei.mobile.weaccess.utils.SharedPreferencesUtil;
 import com.huawei.mobile.weaccess.utils.Utils;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.d0;
-import h.e0;
-import h.q;
-import h.z;
+import okhttp3.Call;
+import okhttp3.Dns;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-import i.c.a.q.h_2;
+import org.littleshoot.proxy.HttpProxyServer;
 import i.c.a.r.e_2;
 
 import java.io.IOException;
@@ -62,7 +62,6 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.internal.platform.Platform;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -568,21 +567,21 @@ public class Weaccess {
             throw new BaseException("Login url is empty.");
         }
 
-        final z JSON = z.b("application/json; charset=utf-8");
-        c0.a_2 builder = new c0.a_2()
-                .a(url);
+        final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+        Request.Builder builder = new Request.Builder()
+                .url(url);
         if (!TextUtils.isEmpty(ssoCookie))
         {
-            builder.c.a("cookie", ssoCookie);
+            builder.addHeader("cookie", ssoCookie);
         }
         if (!TextUtils.isEmpty(externalAToken))
         {
-            builder.c.a("X-Weaccess-Authorization", externalAToken);
+            builder.addHeader("X-Weaccess-Authorization", externalAToken);
         }
-        c0 request = builder.a("POST", d0.create(JSON, jsonObject.toString())).a();
+        Request request = builder.method("POST", RequestBody.create(JSON, jsonObject.toString())).build();
 
-        a0.b okHttpClient = new a0.b();
-        okHttpClient.b = Proxy.NO_PROXY;
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
+        okHttpClient.proxy(Proxy.NO_PROXY);
         isAuthGateway = loginOption.isAuthGateway();
         if (!isAuthGateway) {
             //UEM/VPN网关复杂场景下认证网关可使用标准证书
@@ -590,15 +589,14 @@ public class Weaccess {
             if (sslSocketFactory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
             }
-            okHttpClient.m = sslSocketFactory;
-            okHttpClient.n = Platform.get().buildCertificateChainCleaner(sslSocketFactory);
+            okHttpClient.sslSocketFactory(sslSocketFactory, SslSocketClient.getTrustManager());
         }
 
-        okHttpClient.a(new WeAccessHostNameVerifier());
+        okHttpClient.hostnameVerifier(new WeAccessHostNameVerifier());
 
-        a0 client = new a0(okHttpClient);
+        OkHttpClient client = okHttpClient.build();
         if (!TextUtils.isEmpty(fixGatewayIP)) {
-            okHttpClient.t = new q() {
+            okHttpClient.dns(new Dns() {
                 @Override
                 public List<InetAddress> lookup(String hostName) throws UnknownHostException {
                     if (fixGatewayIP == null) {
@@ -617,21 +615,21 @@ public class Weaccess {
                         return inetAddressesFromIp;
                     }
                 }
-            };
+            });
         }
 
         // rebuild the client so the fixed gateway DNS is applied
-        client = new a0(okHttpClient);
+        client = okHttpClient.build();
 
-        b0 okCall = (b0) client.a(request);
+        Call okCall = client.newCall(request);
 
-        e0 res = okCall.execute();
+        Response res = okCall.execute();
 
-        if (res.c == 200) {
+        if (res.code() == 200) {
             String error = "";
             JSONObject jsonObjectLogin = null;
             try {
-                String result = res.g.string();
+                String result = res.body().string();
                 jsonObjectLogin = new JSONObject(result);
                 int code = jsonObjectLogin.optInt("code", -2);
 
@@ -679,11 +677,11 @@ public class Weaccess {
             WeaccessLog.error(TAG, "login failed," + error);
 
             throw new BaseException(error);
-        } else if (res.c == 403) {
+        } else if (res.code() == 403) {
             String error = "";
             JSONObject jsonObjectLogin = null;
             try {
-                jsonObjectLogin = new JSONObject(res.g.string());
+                jsonObjectLogin = new JSONObject(res.body().string());
                 int code = jsonObjectLogin.optInt("code", -2);
 
                 if (101 == code) {
@@ -703,8 +701,8 @@ public class Weaccess {
             WeaccessLog.error(TAG, "login failed," + error);
 
             throw new BaseException(error);
-        } else if (res.c == 491) {
-            String newUrl = res.f.a("X-Weaccess-Location");
+        } else if (res.code() == 491) {
+            String newUrl = res.header("X-Weaccess-Location");
             if (null == newUrl) {
                 newUrl = null;
             }
@@ -716,9 +714,9 @@ public class Weaccess {
             loginV3(loginOption);
             return;
         } else {
-            WeaccessLog.error(TAG, "login failed,http response code:" + res.c + " " + res.d);
+            WeaccessLog.error(TAG, "login failed,http response code:" + res.code() + " " + res.message());
         }
-        throw new BaseException("request fail error code is " + res.c);
+        throw new BaseException("request fail error code is " + res.code());
     }
 
 
@@ -825,7 +823,7 @@ public class Weaccess {
         }
     }
 
-    public static void setWeAccessOkHttpProxy(a0.b builder, URI uri) {
+    public static void setWeAccessOkHttpProxy(OkHttpClient.Builder builder, URI uri) {
         if (uri == null) {
             return;
         }
@@ -835,7 +833,7 @@ public class Weaccess {
         if (WeaccessFilter.getInstance().isWeAccess(url)) {
             // if the host goes through WeAccess and the scheme is https, we add hostname verifier
             if (HTTPS_SCHEMA.equalsIgnoreCase(uri.getScheme())) {
-                builder.a(new WeAccessHostNameVerifier());
+                builder.hostnameVerifier(new WeAccessHostNameVerifier());
             }
         } else {
             // if not, we do not use proxy
@@ -851,7 +849,7 @@ public class Weaccess {
                 public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
                 }
             };
-            builder.h_3 = proxySelector;
+            builder.proxySelector(proxySelector);
         }
     }
 
@@ -867,7 +865,7 @@ public class Weaccess {
 
     public static void abortProxyServer() {
         if (isInited) {
-            ((h_2) LittleProxyProvider.getProxyServer()).a(false);
+            LittleProxyProvider.getProxyServer().abort();
             LittleProxyProvider.setIsAborted(true);
             WeaccessLog.info(TAG, "abortProxyServer success");
         } else {
@@ -877,7 +875,7 @@ public class Weaccess {
 
     public static void stopProxyServer() {
         if (isInited) {
-            ((h_2) LittleProxyProvider.getProxyServer()).a(true);
+            LittleProxyProvider.getProxyServer().stop();
             LittleProxyProvider.setIsAborted(false);
             WeaccessLog.info(TAG, "stopProxyServer success");
         } else {

@@ -1,0 +1,8 @@
+package com.huawei.safebrowser.activity;
+
+/**
+ * Told when the history is cleared.
+ */
+public interface ClearHistoryListener {
+    void historyClear();
+}

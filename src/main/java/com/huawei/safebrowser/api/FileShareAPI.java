@@ -1,0 +1,7 @@
+package com.huawei.safebrowser.api;
+
+/**
+ * Sharing of downloaded files by the host app.
+ */
+public interface FileShareAPI {
+}
