@@ -4,11 +4,17 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.huawei.cbg.phoenix.domain.PhxDomain;
 import com.huawei.cbg.phoenix.eventbus.PhxEventBus;
+import com.huawei.cbg.phoenix.face.login.IPxHttpsCookieProcess;
 import com.huawei.cbg.phoenix.log.PhxConsoleLog;
 import com.huawei.cbg.phoenix.modules.IPhxAccount;
 import com.huawei.cbg.phoenix.modules.IPhxLog;
+import com.huawei.cbg.phoenix.modules.IPhxNetwork;
+import com.huawei.cbg.phoenix.modules.IPhxNetworkV5;
 import com.huawei.cbg.phoenix.modules.IPhxTrack;
+import com.huawei.cbg.phoenix.network.PhxNetwork;
+import com.huawei.cbg.phoenix.network.PhxNetworkV5;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +34,8 @@ public final class PhX {
     private static final Gson GSON = new Gson();
 
     private static final PhxEnvironment ENVIRONMENT = new PhxEnvironment();
+
+    private static final PhxDomain DOMAIN = new PhxDomain();
 
     private static volatile PhxEventBus events = new PhxEventBus();
 
@@ -109,5 +117,45 @@ public final class PhX {
      */
     public static IPhxTrack tracker() {
         return module(IPhxTrack.class);
+    }
+
+    /**
+     * The registered network module of the RestClient API; phoenix's own PhxNetwork when none is.
+     */
+    public static synchronized IPhxNetwork network() {
+        IPhxNetwork network = module(IPhxNetwork.class);
+        if (network == null) {
+            network = new PhxNetwork(getApplicationContext());
+            registerModule(IPhxNetwork.class, network);
+        }
+        return network;
+    }
+
+    /**
+     * The registered network module of the NetworkKit 5 API; phoenix's own PhxNetworkV5 (started
+     * at first use) when none is.
+     */
+    public static synchronized IPhxNetworkV5 networkV5() {
+        IPhxNetworkV5 network = module(IPhxNetworkV5.class);
+        if (network == null) {
+            network = new PhxNetworkV5(getApplicationContext());
+            network.init(null);
+            registerModule(IPhxNetworkV5.class, network);
+        }
+        return network;
+    }
+
+    /**
+     * The registered cookie process of phoenix's requests, null when none is.
+     */
+    public static IPxHttpsCookieProcess httpsCookieProcess() {
+        return module(IPxHttpsCookieProcess.class);
+    }
+
+    /**
+     * The host mapping rules of phoenix's requests.
+     */
+    public static PhxDomain domain() {
+        return DOMAIN;
     }
 }

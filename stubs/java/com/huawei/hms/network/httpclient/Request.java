@@ -45,6 +45,11 @@ public class Request {
             return this;
         }
 
+        public Builder url(String url) {
+            builder.url(url);
+            return this;
+        }
+
         public Builder removeHeader(String name) {
             builder.removeHeader(name);
             return this;
