@@ -1,5 +1,7 @@
 package com.huawei.anyoffice.sdk.fsm;
 
+import com.huawei.svn.sdk.fsm.SvnFileApi;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -26,7 +28,7 @@ public final class SvnFileTool
     
     public static int available(long inputStreamHandle)
     {
-        return svnFile.available(inputStreamHandle);
+        return (int) svnFile.available(inputStreamHandle);
     }
     
     public static boolean closeFile(long fileHandler)
@@ -71,7 +73,7 @@ public final class SvnFileTool
     
     public static int readFile(byte[] b, int Off, int Len, long fileHandler)
     {
-        return svnFile.readFile(b, Off, Len, fileHandler);
+        return (int) svnFile.readFile(b, Off, Len, fileHandler);
     }
     
     public static boolean remove(String fileOrDir)
@@ -86,12 +88,12 @@ public final class SvnFileTool
     
     public static long seek(long inputStreamHandle, long offset)
     {
-        return svnFile.seek(inputStreamHandle, offset);
+        return svnFile.seek(inputStreamHandle, offset, 0);
     }
     
     public static int writeFile(byte[] b, long fileHandler)
     {
-        return svnFile.writeFile(b, fileHandler);
+        return (int) svnFile.writeFile(b, fileHandler);
     }
     
     public static int writeFile(byte[] srcBuff, int off, int len,

@@ -1,6 +1,6 @@
 package com.huawei.anyoffice.sdk.tracker;
 
-import e.e.c.k;
+import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -9,10 +9,10 @@ import java.util.Map;
  * The constructor is private, so events are only created through Builder.
  */
 public class Event {
-    public k mOperate;
+    public JsonObject mOperate;
 
     private Event() {
-        mOperate = new k();
+        mOperate = new JsonObject();
     }
 
     /**
@@ -30,20 +30,20 @@ public class Event {
             String key = (String) entry.getKey();
             String val = (String) entry.getValue();
 
-            mOperate.a(key, val);
+            mOperate.addProperty(key, val);
         }
     }
 
     public void setAction(String Action) {
-        mOperate.a("action", Action);
+        mOperate.addProperty("action", Action);
     }
 
     public void setCategory(String Category) {
-        mOperate.a("category", Category);
+        mOperate.addProperty("category", Category);
     }
 
     public void setLabel(String Lable) {
-        mOperate.a("label", Lable);
+        mOperate.addProperty("label", Lable);
     }
 
     public String toString() {

@@ -13,10 +13,10 @@ import com.huawei.anyoffice.sdk.exception.UserNotAuthenticatedException;
 import com.huawei.anyoffice.sdk.keyspace.DeviceIdInfo;
 import com.huawei.anyoffice.sdk.log.Log;
 
-import e.e.c.i_2;
-import e.e.c.j_2;
-import e.e.c.k;
-import e.e.c.m;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -73,8 +73,8 @@ public class Tracker {
      * Returns null when the SDK has no app context. If the package lookup fails, version stays
      * null but is still added.
      */
-    public static k createBasicInfo() {
-        k info = new k();
+    public static JsonObject createBasicInfo() {
+        JsonObject info = new JsonObject();
         String packageName;
         String manufacturer;
         String deviceInfo;
@@ -107,23 +107,23 @@ public class Tracker {
             Log.e("SDK", "Tracker: " + e.getMessage());
         }
 
-        info.a(PACKAGENAME, packageName);
-        info.a(DEVICEINFO, deviceInfo);
-        info.a(OS, osFlag);
-        info.a(SDKVERSION, sdkVersion);
-        info.a(VERSION_2, version);
-        info.a(DEVICEIP, clientIP);
-        i_2 zone;
+        info.addProperty(PACKAGENAME, packageName);
+        info.addProperty(DEVICEINFO, deviceInfo);
+        info.addProperty(OS, osFlag);
+        info.addProperty(SDKVERSION, sdkVersion);
+        info.addProperty(VERSION_2, version);
+        info.addProperty(DEVICEIP, clientIP);
+        JsonElement zone;
         Calendar cal = Calendar.getInstance();
         // Whole hours of the raw zone offset, without daylight saving. Division truncates toward
         // zero: UTC+5:30 is 19800000 / 3600000 = 5, and UTC-3:30 gives -3.
         Integer zoneInt = cal.get(Calendar.ZONE_OFFSET) / (60 * 60 * 1000);
         if (zoneInt == null) {
-            zone = j_2.a;
+            zone = JsonNull.INSTANCE;
         } else {
-            zone = new m(zoneInt);
+            zone = new JsonPrimitive(zoneInt);
         }
-        info.a.put(TIMEZONE, zone);
+        info.add(TIMEZONE, zone);
         return info;
     }
 
@@ -134,27 +134,27 @@ public class Tracker {
     public static String createRuntimeLogInfo(String action, String run_status, String userName) {
         String resultString = null;
 
-        k resultInfo = new k();
-        k basicInfo = createBasicInfo();
+        JsonObject resultInfo = new JsonObject();
+        JsonObject basicInfo = createBasicInfo();
 
-        if (basicInfo != null && !basicInfo.a.containsKey("username")) {
+        if (basicInfo != null && !basicInfo.has("username")) {
             SDKContext sdkContext = SDKContext.getInstance();
             String useName = sdkContext.getUserName();
-            basicInfo.a("username", useName);
+            basicInfo.addProperty("username", useName);
         }
-        if (!basicInfo.a.containsKey(DEVICEID)) {
-            basicInfo.a(DEVICEID, DeviceIdInfo.getDeviceId());
+        if (!basicInfo.has(DEVICEID)) {
+            basicInfo.addProperty(DEVICEID, DeviceIdInfo.getDeviceId());
         }
 
-        resultInfo.a.put("basic", basicInfo);
+        resultInfo.add("basic", basicInfo);
 
-        k opreation = new k();
-        opreation.a("category", "RUNTIME");
-        opreation.a("action", action);
-        opreation.a("userName", userName);
-        opreation.a("run_status", run_status);
+        JsonObject opreation = new JsonObject();
+        opreation.addProperty("category", "RUNTIME");
+        opreation.addProperty("action", action);
+        opreation.addProperty("userName", userName);
+        opreation.addProperty("run_status", run_status);
 
-        resultInfo.a.put("operation", opreation);
+        resultInfo.add("operation", opreation);
         resultString = resultInfo.toString();
 
         return resultString;
@@ -266,15 +266,15 @@ public class Tracker {
      */
     public void reFreshInfo() {
         reFreshPolicy();
-        k basic = createBasicInfo();
+        JsonObject basic = createBasicInfo();
         if (basic == null) {
             return;
         }
 
         SDKContext sdkContext = SDKContext.getInstance();
         String userName = sdkContext.getUserName();//获取用户名
-        basic.a(USERNAME, userName);
-        basic.a(DEVICEID, DeviceIdInfo.getDeviceId());
+        basic.addProperty(USERNAME, userName);
+        basic.addProperty(DEVICEID, DeviceIdInfo.getDeviceId());
 
         setBasicInfo(basic.toString());
     }
@@ -293,7 +293,7 @@ public class Tracker {
      */
     public void send(Event event) {
         String utcTime;
-        k basicInfo;
+        JsonObject basicInfo;
 
         if (!this.trackerEnable) {
             return;
@@ -307,8 +307,8 @@ public class Tracker {
 
         SDKContext sdkContext = SDKContext.getInstance();
         String userName = sdkContext.getUserName();//获取用户名
-        basicInfo.a(USERNAME, userName);
-        basicInfo.a(DEVICEID, DeviceIdInfo.getDeviceId());
+        basicInfo.addProperty(USERNAME, userName);
+        basicInfo.addProperty(DEVICEID, DeviceIdInfo.getDeviceId());
 
         this.nativeSend(utcTime, basicInfo.toString(), event.toString(), type);
     }

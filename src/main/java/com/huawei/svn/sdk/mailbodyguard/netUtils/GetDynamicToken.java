@@ -3,6 +3,7 @@ package com.huawei.svn.sdk.mailbodyguard.netUtils;
 import android.util.Base64;
 
 import com.huawei.anyoffice.sdk.SDKContext;
+import com.huawei.anyoffice.sdk.log.netUtils.HttpCallbackListener;
 
 import java.io.BufferedReader;
 import java.io.Closeable;

@@ -3,6 +3,7 @@ package com.huawei.svn.sdk.mailbodyguard.netUtils;
 import android.content.Context;
 
 import com.huawei.anyoffice.sdk.SDKContext;
+import com.huawei.anyoffice.sdk.log.netUtils.HttpCallbackListener;
 import com.huawei.anyoffice.sdk.log.Log;
 import com.huawei.svn.sdk.mailbodyguard.MailBodyGuardUtils;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.huawei.anyoffice.sdk.SDKContext;
+import com.huawei.anyoffice.sdk.log.netUtils.HttpCallbackListener;
 import com.huawei.anyoffice.sdk.log.Log;
 import com.huawei.svn.sdk.mailbodyguard.MailBodyGuardUtils;
 import com.huawei.svn.sdk.mailbodyguard.MailPolicyBean;
