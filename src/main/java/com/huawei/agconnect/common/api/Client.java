@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.huawei.agconnect.credential.obs.k;
 
-import h.a0;
-import h.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class Client {
      * @param interceptors Interceptor对象列表。
      * @return 客户端。
      */
-    public static a0 build(Context ctx, List<y>
+    public static OkHttpClient build(Context ctx, List<Interceptor>
         interceptors) {
         // Same as build(ctx, interceptors, false).
         return new k(ctx, interceptors, false).a();
@@ -33,7 +33,7 @@ public class Client {
      * @param interceptors      Interceptor对象列表。
      * @return 客户端。
      */
-    public static a0 build(Context ctx, List<y>
+    public static OkHttpClient build(Context ctx, List<Interceptor>
         interceptors, boolean expireTimeSupplier) {
         // A new k is constructed on every call, and the flag is passed through unchanged.
         return new k(ctx, interceptors, expireTimeSupplier).a();
