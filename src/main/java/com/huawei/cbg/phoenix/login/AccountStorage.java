@@ -20,7 +20,7 @@ public abstract class AccountStorage {
     public abstract boolean hasHistoryPwdData();
 
     public void saveUser(User user) {
-        LoginHelper.saveUserInfo(new com.google.gson.d().b().t(user));
+        LoginHelper.saveUserInfo(new com.google.gson.GsonBuilder().create().toJson(user));
     }
 
     public abstract void saveAccount(BaseAccount login);

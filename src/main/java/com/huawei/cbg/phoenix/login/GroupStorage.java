@@ -52,7 +52,7 @@ public class GroupStorage extends LocalStorage {
     @Override
     public void saveUser(User user) {
         // The grouped overload of saveUserInfo stores the string exactly as given.
-        LoginHelper.saveUserInfo(new com.google.gson.d().b().t(user), groupName);
+        LoginHelper.saveUserInfo(new com.google.gson.GsonBuilder().create().toJson(user), groupName);
     }
 
 }

@@ -140,7 +140,7 @@ public class LoginHelper {
     }
 
     public static String getUserInfo() {
-        return getUser() != null ? PhX.gson().t(getUser()) : null;
+        return getUser() != null ? PhX.gson().toJson(getUser()) : null;
     }
 
     public static boolean hasHistoryPwdData() {
@@ -160,10 +160,10 @@ public class LoginHelper {
     private static void parseJsonUser(String userInfo) {
         if (!TextUtils.isEmpty(userInfo)) {
             try {
-                currentUser = new Gson().k(userInfo, User.class);
+                currentUser = new Gson().fromJson(userInfo, User.class);
             } catch (JsonSyntaxException e) {
                 String data = PhxAegisAesGcm.decrypt(userInfo);
-                currentUser = new Gson().k(data, User.class);
+                currentUser = new Gson().fromJson(data, User.class);
             }
         }
     }
@@ -189,7 +189,7 @@ public class LoginHelper {
      */
     public static void saveUser(User user) {
         currentUser = user;
-        PxSharedPreferences.put("userInfo", PhX.gson().t(user));
+        PxSharedPreferences.put("userInfo", PhX.gson().toJson(user));
     }
 
     /**

@@ -250,7 +250,7 @@ public class PxLoginNetwork<T> extends LoginBase<T> implements LoginNetworkApi<T
                 User user;
                 try {
                     //解析返回结果
-                    user = new Gson().k(response.getBody(),
+                    user = new Gson().fromJson(response.getBody(),
                             User.class);
                 } catch (Throwable e) {
                     // Parse failures are reported as 10002 and tracked together with the raw body.
@@ -334,7 +334,7 @@ public class PxLoginNetwork<T> extends LoginBase<T> implements LoginNetworkApi<T
                 User user;
                 try {
                     //解析返回结果
-                    user = new Gson().k(response.getBody(),
+                    user = new Gson().fromJson(response.getBody(),
                             User.class);
                 } catch (Throwable e) {
                     callback.onFailure(10002,
@@ -562,7 +562,7 @@ public class PxLoginNetwork<T> extends LoginBase<T> implements LoginNetworkApi<T
             User user;
             try {
                 //解析返回结果
-                user = new Gson().k(response.getBody(),
+                user = new Gson().fromJson(response.getBody(),
                         User.class);
             } catch (Throwable e) {
                 processThrowable(data, callback, 10002, e);
@@ -636,7 +636,7 @@ public class PxLoginNetwork<T> extends LoginBase<T> implements LoginNetworkApi<T
             User user;
             try {
                 //解析返回结果
-                user = new Gson().k(response.getBody(),
+                user = new Gson().fromJson(response.getBody(),
                         User.class);
             } catch (Throwable e) {
                 // Parse failures are reported as 10002 but, unlike in LoginCallback, are not
