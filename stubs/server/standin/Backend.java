@@ -22,6 +22,7 @@ import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -1061,7 +1062,7 @@ final class Backend {
 
     private List<JsonObject> ratingsOf(String resourceId) {
         List<JsonObject> list = ratings.stream().filter(r -> str(r, "resourceId").equals(resourceId)).collect(Collectors.toList());
-        java.util.Collections.reverse(list);
+        Collections.reverse(list);
         return list;
     }
 

@@ -96,6 +96,11 @@ public final class StandInServer {
         backend.expireSessions();
     }
 
+    /** The Matomo reports received so far, each as its query parameters. */
+    public List<Map<String, List<String>>> reports() {
+        return backend.reports();
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         StandInServer server = start(port);
