@@ -7,7 +7,10 @@ import com.google.gson.Gson;
 import com.huawei.cbg.phoenix.domain.PhxDomain;
 import com.huawei.cbg.phoenix.eventbus.PhxEventBus;
 import com.huawei.cbg.phoenix.face.login.IPxHttpsCookieProcess;
+import com.huawei.cbg.phoenix.https.common.PxNetworkUtils;
 import com.huawei.cbg.phoenix.log.PhxConsoleLog;
+import com.huawei.cbg.phoenix.login.mag.PhxMtokenAccount;
+import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
 import com.huawei.cbg.phoenix.modules.IPhxAccount;
 import com.huawei.cbg.phoenix.modules.IPhxLog;
 import com.huawei.cbg.phoenix.modules.IPhxNetwork;
@@ -108,8 +111,18 @@ public final class PhX {
         return events;
     }
 
-    public static IPhxAccount account() {
-        return module(IPhxAccount.class);
+    /**
+     * The registered account module; when none is, phoenix's own one for the login service the
+     * meta-data names: the UniPortal SSO account, else the mobile gateway (MToken) account.
+     */
+    public static synchronized IPhxAccount account() {
+        IPhxAccount account = module(IPhxAccount.class);
+        if (account == null) {
+            account = PxNetworkUtils.isUniportal() ? new PhxSSOAccount(getApplicationContext())
+                : new PhxMtokenAccount(getApplicationContext());
+            registerModule(IPhxAccount.class, account);
+        }
+        return account;
     }
 
     /**
