@@ -1,5 +1,7 @@
 package com.huawei.cit.widget.citprogressdialog;
 
+import android.content.DialogInterface.OnClickListener;
+
 import com.huawei.cit.widget.R;
 
 import java.util.List;

@@ -15,7 +15,7 @@ import com.huawei.wp.commonui.widget.FluidLayout;
  * Adapter Flow Layout
  *
  */
-public class AdapterFlowLayout extends FlowLayout {
+public class AdapterFlowLayout extends FluidLayout {
 
     /**
      * Children are rebuilt only by setAdapter. Nothing here listens for later changes in the

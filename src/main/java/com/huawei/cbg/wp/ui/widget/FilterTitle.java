@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.huawei.cbg.wp.ui.R;
+import com.huawei.wp.commonui.widget.MarqueeTextView;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.huawei.wp.commonui.filter.beans;
 
-import f1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public class GroupInfo extends BaseBean {
     /**
      * 子列表
      */
-    @c_2("child")
+    @SerializedName("child")
     public ArrayList<BaseBean> child = new ArrayList<BaseBean>();
 
     public boolean isSelectAll = false;

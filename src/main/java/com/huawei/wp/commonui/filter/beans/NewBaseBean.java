@@ -1,6 +1,6 @@
 package com.huawei.wp.commonui.filter.beans;
 
-import f1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -18,56 +18,56 @@ public class NewBaseBean implements Serializable {
     /**
      * 名字
      */
-    @c_2("name")
+    @SerializedName("name")
     public String name;
     /**
      * 品牌
      */
-    @c_2("brand")
+    @SerializedName("brand")
     public String brand;
     /**
      * 组织ID
      */
-    @c_2("orgId")
+    @SerializedName("orgId")
     public String orgId;
     /**
      * 属性ID
      */
-    @c_2("propertyId")
+    @SerializedName("propertyId")
     public String propertyId = String.valueOf(UUID.randomUUID());
     /**
      * 父级ID
      */
-    @c_2("parentId")
+    @SerializedName("parentId")
     public String parentId;
     /**
      * 父级
      */
-    @c_2("parent")
+    @SerializedName("parent")
     public String parent;
 
     /**
      * 分组
      */
-    @c_2("groupId")
+    @SerializedName("groupId")
     public String groupId;
 
 
     /**
      * 标题
      */
-    @c_2("title")
+    @SerializedName("title")
     public String title;
     /**
      * 类型
      */
-    @c_2("type")
+    @SerializedName("type")
     public String type;
 
     /**
      * Defaults to false until set.
      */
-    @c_2("isSelected")
+    @SerializedName("isSelected")
     public boolean isSelected;
 
     /**

@@ -1,6 +1,6 @@
 package com.huawei.wp.commonui.filter.beans;
 
-import f1.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class NewGroupInfo extends NewBaseBean {
     /**
      * 子列表
      */
-    @c_2("child")
+    @SerializedName("child")
     public ArrayList<NewBaseBean> child = new ArrayList<>();
 
     public NewGroupInfo() {
