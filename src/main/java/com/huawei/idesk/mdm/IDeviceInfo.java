@@ -1,0 +1,7 @@
+package com.huawei.idesk.mdm;
+
+/**
+ * Information on the device.
+ */
+public interface IDeviceInfo {
+}

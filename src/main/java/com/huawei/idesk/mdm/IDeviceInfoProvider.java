@@ -1,0 +1,7 @@
+package com.huawei.idesk.mdm;
+
+import android.content.Context;
+
+public interface IDeviceInfoProvider {
+    IDeviceInfo iDeskDeviceInfo(Context context);
+}

@@ -1,0 +1,5 @@
+package com.huawei.idesk.mdm;
+
+public interface IMDMCheckProvider {
+    IMDMCheck iDeskMDMCheck();
+}

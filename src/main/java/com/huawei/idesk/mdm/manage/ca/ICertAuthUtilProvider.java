@@ -1,0 +1,5 @@
+package com.huawei.idesk.mdm.manage.ca;
+
+public interface ICertAuthUtilProvider {
+    ICertAuthUtil iDeskCertAuthUtil();
+}

@@ -1,0 +1,7 @@
+package com.huawei.idesk.sdk.http;
+
+/**
+ * HTTP through the iDesk tunnel.
+ */
+public interface IHttpSocketFactory {
+}

@@ -1,0 +1,7 @@
+package com.huawei.idesk.sdk.server;
+
+/**
+ * The VPN of the iDesk SDK.
+ */
+public interface IVpnApiService {
+}
