@@ -8,6 +8,7 @@ import com.huawei.idesk.sdk.fsm.IStreamServiceProvider;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Streams on files of the iDesk file system; null when the file cannot be opened.
@@ -58,9 +59,26 @@ public class iDeskStreamServiceProvider implements IStreamServiceProvider {
         return getiDeskOutputStream(file.getAbsolutePath(), append);
     }
 
-    public static class InputStream extends FileInputStream implements IFileInputStream {
+    public static class InputStream extends IFileInputStream {
+        public final FileInputStream in;
+
         public InputStream(String path) throws FileNotFoundException {
-            super(path);
+            in = new FileInputStream(path);
+        }
+
+        @Override
+        public int read() throws IOException {
+            return in.read();
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int length) throws IOException {
+            return in.read(buffer, offset, length);
+        }
+
+        @Override
+        public void close() throws IOException {
+            in.close();
         }
     }
 

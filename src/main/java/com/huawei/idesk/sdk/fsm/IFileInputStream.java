@@ -1,12 +1,9 @@
 package com.huawei.idesk.sdk.fsm;
 
-import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Reads a file of the iDesk file system.
  */
-public interface IFileInputStream {
-    int read(byte[] buffer) throws IOException;
-
-    void close() throws IOException;
+public abstract class IFileInputStream extends InputStream {
 }

@@ -2,6 +2,7 @@ package com.huawei.mobile.idesk.appstore;
 
 import android.text.TextUtils;
 
+import com.huawei.mobile.idesk.R;
 import com.huawei.mobile.idesk.SDK;
 
 import okhttp3.OkHttpClient;
@@ -19,6 +20,14 @@ import java.io.IOException;
  */
 public class AppManager {
     public static final String APP_CHECK_URL_FORMAT = "https://%s/mcloud/mag/ProxyForText/appstoreservice/services/appstore/appVersion/checkMyVersion/%s/%s/%s/%s";
+
+    /**
+     * The app store's address: a setting, for the production or the test environment.
+     */
+    private static String getAppStoreHost() {
+        return SDK.getApplicationContext().getString(SDK.isProductionEvir()
+                ? R.string.idesk_app_store_host : R.string.idesk_app_store_host_test);
+    }
 
     /**
      * 通过调用此方法检查App信息
@@ -40,11 +49,10 @@ public class AppManager {
         String request = null;
         if (SDK.isUmagWps()) {
             request = String.format(APP_CHECK_URL_FORMAT.replaceFirst("mag", "umag"),
-                    SDK.isProductionEvir() ? "mobile.corp.example" : "mobile-beta.corp.example", aliasName, os,
+                    getAppStoreHost(), aliasName, os,
                     device, appVCode);
         } else {
-            request = String.format(APP_CHECK_URL_FORMAT, SDK.isProductionEvir() ? "mobile.corp.example"
-                    : "mobile-beta.corp.example", aliasName, os, device, appVCode);
+            request = String.format(APP_CHECK_URL_FORMAT, getAppStoreHost(), aliasName, os, device, appVCode);
         }
         System.out.println("appCheckUrl : " + request);
         OkHttpClient client = new OkHttpClient();

@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.util.Xml;
 
 import com.huawei.byod.util.ClientConfig;
+import com.huawei.byod.sdk.webview.FolderInfor;
 
 import java.io.File;
 import java.io.FileInputStream;
