@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * Tracking module: reports an event with its data.
  */
-public interface IPhxTrack {
+public interface IPhxTrack extends ITrack {
     void event(String eventId, Map<String, String> eventData);
 }

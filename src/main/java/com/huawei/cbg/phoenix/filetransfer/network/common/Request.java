@@ -1,0 +1,7 @@
+package com.huawei.cbg.phoenix.filetransfer.network.common;
+
+/**
+ * A transfer request.
+ */
+public interface Request {
+}
