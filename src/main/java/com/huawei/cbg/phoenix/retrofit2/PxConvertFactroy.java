@@ -49,7 +49,7 @@ public class PxConvertFactroy extends Converter.Factory {
 
     public static class JsonRequestBody<T> extends RequestBody {
         public static final MediaType JSON_MEDIA_TYPE =
-            MediaType.f("application/json; charset=UTF-8");
+            MediaType.get("application/json; charset=UTF-8");
         public static final Charset CHARSET = StandardCharsets.UTF_8;
         public byte[] content;
 

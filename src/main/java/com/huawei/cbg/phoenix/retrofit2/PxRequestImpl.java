@@ -2,7 +2,7 @@ package com.huawei.cbg.phoenix.retrofit2;
 
 import androidx.annotation.Keep;
 
-import com.huawei.hms.network.embeded.x_2;
+import com.huawei.hms.network.embeded.ResultCallback2;
 import com.huawei.hms.network.httpclient.Submit;
 
 import java.lang.reflect.Type;
@@ -66,9 +66,9 @@ public class PxRequestImpl<T> implements Request<T> {
             return;
         }
 
-        x_2 resultCallback2 = new x_2<>((result, error) -> {
+        ResultCallback2 resultCallback2 = new ResultCallback2<>((result, error) -> {
             // The adapter delivers (result, error), and Callback takes them in the reverse order.
-            callback.onResult(error, result);
+            callback.onResult(error, (T) result);
         }, resultType, "");
         call.enqueue(resultCallback2);
     }

@@ -1,9 +1,11 @@
 package com.huawei.cbg.phoenix.https.parse;
 
+import java.io.IOException;
+
 /**
  * A request that the server (or the client before sending it) refused, with its code and message.
  */
-public class PxWebServiceException extends Exception {
+public class PxWebServiceException extends IOException {
     private final int errorCode;
 
     private final String msg;

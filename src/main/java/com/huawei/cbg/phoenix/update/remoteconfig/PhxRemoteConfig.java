@@ -6,7 +6,7 @@ import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.cache.PxSharedPreferences;
 import com.huawei.cbg.phoenix.callback.Callback;
 import com.huawei.cbg.phoenix.modules.IPhxRemoteConfig;
-import com.huawei.hms.network.embeded.p_2;
+import com.huawei.hms.network.embeded.PhxConfigNetwork;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class PhxRemoteConfig implements IPhxRemoteConfig {
      */
     private static HashMap<String, String> mConfigMap = new HashMap<String, String>();
     private HashMap<String, String> mDefaultConfigMap = new HashMap<String, String>();
-    private static p_2 mConfigNetwork = new p_2();
+    private static PhxConfigNetwork mConfigNetwork = new PhxConfigNetwork();
     private long mPeriod = DEFAULT_INTERVAL;
     private Timer mTimer;
     private RemoteConfigTimerTask mTimerTask;
@@ -88,7 +88,7 @@ public class PhxRemoteConfig implements IPhxRemoteConfig {
     private static void doGetRemoteConfig(final Callback<Map<String, String>> callback) {
         PhX.log()
                 .i(TAG, "timer run--> start getConfigFromRemote");
-        mConfigNetwork.a(new Callback<Map<String, String>>() {
+        mConfigNetwork.fetchConfig(new Callback<Map<String, String>>() {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 PhX.log()
