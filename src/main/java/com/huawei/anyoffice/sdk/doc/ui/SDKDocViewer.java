@@ -37,9 +37,9 @@ import android.widget.TextView;
 
 import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.anyoffice.sdk.doc.api.FileOperAPI;
+import com.huawei.anyoffice.sdk.doc.fileprovider.FileProviderHelper;
 import com.huawei.anyoffice.sdk.doc.impl.UIController;
 import com.huawei.anyoffice.sdk.doc.util.FileOpenUtil;
-import com.huawei.anyoffice.sdk.doc.util.UIHelper;
 import com.huawei.anyoffice.sdk.doc.widget.DialogWidget;
 import com.huawei.anyoffice.sdk.doc.widget.DialogWidget.MyDialogListener;
 import com.huawei.anyoffice.sdk.doc.widget.MyWebView;
@@ -126,7 +126,7 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
         pageLodingImg = new ImageView(context);
         pageLodingImg.setImageDrawable(createLoadingDrawable());
         pageLodingImg.setId(LOADING_IMAGEVIEW_ID);
-        LayoutParams layoutParams = new LayoutParams(UIHelper.dp2px(context,100), UIHelper.dp2px(context,100));
+        LayoutParams layoutParams = new LayoutParams(Utils.dip2px(context,100), Utils.dip2px(context,100));
         // Sub-layout id 4 anchors both the image, aligned to its top, and the text, aligned to its
         // bottom. The LOADING_* ids must stay distinct within this layout. A -1 anchor is
         // RelativeLayout.TRUE.
@@ -153,7 +153,7 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
         hintView.setText(SDKStrings.getInstance().get_anyoffice_doc_loading_hint());
         LayoutParams layoutHintParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutHintParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        layoutHintParams.bottomMargin = UIHelper.dp2px(context,70);
+        layoutHintParams.bottomMargin = Utils.dip2px(context,70);
         layoutHintParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         loadingLayout.addView(hintView, layoutHintParams);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -208,7 +208,7 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         layoutParams.addRule(RelativeLayout.BELOW, LOADING_IMAGEVIEW_ID);
         layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, LOADING_SUBLAYOUT_ID);
-        layoutParams.topMargin = UIHelper.dp2px(context,22);
+        layoutParams.topMargin = Utils.dip2px(context,22);
         layout.addView(loadTextView, layoutParams);
     }
 
@@ -534,7 +534,11 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
         if (null == uri) {
             return false;
         }
-        filePath = uri.getPath();
+        // FileOperManager opens the viewer with a content URI of the mdm_provider; its file is
+        // found through the provider's roots.
+        filePath = "content".equals(uri.getScheme())
+                ? FileProviderHelper.getPathStrategy(this, uri.getAuthority()).getFileForUri(uri).getPath()
+                : uri.getPath();
         if(fileOperProxy == null){
             return false;
         }

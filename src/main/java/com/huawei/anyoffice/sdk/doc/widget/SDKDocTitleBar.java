@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.huawei.anyoffice.sdk.doc.util.UIHelper;
+import com.huawei.anyoffice.sdk.ui.Utils;
 
 /**
  * The title bar holds a back area, a 1dp divider and a single-line title. It also reports upward
@@ -26,7 +26,7 @@ public class SDKDocTitleBar extends RelativeLayout {
     }
 
     /**
-     * Sizes below are in dp and converted with UIHelper.dp2px. TITLE_TEXT_SIZE is passed to
+     * Sizes below are in dp and converted with Utils.dip2px. TITLE_TEXT_SIZE is passed to
      * setTextSize and therefore is in sp.
      */
     public static final float TITLE_BAR_HEIGHT = 44f;
@@ -122,7 +122,7 @@ public class SDKDocTitleBar extends RelativeLayout {
     }
 
     private LinearLayout.LayoutParams generateLayoutParams() {
-        LinearLayout.LayoutParams rootViewParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, UIHelper.dp2px(context, TITLE_BAR_HEIGHT));
+        LinearLayout.LayoutParams rootViewParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Utils.dip2px(context, TITLE_BAR_HEIGHT));
         return rootViewParams;
     }
 
@@ -135,22 +135,22 @@ public class SDKDocTitleBar extends RelativeLayout {
         rootViewGroup.setGravity(Gravity.CENTER);
 
         backLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams backLayoutParams = new LinearLayout.LayoutParams(UIHelper.dp2px(context, WIDTH_BACK_LAYOUT), LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams backLayoutParams = new LinearLayout.LayoutParams(Utils.dip2px(context, WIDTH_BACK_LAYOUT), LayoutParams.MATCH_PARENT);
         backLayout.setClickable(true);
         setBackOnClick();
         ImageView imageView = new ImageView(context);
-        LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(UIHelper.dp2px(context, DIMENSION_BACK_ICON), UIHelper.dp2px(context, DIMENSION_BACK_ICON));
+        LinearLayout.LayoutParams imageViewParams = new LinearLayout.LayoutParams(Utils.dip2px(context, DIMENSION_BACK_ICON), Utils.dip2px(context, DIMENSION_BACK_ICON));
         // A 24dp icon plus 10dp top and bottom margins makes 44dp, matching TITLE_BAR_HEIGHT.
-        imageViewParams.topMargin = imageViewParams.bottomMargin = UIHelper.dp2px(context, MARGIN_BACK_VIEW);
-        imageViewParams.leftMargin = UIHelper.dp2px(context, TITLE_MARGIN_LEFT);
-        imageView.setImageDrawable(UIHelper.getDrawable(context, backDrawbleName));
+        imageViewParams.topMargin = imageViewParams.bottomMargin = Utils.dip2px(context, MARGIN_BACK_VIEW);
+        imageViewParams.leftMargin = Utils.dip2px(context, TITLE_MARGIN_LEFT);
+        imageView.setImageDrawable(Utils.getDrawable(context, backDrawbleName));
         backLayout.addView(imageView, imageViewParams);
         // Explicit indices 0, 1 and 2 fix the order as back area, divider, title.
         rootViewGroup.addView(backLayout, 0, backLayoutParams);
 
         divideView = new View(context);
         divideView.setBackgroundColor(dividerColor);
-        rootViewGroup.addView(divideView, 1, new LinearLayout.LayoutParams(UIHelper.dp2px(context, DIVIDER_WIDTH), UIHelper.dp2px(context, DIVIDER_HEIGHT)));
+        rootViewGroup.addView(divideView, 1, new LinearLayout.LayoutParams(Utils.dip2px(context, DIVIDER_WIDTH), Utils.dip2px(context, DIVIDER_HEIGHT)));
 
         titleView = new TextView(context);
         LinearLayout.LayoutParams titleTextLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -158,13 +158,13 @@ public class SDKDocTitleBar extends RelativeLayout {
         titleView.setGravity(Gravity.CENTER);
         // The right margin equals the 70dp back area on the left. This keeps the title centred
         // across the whole bar rather than only the remaining space.
-        titleTextLayoutParams.rightMargin = UIHelper.dp2px(context, WIDTH_BACK_LAYOUT);
+        titleTextLayoutParams.rightMargin = Utils.dip2px(context, WIDTH_BACK_LAYOUT);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         titleView.setSingleLine();
         titleView.setTextColor(TITLE_TEXT_COLOR);
         titleView.setTextSize(TITLE_TEXT_SIZE);
         // Titles wider than 300dp are cut with an ellipsis at the end.
-        titleView.setMaxWidth(UIHelper.dp2px(context, TITLE_TEXT_MAX_WIDTH));
+        titleView.setMaxWidth(Utils.dip2px(context, TITLE_TEXT_MAX_WIDTH));
         rootViewGroup.addView(titleView, 2, titleTextLayoutParams);
         addView(rootViewGroup, rootViewParams);
     }

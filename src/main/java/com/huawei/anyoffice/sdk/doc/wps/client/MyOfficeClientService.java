@@ -382,7 +382,7 @@ public class MyOfficeClientService extends Service
         {
             try
             {
-                mService = IOfficeService.Stub.a(binder);
+                mService = IOfficeService.Stub.asInterface(binder);
                 mService.b().f();
             }
             catch (RemoteException e)

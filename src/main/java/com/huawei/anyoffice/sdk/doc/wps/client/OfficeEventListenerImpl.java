@@ -134,7 +134,7 @@ public class OfficeEventListenerImpl
                 int[] ret = new int[1];
                 while (true)
                 {
-                    if (in.a(buffer, ret) < 0 || ret[0] <= 0)
+                    if (in.read(buffer, ret) < 0 || ret[0] <= 0)
                     {
                         break;
                     }

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 
 import com.huawei.anyoffice.sdk.log.Log;
 
-import d.a.a.b.b;
-import d.a.a.b.c_2;
-import d.a.a.b.f_2;
+import d.a.a.b.IOfficeAuthorization;
+import d.a.a.b.IOfficeClient;
+import d.a.a.b.IOfficeEventListener;
 
 import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
@@ -24,7 +24,7 @@ import java.security.cert.X509Certificate;
  * Binder stub that answers only callers whose package name and signing-certificate SHA-1 match one
  * of the trusted pairs below.
  */
-public class OfficeServiceClientImpl extends f_2.a_2 {
+public class OfficeServiceClientImpl extends IOfficeClient.Stub {
 
     public MyOfficeClientService service = null;
     public OfficeAuthorizationImpl authorization = null;
@@ -47,12 +47,12 @@ public class OfficeServiceClientImpl extends f_2.a_2 {
     }
 
     @Override
-    public b getAuthorization() throws RemoteException {
+    public IOfficeAuthorization getAuthorization() throws RemoteException {
         return authorization;
     }
 
     @Override
-    public c_2 getOfficeEventListener() throws RemoteException {
+    public IOfficeEventListener getOfficeEventListener() throws RemoteException {
         return eventListener;
     }
 
