@@ -219,9 +219,9 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
 
     private OkHttpClient.Builder buildOkhttpClient() {
         return new OkHttpClient.Builder()
-                .c(20L, TimeUnit.SECONDS)
-                .W(5L, TimeUnit.SECONDS)
-                .K(5L, TimeUnit.SECONDS);
+                .connectTimeout(20L, TimeUnit.SECONDS)
+                .writeTimeout(5L, TimeUnit.SECONDS)
+                .readTimeout(5L, TimeUnit.SECONDS);
     }
 
     private boolean isLocalCookieExpired(int code, byte[] bytes) {

@@ -23,4 +23,8 @@ data class ResState(
 
     // 赞数
     var thumbUpCount: Int = 0,
-)
+) {
+    var collected: Boolean get() = isCollected; @JvmName("setCollectedValue") set(value) { isCollected = value }
+    var commented: Boolean get() = isCommented; @JvmName("setCommentedValue") set(value) { isCommented = value }
+    var thumbUp: Boolean get() = isThumbUp; @JvmName("setThumbUpValue") set(value) { isThumbUp = value }
+}

@@ -55,9 +55,9 @@ object NewEventReporter {
     private const val PV_ID_LENGTH = 6
 
     init {
-        mPhoneModel = PhoneUtils.phoneModel
-        mUserType = PhoneUtils.userType
-        mScreenPixels = PhoneUtils.screenPixels
+        mPhoneModel = PhoneUtils.getPhoneModel()
+        mUserType = PhoneUtils.getUserType()
+        mScreenPixels = PhoneUtils.getScreenPixels()
         val userInfo = PhxShareUtil.getUserInfo()
         mUserId = userInfo?.userId
         // With no stored user the tenant becomes 0, not the -1 declared above.

@@ -25,7 +25,7 @@ private fun getGlideUrl(url: String, context: Context): GlideUrl {
     return GlideUrl(
         checkedUrl, LazyHeaders.Builder()
             .addHeader("cookie", CookieManager.getCookieWithVariableToken())
-            .addHeader("csrf-token", PhxShareUtil.csrfToken)
+            .addHeader("csrf-token", PhxShareUtil.getCsrfToken())
             .addHeader("User-Agent", CommonUtils.getUserAgent(context))
             .build()
     )
@@ -53,7 +53,8 @@ fun loadBitmapImage(view: ImageView, bitmap: Bitmap?, imageOptions: ImageOptions
 /**
  * 加载图片 (path)
  */
-fun loadImage(view: ImageView?, url: String?, imageOptions: ImageOptions? = null, listener: OnImageLoadListener? = null) {
+fun ImageView?.loadImage(url: String?, imageOptions: ImageOptions? = null, listener: OnImageLoadListener? = null) {
+    val view = this
     if (view == null || url == null) return
     view.run {
         val glideUrl = getGlideUrl(url, context)
@@ -85,7 +86,8 @@ fun loadLocalImage(view: ImageView?, url: String?, listener: OnImageLoadListener
 /**
  * 加载图片 (原图，不压缩)
  */
-fun loadOriginalImage(view: ImageView?, url: String?, imageOptions: ImageOptions? = null, listener: OnImageLoadListener? = null) {
+fun ImageView?.loadOriginalImage(url: String?, imageOptions: ImageOptions? = null, listener: OnImageLoadListener? = null) {
+    val view = this
     if (view == null || url == null) return
     view.run {
         val glideUrl = getGlideUrl(url, context)

@@ -662,7 +662,7 @@ public class NetWorkUtil {
                     MtokenAuthResult body = response.getBody();
                     if (body.getToken() != null && body.getUserinfo() != null) {
                         CookieUtils.removeAllCookie();
-                        String token = PhX.gson().t(body.getToken());
+                        String token = PhX.gson().toJson(body.getToken());
                         TokenUtil.setToken(token);
                         CookieUtils.saveCookie(".portal.example", TokenUtil.tokenToCookies(token));
                         if (isLocal) {

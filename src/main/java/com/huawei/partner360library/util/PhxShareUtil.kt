@@ -240,8 +240,8 @@ object PhxShareUtil {
         removeShareValue("partner360_variable_token")
         removeShareValue("KEY_TOURIST_MODE")
         Partner360LibraryApplication.setUserInfo(null)
-        NewEventReporter.tenantId = 0
-        NewEventReporter.userId = ""
+        NewEventReporter.setTenantId(0)
+        NewEventReporter.setUserId("")
     }
 
     fun putShareList(key: String, value: List<String?>?) {

@@ -6,9 +6,9 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.huawei.cbg.phoenix.PhX
-import l1.a_2
 
 object QRCodeUtil {
 
@@ -27,8 +27,8 @@ object QRCodeUtil {
                 EncodeHintType.ERROR_CORRECTION to ErrorCorrectionLevel.H,
                 EncodeHintType.CHARACTER_SET to "utf-8"
             )
-            return a_2()
-                .a(contents, BarcodeFormat.QR_CODE, 200.dp2px(), 200.dp2px(), hints)
+            return QRCodeWriter()
+                .encode(contents, BarcodeFormat.QR_CODE, 200.dp2px(), 200.dp2px(), hints)
         }catch (e:WriterException){
             PhX.log().e("QRCodeUtil", "encode exception:"+ e.message)
         }

@@ -11,6 +11,8 @@ fun Int.dp2px() =
             (dpValue * scale + 0.5f)
         }.toInt()
 
+fun dp2px(dpValue: Int) = dpValue.dp2px()
+
 /**
  * px转成dp
  */

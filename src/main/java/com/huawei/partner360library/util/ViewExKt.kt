@@ -62,10 +62,10 @@ fun View?.visibleOrInvisible(visible: Boolean) {
 /**
  * 计算展示的数字是否超过最大值，超过用简化单位体系，xx.xW or xxxK
  *
- * @param num 输入的数字
  * @param context 上下文
  */
-fun formatCount(num: Int, context: Context): String {
+fun Int.formatCount(context: Context): String {
+    val num = this
     val unit = if (LanguageUtil.isSystemChinese()) 10000 else 1000
 
     return when {
@@ -82,14 +82,16 @@ fun formatCount(num: Int, context: Context): String {
     }
 }
 
-fun setTextViewText(view: TextView?, stringId: Int) {
+fun TextView?.setTextViewText(stringId: Int) {
+    val view = this
     if (view == null) {
         return
     }
     view.text = view.resources.getString(stringId)
 }
 
-fun setTextViewColor(view: TextView?, colorId: Int) {
+fun TextView?.setTextViewColor(colorId: Int) {
+    val view = this
     if (view == null) {
         return
     }

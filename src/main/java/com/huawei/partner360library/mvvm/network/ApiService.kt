@@ -199,8 +199,8 @@ interface ApiService {
     /**
      * 请求折叠屏机型信息
      */
-    @GET("/ext_engine/api/v1/foldablePhone/getAll")
-    fun getFoldPhoneInfo(): Submit<NewFoldPhoneInfo>?
+    @get:GET("/ext_engine/api/v1/foldablePhone/getAll")
+    val foldPhoneInfo: Submit<NewFoldPhoneInfo>?
 
     /**
      * 获取应用商店数据
@@ -464,8 +464,8 @@ interface ApiService {
      * /ext_engine/api/v1/mobile/skinChange/getSkinInfo
      * GET
      */
-    @GET("/ext_engine/api/v1/mobile/skinChange/getSkinInfo")
-    fun getSkinInfo(): Submit<SkinInfo>?
+    @get:GET("/ext_engine/api/v1/mobile/skinChange/getSkinInfo")
+    val skinInfo: Submit<SkinInfo>?
 
     /**
      * 推荐信息接口  /ext_engine/api/v1/mobile/recommendation/{pageNum}/{pageSize}

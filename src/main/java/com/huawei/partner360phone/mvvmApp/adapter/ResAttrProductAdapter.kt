@@ -66,7 +66,7 @@ class ResAttrProductAdapter : RecyclerView.Adapter<ResAttrProductAdapter.ResAttr
         fun bindView(data: SimpleResInfo, listener: OnAttrProductClickListener?) {
             val productImageUrl = data.productImageUrl
             // Shows default_resource when the image fails to load.
-            loadImage(attrProductIv, productImageUrl, ImageOptions().apply { error = R.drawable.default_resource })
+            attrProductIv.loadImage(productImageUrl, ImageOptions().apply { error = R.drawable.default_resource })
             attrProductNameTv.text = data.name
             attrProductDescTv.text = data.keyword
             attrSeeMoreTv.setOnClickListener {
