@@ -58,7 +58,7 @@ object NewEventReporter {
         mPhoneModel = PhoneUtils.getPhoneModel()
         mUserType = PhoneUtils.getUserType()
         mScreenPixels = PhoneUtils.getScreenPixels()
-        val userInfo = PhxShareUtil.getUserInfo()
+        val userInfo = PhxShareUtil.userInfo
         mUserId = userInfo?.userId
         // With no stored user the tenant becomes 0, not the -1 declared above.
         mTenantId = userInfo?.defaultTenantId ?: 0
@@ -132,7 +132,7 @@ object NewEventReporter {
 
     private fun eventReport() {
         if (mService == null) {
-            mService = RestClientFactory.instance.verifyService
+            mService = RestClientFactory.getInstance().verifyService
         }
         val url = buildUrl()
         PhX.log().i(TAG, "report url: \n $url")

@@ -13,6 +13,7 @@ import com.huawei.partner360library.mvvmbean.CertificateInfoData;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.lang3.StringEscapeUtils;
@@ -190,7 +191,7 @@ public class GsonUtil {
      * @param beans list
      * @return string
      */
-    public static String userListToString(ArrayList<UserInfoBean> beans) {
+    public static String userListToString(List<UserInfoBean> beans) {
         // Same output rules as ListToString: null gives "", empty gives "[]".
         StringBuilder resultBuilder = new StringBuilder();
         if (beans != null) {

@@ -1473,7 +1473,7 @@ public class NetWorkUtil {
                                 }
                             });
                         }
-                        ArrayList<PortalDataBean> secondTitleList = portalData.getData().get(0).getBusinessCatalogEntityList();
+                        List<PortalDataBean> secondTitleList = portalData.getData().get(0).getBusinessCatalogEntityList();
                         secondTitleList = getSecondTitleList(secondTitleList);
                         getPortalList(context, secondTitleList.get(0));
                     }
@@ -1500,13 +1500,13 @@ public class NetWorkUtil {
         });
     }
 
-    public static ArrayList<PortalDataBean> getSecondTitleList(ArrayList<PortalDataBean> secondTitleList) {
+    public static ArrayList<PortalDataBean> getSecondTitleList(List<PortalDataBean> secondTitleList) {
         ArrayList<PortalDataBean> mSecondTitleList = new ArrayList<>();
         for (PortalDataBean businessCatalogEntityList : secondTitleList) {
             if (businessCatalogEntityList.getAppNum() != 0) {
                 mSecondTitleList.add(businessCatalogEntityList);
             }
-            ArrayList<PortalDataBean> thirdTitleList = businessCatalogEntityList.getBusinessCatalogEntityList();
+            List<PortalDataBean> thirdTitleList = businessCatalogEntityList.getBusinessCatalogEntityList();
             if (thirdTitleList != null && thirdTitleList.size() > 0) {
                 int totalAppNumber = 0;
                 for (PortalDataBean entity : thirdTitleList) {
@@ -1546,7 +1546,7 @@ public class NetWorkUtil {
                     if (portalData.getCode() != 200) {
                         return;
                     }
-                    ArrayList<PortalDataBean> info = portalData.getData();
+                    List<PortalDataBean> info = portalData.getData();
                     final List<PortalItemBean> appInfoList = new ArrayList<>();
                     if (info != null && info.size() > 0) {
                         if (info.get(0).getBusinessCatalogEntityList().size() > 0) {

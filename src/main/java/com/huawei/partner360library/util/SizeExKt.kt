@@ -11,6 +11,7 @@ fun Int.dp2px() =
             (dpValue * scale + 0.5f)
         }.toInt()
 
+@JvmName("dp2pxOf")
 fun dp2px(dpValue: Int) = dpValue.dp2px()
 
 /**

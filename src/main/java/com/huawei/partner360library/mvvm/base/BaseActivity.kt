@@ -67,7 +67,7 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity() {
     private val refreshCookieTask = object : Runnable {
         override fun run() {
             RestClientFactory.getInstance()
-                .getVerifyService()
+                .verifyService
                 .keepAlive()
                 .enqueue(object : ResultCallback<Void> {
                     override fun onFailure(e: Throwable?) {

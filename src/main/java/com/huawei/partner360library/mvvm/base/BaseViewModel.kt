@@ -26,9 +26,9 @@ open class BaseViewModel : ViewModel(),LifecycleObserver {
     /**
      * Both services are read once, when the ViewModel is constructed.
      */
-    val mApiService: ApiService = RestClientFactory.instance.service
+    val mApiService: ApiService = RestClientFactory.getInstance().service
 
-    val verifyApiService: ApiService = RestClientFactory.instance.verifyService
+    val verifyApiService: ApiService = RestClientFactory.getInstance().verifyService
 
     /**
      * 处理错误Msg
@@ -143,7 +143,7 @@ open class BaseViewModel : ViewModel(),LifecycleObserver {
             return
         }
         // 发起网络请求
-        call?.enqueue(object : ResultCallback<T>() {
+        call?.enqueue(object : ResultCallback<T> {
             override fun onResponse(response: Response<T>?) {
                 handleResponse(response, onSuccess, onFailure)
             }

@@ -48,7 +48,9 @@ class RestClientFactory private constructor() {
 
     companion object {
         private const val TAG = "RestClientFactory"
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestClientFactory() }
+        private val sInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RestClientFactory() }
+
+        fun getInstance() = sInstance
         /**
          * Read once when the companion is first loaded, so later base URL changes do not reach
          * clients built here.
