@@ -1,5 +1,6 @@
 package com.huawei.wp.commonui.widget.calendarview;
 
+import android.widget.NumberPicker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
