@@ -244,7 +244,7 @@ public class PhxSaasLoginFragment extends Fragment {
             if (mMTokenCallback != null) {
                 TokenUtil.setMtoken(loginMTokenRet);
                 TokenUtil.setToken(loginTokenRet);
-                CookieUtils.saveCookie(".vendor.example", TokenUtil.tokenToCookies(loginTokenRet));
+                CookieUtils.saveCookie(".company.example", TokenUtil.tokenToCookies(loginTokenRet));
                 mMTokenCallback.onSuccess(loginMTokenRet, loginTokenRet);
             }
 

@@ -39,6 +39,7 @@ public class CommonUtils {
 
     public static void setUserInfo(UserInfoBean userInfoBean) {
         Partner360LibraryApplication.setUserInfoBean(userInfoBean);
+        saveUserInfo(userInfoBean);
     }
 
     public static String getCsrfToken() {

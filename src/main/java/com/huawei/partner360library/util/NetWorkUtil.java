@@ -664,7 +664,7 @@ public class NetWorkUtil {
                         CookieUtils.removeAllCookie();
                         String token = PhX.gson().toJson(body.getToken());
                         TokenUtil.setToken(token);
-                        CookieUtils.saveCookie(".portal.example", TokenUtil.tokenToCookies(token));
+                        CookieUtils.saveCookie(".company.example", TokenUtil.tokenToCookies(token));
                         if (isLocal) {
                             NetWorkUtil.loginLocally(callback, body.getUserinfo());
                         } else {
@@ -723,7 +723,7 @@ public class NetWorkUtil {
                             listCookies.add("ExpToken=" + remoteToken);
                             listCookies.add("TenantId=" + tenantId);
                             PhX.log().d(TAG, "exptoken success:");
-                            CookieUtils.saveCookie(".portal.example", listCookies);
+                            CookieUtils.saveCookie(".company.example", listCookies);
 
                             ApiService authClient = RestClientFactory.Companion.getInstance().getService();
                             String cookie = CookieManager.INSTANCE.getCookie();
@@ -772,7 +772,7 @@ public class NetWorkUtil {
                                     if (!TextUtils.isEmpty(expToken1)) {
                                         cookieList.add(expToken1);
                                     }
-                                    CookieUtils.saveCookie(".portal.example", cookieList);
+                                    CookieUtils.saveCookie(".company.example", cookieList);
                                     if (listener != null) {
                                         listener.onLoginWithTokenSuccess("");
                                     }
@@ -864,7 +864,7 @@ public class NetWorkUtil {
                         if (!TextUtils.isEmpty(expToken1)) {
                             cookieList.add(expToken1);
                         }
-                        CookieUtils.saveCookie(".portal.example", cookieList);
+                        CookieUtils.saveCookie(".company.example", cookieList);
                     }
                     if (response != null && response.getBody() != null) {
                         boolean success = response.getCode() == 200 && response.getBody().getCode() == 200;

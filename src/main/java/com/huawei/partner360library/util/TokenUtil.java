@@ -459,7 +459,7 @@ public class TokenUtil {
         if (!TextUtils.isEmpty(cookie)) {
             List<String> cookies = new ArrayList<>(Arrays.asList(cookie.split(";")));
             if (!cookies.isEmpty()) {
-                CookieUtils.saveCookie(".vendor.example", cookies);
+                CookieUtils.saveCookie(".company.example", cookies);
             }
         }
     }
