@@ -77,8 +77,12 @@ public class iDeskStreamServiceProvider implements IStreamServiceProvider {
         }
 
         @Override
-        public void close() throws IOException {
-            in.close();
+        public void close() {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
