@@ -26,7 +26,7 @@ import android.widget.ToggleButton;
 
 import com.example.aadrms.R;
 import com.huawei.anyoffice.sdk.fsm.SvnFileInputStream;
-import com.huawei.svn.sdk.fsm.SvnFileOutputStream;
+import com.huawei.anyoffice.sdk.fsm.SvnFileOutputStream;
 import com.microsoft.aad.adal.AuthenticationCancelError;
 import com.microsoft.aad.adal.AuthenticationRequest;
 import com.microsoft.aad.adal.AuthenticationResult;

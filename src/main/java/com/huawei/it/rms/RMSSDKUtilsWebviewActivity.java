@@ -17,6 +17,7 @@ import android.webkit.WebView;
 
 import com.google.gson.Gson;
 import com.huawei.anyoffice.sdk.fsm.SvnFileInputStream;
+import com.huawei.anyoffice.sdk.fsm.SvnFileOutputStream;
 import com.huawei.anyoffice.sdk.sandbox.EncryptTool;
 import com.huawei.byod.sdk.fsm.IDeskOpenDocOption;
 import com.huawei.idesk.sdk.IDeskService;
@@ -24,7 +25,6 @@ import com.huawei.idesk.sdk.exception.NoRMSAppFoundException;
 import com.huawei.idesk.sdk.exception.NoRecommendedAppException;
 import com.huawei.idesk.sdk.fsm.IFile;
 import com.huawei.idesk.sdk.fsm.IFileViewUtil;
-import com.huawei.svn.sdk.fsm.SvnFileOutputStream;
 import com.microsoft.aad.adal.ITokenCacheStore;
 import com.microsoft.aad.adal.TokenCacheItem;
 import com.microsoft.rightsmanagement.communication.dns.Domain;
