@@ -18,27 +18,27 @@ public class VocMaterialCalendarView extends MaterialCalendarView {
 
   // Lays out a horizontal top bar (image, centered view, image) and the pager below it.
   @Override
-  public void U() {
-    k = new LinearLayout(getContext());
-    k.setOrientation(LinearLayout.HORIZONTAL);
+  protected void setupChildren() {
+    topbar = new LinearLayout(getContext());
+    topbar.setOrientation(LinearLayout.HORIZONTAL);
     // This lets the bar's children draw beyond its bounds and padding instead of being cut off.
-    k.setClipChildren(false);
-    k.setClipToPadding(false);
-    addView(k, new d(1));
+    topbar.setClipChildren(false);
+    topbar.setClipToPadding(false);
+    addView(topbar, new LayoutParams(1));
 
-    f.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    buttonPast.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     // Weights 1, 5 and 1 split the bar width 1:5:1. On 700 px that is 100, 500 and 100.
-    k.addView(f, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+    topbar.addView(buttonPast, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-    e.setGravity(Gravity.CENTER);
-    k.addView(e, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 5));
+    title.setGravity(Gravity.CENTER);
+    topbar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 5));
 
-    g.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    k.addView(g, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+    buttonFuture.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    topbar.addView(buttonFuture, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-    h.setId(R.id.mcv_pager);
-    h.setOffscreenPageLimit(1);
+    pager.setId(R.id.mcv_pager);
+    pager.setOffscreenPageLimit(1);
     // With visibleWeeksCount 6 the argument here is 7, against 1 for the top bar.
-    addView(h, new d(l.visibleWeeksCount + 1));
+    addView(pager, new LayoutParams(calendarMode.visibleWeeksCount + 1));
   }
 }

@@ -127,7 +127,7 @@ public class TimeSelectDialog extends DialogFragment implements OnDateSelectedLi
             lastMonth.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    calendarView.C();
+                    calendarView.goToPrevious();
                 }
             });
         }
@@ -317,15 +317,15 @@ public class TimeSelectDialog extends DialogFragment implements OnDateSelectedLi
     }
 
     private void showNextMonth(View v) {
-        calendarView.A();
+        calendarView.goToNext();
     }
 
     private void showPreviousYear(View v) {
-        calendarView.D();
+        calendarView.goToPreviousYear();
     }
 
     private void showNextYear(View v) {
-        calendarView.B();
+        calendarView.goToNextYear();
     }
 
     /**

@@ -17,9 +17,9 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.CalendarMode;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.VocMaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.e_2;
-import com.prolificinteractive.materialcalendarview.f_2;
-import com.prolificinteractive.materialcalendarview.g_2;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnRangeSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,8 @@ import decorator.StartDateSelector;
  * Wraps a VocMaterialCalendarView with its own year and month arrows. It tracks the shown month in
  * curCalendar, showYear and showMonth, and reports picked days through OnDayClickListener.
  */
-public class SelectDayView extends RelativeLayout implements View.OnClickListener, e_2, f_2, g_2 {
+public class SelectDayView extends RelativeLayout implements View.OnClickListener, OnDateSelectedListener, OnRangeSelectedListener,
+    OnMonthChangedListener {
     public static final String TAG = "SelectDayView";
 
     public final VocMaterialCalendarView widget;
@@ -156,7 +157,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
         Drawable drawableRight = getResources().getDrawable(R.mipmap.mcv_arrow_right);
         widget.setLeftArrowMask(drawableLeft);
         widget.setRightArrowMask(drawableRight);
-        widget.Y().f().i(1).h(CalendarMode.MONTHS).f();
+        widget.state().edit().setFirstDayOfWeek(1).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         popWindowHelp = new PopWindowHelp(context);
 
         rangeDecorator = new DownloadRequest(context);
@@ -173,9 +174,9 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
         this.defaultCalendar = maxCalendar;
         this.maxDate = maxCalendar.getTime();
         widget.setCalendarType(this.calendarType);
-        widget.Y().f().i(1)
-            .l(CalendarDay.d(minCalendar)).j(CalendarDay.d(maxCalendar))
-            .h(CalendarMode.MONTHS).f();
+        widget.state().edit().setFirstDayOfWeek(1)
+            .setMinimumDate(CalendarDay.from(minCalendar)).setMaximumDate(CalendarDay.from(maxCalendar))
+            .setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         refreshCurDate(this.maxDate);
         refeshArrowState(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH));
         tvShowDate.setText(getContext()
@@ -183,15 +184,15 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * Disables and dims to 30% alpha any arrow that would leave the range. Example: if minDay.j()
-     * is 2020 and minDay.i() is 5, showing 2020 and month 5 disables both back arrows, while 2021
+     * Disables and dims to 30% alpha any arrow that would leave the range. Example: if minDay.getYear()
+     * is 2020 and minDay.getMonth() is 5, showing 2020 and month 5 disables both back arrows, while 2021
      * and month 3 leaves both enabled. The forward arrows are only touched once maxDate is set.
      */
     private void refeshArrowState(int currentYear, int currentMonth) {
-        CalendarDay minDay = CalendarDay.d(minCalendar);
-        CalendarDay maxDay = CalendarDay.d(defaultCalendar);
+        CalendarDay minDay = CalendarDay.from(minCalendar);
+        CalendarDay maxDay = CalendarDay.from(defaultCalendar);
 
-        if (minDay != null && currentYear <= minDay.j()) {
+        if (minDay != null && currentYear <= minDay.getYear()) {
             lastYear.setEnabled(false);
             lastYear.setAlpha(0.3f);
         } else {
@@ -199,7 +200,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
             lastYear.setAlpha(1.0f);
         }
 
-        if (minDay != null && currentYear <= minDay.j() && currentMonth <= minDay.i()) {
+        if (minDay != null && currentYear <= minDay.getYear() && currentMonth <= minDay.getMonth()) {
             lastMonth.setEnabled(false);
             lastMonth.setAlpha(0.3f);
         } else {
@@ -208,14 +209,14 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
         }
 
         if (maxDate != null) {
-            if (maxDay != null && maxDay.j() <= currentYear) {
+            if (maxDay != null && maxDay.getYear() <= currentYear) {
                 nextYear.setEnabled(false);
                 nextYear.setAlpha(0.3f);
             } else {
                 nextYear.setEnabled(true);
                 nextYear.setAlpha(1.0f);
             }
-            if (maxDay != null && maxDay.j() <= currentYear && maxDay.i() <= currentMonth) {
+            if (maxDay != null && maxDay.getYear() <= currentYear && maxDay.getMonth() <= currentMonth) {
                 nextMonth.setEnabled(false);
                 nextMonth.setAlpha(0.3f);
             } else {
@@ -228,14 +229,14 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
     public void selectDate(Calendar calendar) {
         int currentYear = calendar.get(Calendar.YEAR);
         int currentMonth = calendar.get(Calendar.MONTH);
-        widget.M();
+        widget.removeDecorators();
         widget.setSelectedDate(calendar.getTime());
         refreshCurDate(calendar.getTime());
         refeshArrowState(currentYear, currentMonth);
         tvShowDate.setText(getContext().getString(R.string.year_month, currentYear, (currentMonth + 1)));
     }
 
-    public void setOnDateClickListener(com.prolificinteractive.materialcalendarview.d clickListener) {
+    public void setOnDateClickListener(com.prolificinteractive.materialcalendarview.OnDateClickListener clickListener) {
         widget.setClickListener(clickListener);
     }
 
@@ -248,14 +249,14 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
             widget.setOnDateChangedListener(null);
             widget.setOnMonthChangedListener(null);
             widget.setOnRangeSelectedListener(null);
-            widget.M();
+            widget.removeDecorators();
         } else {
             widget.setOnDateChangedListener(this);
             widget.setOnMonthChangedListener(this);
             widget.setOnRangeSelectedListener(this);
         }
         widget.performClick();
-        widget.F();
+        widget.invalidateDecorators();
     }
 
     public void setAnchorView(View anchorView) {
@@ -279,18 +280,18 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
             if (startDate.equals(endDate)) {
                 widget.setSelectedDate(startDate);
                 widget.setCurrentDate(startDate);
-                refreshCurDate(startDate.g());
-                endDecorator.c(startDate.g());
-                widget.g(endDecorator);
+                refreshCurDate(startDate.getDate());
+                endDecorator.setDate(startDate.getDate());
+                widget.addDecorator(endDecorator);
             } else {
-                startDateSelect.c(startDate.g());
-                starDecorator.c(startDate.g());
-                rangeDecorator.c(startDate, endDate);
-                endDateSelect.c(endDate.g());
-                endDecorator.c(endDate.g());
-                widget.T(startDate, endDate);
-                widget.i(rangeDecorator, startDateSelect, endDateSelect, starDecorator, endDecorator);
-                refreshCurDate(startDate.g());
+                startDateSelect.setDate(startDate.getDate());
+                starDecorator.setDate(startDate.getDate());
+                rangeDecorator.setRange(startDate, endDate);
+                endDateSelect.setDate(endDate.getDate());
+                endDecorator.setDate(endDate.getDate());
+                widget.selectRange(startDate, endDate);
+                widget.addDecorators(rangeDecorator, startDateSelect, endDateSelect, starDecorator, endDecorator);
+                refreshCurDate(startDate.getDate());
                 widget.setCurrentDate(startDate);
             }
         }
@@ -299,14 +300,14 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
     public void setSelectedDate(Date date) {
         widget.setSelectedDate(date);
         refreshCurDate(date);
-        widget.Y().f().f();
+        widget.state().edit().commit();
     }
 
     public void setSelectedDate(CalendarDay date) {
         widget.setSelectedDate(date);
         widget.setCurrentDate(date);
-        refreshCurDate(date.g());
-        widget.M();
+        refreshCurDate(date.getDate());
+        widget.removeDecorators();
     }
 
     public void setSelectionMode(int mode) {
@@ -323,26 +324,26 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
             curCalendar.add(Calendar.YEAR, -1);
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
-            CalendarDay minDay = CalendarDay.d(minCalendar);
+            CalendarDay minDay = CalendarDay.from(minCalendar);
             compareMinDate(curCalendar, minDay);
-            widget.D();
+            widget.goToPreviousYear();
         } else if (id == R.id.iv_next_year) {
             curCalendar.add(Calendar.YEAR, 1);
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
-            CalendarDay maxDay = CalendarDay.d(defaultCalendar);
+            CalendarDay maxDay = CalendarDay.from(defaultCalendar);
             compareMaxDate(curCalendar, maxDay);
-            widget.B();
+            widget.goToNextYear();
         } else if (id == R.id.iv_last_month) {
             curCalendar.add(Calendar.MONTH, -1);
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
-            widget.C();
+            widget.goToPrevious();
         } else if (id == R.id.iv_next_month) {
             curCalendar.add(Calendar.MONTH, 1);
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
-            widget.A();
+            widget.goToNext();
         }
         refeshArrowState(showYear, showMonth);
         tvShowDate.setText(getContext().getString(R.string.year_month, showYear, (showMonth + 1)));
@@ -350,11 +351,11 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
 
     /**
      * Steps curCalendar back one month per call, updating only showMonth, until the month is no
-     * longer past maxDay.i() within maxDay.j(). Because Calendar.MONTH lies in 0 to 11, this
+     * longer past maxDay.getMonth() within maxDay.getYear(). Because Calendar.MONTH lies in 0 to 11, this
      * recurses at most 11 times. maxDay must not be null here.
      */
     private void compareMaxDate(Calendar calendar, CalendarDay maxDay) {
-        if (showYear == maxDay.j() && showMonth > maxDay.i()) {
+        if (showYear == maxDay.getYear() && showMonth > maxDay.getMonth()) {
             calendar.add(Calendar.MONTH, -1);
             showMonth = calendar.get(Calendar.MONTH);
             compareMaxDate(calendar, maxDay);
@@ -362,11 +363,11 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * The mirror of compareMaxDate. Example: with minDay.i() at 5, a year jump that lands on month
+     * The mirror of compareMaxDate. Example: with minDay.getMonth() at 5, a year jump that lands on month
      * 2 of the min year is walked forward 3 times to reach month 5. minDay must not be null here.
      */
     private void compareMinDate(Calendar calendar, CalendarDay minDay) {
-        if (showYear == minDay.j() && showMonth < minDay.i()) {
+        if (showYear == minDay.getYear() && showMonth < minDay.getMonth()) {
             calendar.add(Calendar.MONTH, 1);
             showMonth = calendar.get(Calendar.MONTH);
             PhX.log().i(TAG, "showMonth = " + showMonth);
@@ -394,7 +395,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
             // selection mode 1: single date
             if (widget.getSelectionMode() == 1) {
                 if (null != dayClickListener) {
-                    dayClickListener.onDayChanged(date.g(), date.g(), 2);
+                    dayClickListener.onDayChanged(date.getDate(), date.getDate(), 2);
                 }
                 return;
             }
@@ -415,7 +416,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
      * default locale.
      */
     public String getSelectTime(CalendarDay date) {
-        String selectTime = selectDateFormat.format(date.g());
+        String selectTime = selectDateFormat.format(date.getDate());
         if (!isShowTimeView) {
             if (selectTime.equals(selectDateFormat.format(new Date()))) {
                 SimpleDateFormat standTime = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -430,24 +431,24 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
         // the end.
         curEndTime = null;
         curStartTime = selectTime;
-        widget.M();
-        widget.g(starDecorator);
-        starDecorator.c(date.g());
-        widget.F();
+        widget.removeDecorators();
+        widget.addDecorator(starDecorator);
+        starDecorator.setDate(date.getDate());
+        widget.invalidateDecorators();
         popWindowHelp.showStartPop(anchorView, context.getString(R.string.start_day_tip));
         if (null != dayClickListener) {
-            dayClickListener.onDayChanged(date.g(), date.g(), 1);
+            dayClickListener.onDayChanged(date.getDate(), date.getDate(), 1);
         }
     }
 
     private void updateEndOneDayState(MaterialCalendarView widget, CalendarDay date, View anchorView) {
-        widget.M();
-        widget.i(endDecorator);
-        endDecorator.c(date.g());
-        widget.F();
+        widget.removeDecorators();
+        widget.addDecorators(endDecorator);
+        endDecorator.setDate(date.getDate());
+        widget.invalidateDecorators();
         popWindowHelp.showEndPop(anchorView, R.string.end_day_tip, 1);
         if (null != dayClickListener) {
-            dayClickListener.onDayChanged(date.g(), date.g(), 2);
+            dayClickListener.onDayChanged(date.getDate(), date.getDate(), 2);
         }
     }
 
@@ -461,25 +462,25 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
             curEndTime = getSelectTime(chooseDateList.get(chooseDateList.size() - 1));
             updateEndState(widget, chooseDateList, anchorView);
             if (null != dayClickListener) {
-                dayClickListener.onDayChanged(chooseDateList.get(0).g(),
-                    chooseDateList.get(chooseDateList.size() - 1).g(), 2);
+                dayClickListener.onDayChanged(chooseDateList.get(0).getDate(),
+                    chooseDateList.get(chooseDateList.size() - 1).getDate(), 2);
             }
         }
     }
 
     private void updateEndState(MaterialCalendarView widget, List<CalendarDay> chooseDateList, View view) {
-        widget.i(starDecorator, endDecorator, startDateSelect, endDateSelect);
-        starDecorator.c(chooseDateList.get(0).g());
-        startDateSelect.c(chooseDateList.get(0).g());
-        endDecorator.c(chooseDateList.get(chooseDateList.size() - 1).g());
-        endDateSelect.c(chooseDateList.get(chooseDateList.size() - 1).g());
+        widget.addDecorators(starDecorator, endDecorator, startDateSelect, endDateSelect);
+        starDecorator.setDate(chooseDateList.get(0).getDate());
+        startDateSelect.setDate(chooseDateList.get(0).getDate());
+        endDecorator.setDate(chooseDateList.get(chooseDateList.size() - 1).getDate());
+        endDateSelect.setDate(chooseDateList.get(chooseDateList.size() - 1).getDate());
         // Only lists longer than 2 have inner days. Example: five days give subList(1, 4), the
         // three middle days; a two-day range marks only its ends.
         if (chooseDateList.size() > 2) {
-            widget.i(rangeDecorator);
-            rangeDecorator.d(chooseDateList.subList(1, chooseDateList.size() - 1));
+            widget.addDecorators(rangeDecorator);
+            rangeDecorator.setDates(chooseDateList.subList(1, chooseDateList.size() - 1));
         }
-        widget.F();
+        widget.invalidateDecorators();
         // The end popup needs an anchor, so it is skipped when the view is null.
         if (view != null) {
             popWindowHelp.showEndPop(view, R.string.end_day_tip, chooseDateList.size());
@@ -490,8 +491,8 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         // This title comes from dateFormat, while the arrows and setters build it from
         // R.string.year_month.
-        tvShowDate.setText(dateFormat.format(date.g()));
-        refeshArrowState(date.j(), date.i());
+        tvShowDate.setText(dateFormat.format(date.getDate()));
+        refeshArrowState(date.getYear(), date.getMonth());
     }
 
     public void onDestroy() {

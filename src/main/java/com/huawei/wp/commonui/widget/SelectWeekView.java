@@ -116,7 +116,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
             showMonth = curCalendar.get(Calendar.MONTH);
             // Relies on setMinMaxDate having set minDate. A year jump can land past the limit
             // month, so the month is pulled back inside before showing.
-            minDay = CalendarDay.e(minDate);
+            minDay = CalendarDay.from(minDate);
             compareMinDate(curCalendar, minDay);
             weekCalendar.showMonth(showYear, showMonth);
 
@@ -124,7 +124,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
             curCalendar.add(Calendar.YEAR, 1);
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
-            maxDay = CalendarDay.e(maxDate);
+            maxDay = CalendarDay.from(maxDate);
             compareMaxDate(curCalendar, maxDay);
             weekCalendar.showMonth(showYear, showMonth);
 
@@ -149,7 +149,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
 
     // 年份改变后，如果月份超过时候范围
     public void compareMaxDate(Calendar curCalendar, CalendarDay maxDay) {
-        if (showYear == maxDay.j() && showMonth > maxDay.i()) {
+        if (showYear == maxDay.getYear() && showMonth > maxDay.getMonth()) {
             curCalendar.add(Calendar.MONTH, -1);
             showMonth = curCalendar.get(Calendar.MONTH);
             compareMaxDate(curCalendar, maxDay);
@@ -158,7 +158,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
 
     // 年份改变后，如果月份超过时候范围
     public void compareMinDate(Calendar curCalendar, CalendarDay minDay) {
-        if (showYear == minDay.j() && showMonth < minDay.i()) {
+        if (showYear == minDay.getYear() && showMonth < minDay.getMonth()) {
             curCalendar.add(Calendar.MONTH, 1);
             showMonth = curCalendar.get(Calendar.MONTH);
             compareMinDate(curCalendar, minDay);
@@ -167,9 +167,9 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
 
     // 刷新左右切换按钮状态
     public void refeshArrowState(int curYear, int curMonth) {
-        CalendarDay minDay = CalendarDay.e(minDate);
-        CalendarDay maxDay = CalendarDay.e(maxDate);
-        if (minDay != null && curYear <= minDay.j() && curMonth <= minDay.i()) {
+        CalendarDay minDay = CalendarDay.from(minDate);
+        CalendarDay maxDay = CalendarDay.from(maxDate);
+        if (minDay != null && curYear <= minDay.getYear() && curMonth <= minDay.getMonth()) {
             lastMonth.setEnabled(false);
             lastMonth.setAlpha(0.3f);
         } else {
@@ -177,7 +177,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
             lastMonth.setAlpha(1.0f);
         }
 
-        if (minDay != null && curYear <= minDay.j()) {
+        if (minDay != null && curYear <= minDay.getYear()) {
             lastYear.setEnabled(false);
             lastYear.setAlpha(0.3f);
         } else {
@@ -185,14 +185,14 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
             lastYear.setAlpha(1.0f);
         }
         if (maxDate != null) {
-            if (maxDay != null && maxDay.j() <= curYear && maxDay.i() <= curMonth) {
+            if (maxDay != null && maxDay.getYear() <= curYear && maxDay.getMonth() <= curMonth) {
                 nextMonth.setEnabled(false);
                 nextMonth.setAlpha(0.3f);
             } else {
                 nextMonth.setEnabled(true);
                 nextMonth.setAlpha(1.0f);
             }
-            if (maxDay != null && maxDay.j() <= curYear) {
+            if (maxDay != null && maxDay.getYear() <= curYear) {
                 nextYear.setEnabled(false);
                 nextYear.setAlpha(0.3f);
             } else {

@@ -88,16 +88,16 @@ public class WpCalendarPopWin extends PopupWindow {
         instance2.setTimeInMillis(maxLimit);
         // When both limits fall in one month, the calendar opens on the first day of that month.
         if (instance.get(Calendar.YEAR) == instance2.get(Calendar.YEAR) && instance.get(Calendar.MONTH) == instance2.get(Calendar.MONTH)) {
-            mDataBinding.calendarView.setCurrentDate(CalendarDay.c(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), 1));
+            mDataBinding.calendarView.setCurrentDate(CalendarDay.from(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), 1));
         }
         mDataBinding.calendarView
-                .Y()
-                .f()
-                .i(1)
-                .l(CalendarDay.c(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE)))
-                .j(CalendarDay.c(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), instance2.get(Calendar.DATE)))
-                .h(CalendarMode.MONTHS)
-                .f();
+                .state()
+                .edit()
+                .setFirstDayOfWeek(1)
+                .setMinimumDate(CalendarDay.from(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE)))
+                .setMaximumDate(CalendarDay.from(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), instance2.get(Calendar.DATE)))
+                .setCalendarDisplayMode(CalendarMode.MONTHS)
+                .commit();
         mDataBinding.finishButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -107,7 +107,7 @@ public class WpCalendarPopWin extends PopupWindow {
                         if (calendarCallbackListener != null) {
                             CalendarDay selectedDate = mDataBinding.calendarView.getSelectedDate();
                             if (selectedDate != null) {
-                                calendarCallbackListener.onClick(selectedDate.g());
+                                calendarCallbackListener.onClick(selectedDate.getDate());
                             }
                         }
                         if (null != dismissCallbackListener) {

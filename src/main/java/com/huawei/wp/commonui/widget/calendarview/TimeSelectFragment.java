@@ -271,28 +271,28 @@ public class TimeSelectFragment extends Fragment
      * 上个月点击事件
      */
     private void onLastMonthClick(View v) {
-        calendarView.C();
+        calendarView.goToPrevious();
     }
 
     /**
      * 下个月点击事件
      */
     private void onNextMonthClick(View v) {
-        calendarView.A();
+        calendarView.goToNext();
     }
 
     /**
      * 上一年点击事件
      */
     private void onLastYearClick(View v) {
-        calendarView.D();
+        calendarView.goToPreviousYear();
     }
 
     /**
      * 下一年点击事件
      */
     private void onNextYearClick(View v) {
-        calendarView.B();
+        calendarView.goToNextYear();
     }
 
     @Override
