@@ -28,6 +28,7 @@ import com.huawei.partner360library.util.StringUtils;
 import com.huawei.partner360library.util.UIUtils;
 import com.huawei.partner360library.view.ClickProxy;
 import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 import com.huawei.partner360phone.util.ResourceJumpUtil;
 import com.huawei.partner360phone.view.RotationLoadingView;
 
@@ -301,7 +302,7 @@ public class LoginActivity extends BaseActivity {
             public void onFailedPermission(UserInfoBean userInfoBean) {
                 saveData();
                 mLoadingView.showLoading(false);
-                Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
+                Intent intent = new Intent(LoginActivity.this, NewHomeActivity.class);
                 intent.putExtra("PARTNER360_CODE", userInfoBean);
                 startActivity(intent);
                 finish();

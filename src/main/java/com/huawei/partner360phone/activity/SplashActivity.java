@@ -13,6 +13,7 @@ import com.huawei.partner360library.bean.WhiteListInfo;
 import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.NetWorkUtil;
 import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 import com.huawei.partner360phone.util.ResourceJumpUtil;
 
 /**
@@ -116,7 +117,7 @@ public class SplashActivity extends BaseActivity {
             public void onFailedPermission(UserInfoBean bean) {
                 // A permission failure still opens the home screen, passing the bean and skipping
                 // the whitelist check.
-                Intent intentHome = new Intent(SplashActivity.this, HomeActivity.class);
+                Intent intentHome = new Intent(SplashActivity.this, NewHomeActivity.class);
                 intentHome.putExtra("PARTNER360_CODE", bean);
                 startActivity(intentHome);
                 finish();

@@ -27,6 +27,10 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.huawei.cbg.phoenix.PhX;
@@ -49,10 +53,6 @@ import com.huawei.partner360library.view.LoadingView;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.adapter.KeywordsListAdapter;
 import com.huawei.partner360phone.fragment.ResourceAttributeFragment;
-
-import f.b_2;
-
-import f0.o_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,19 +270,19 @@ public class VideoDetailActivity extends BaseActivity
         DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
         // Buffer durations in milliseconds: keep 0.5 to 20 s buffered, and start or resume
         // playback once 0.5 s is available.
-        builder.setBufferDurations(500, 20000, 500, 500);
+        builder.setBufferDurationsMs(500, 20000, 500, 500);
         DefaultLoadControl loadControl = builder.build();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this)
                 .build();
-        y0.a_2.b_2 adFactory = new y0.a_2.b_2(1000, 10000, 25000, 0.7F);
+        AdaptiveTrackSelection.Factory adFactory = new AdaptiveTrackSelection.Factory(1000, 10000, 25000, 0.7F);
 
-        y0.l_2 trackSelector = new y0.l_2(this, adFactory);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, adFactory);
         mPlayer = new ExoPlayer.Builder(this)
                 .setLoadControl(loadControl)
                 .setBandwidthMeter(bandwidthMeter)
                 .setTrackSelector(trackSelector)
                 .build();
-        mPlayer.z(new NewAnalyticsListener());
+        mPlayer.addAnalyticsListener(new NewAnalyticsListener());
         mPlayView.setPlayer(mPlayer);
 
         // An empty content string is treated like a missing one and replaced by the content from
@@ -298,12 +298,12 @@ public class VideoDetailActivity extends BaseActivity
             mVideoUrl = videoContent.getAdapt();
             mSurfaceUrl = videoContent.getJpg();
             MediaItem mediaItem = MediaItem.fromUri(mVideoUrl);
-            mPlayer.h(mediaItem);
+            mPlayer.setMediaItem(mediaItem);
             // The listener is attached before prepare() so the first BUFFERING state is seen and
             // the full loading view is shown.
             addPlayerListener();
             mPlayer.prepare();
-            mPlayer.w(true);
+            mPlayer.setPlayWhenReady(true);
             mPlayer.play();
         } else {
             mPlayViewNull.setVisibility(View.VISIBLE);
@@ -313,23 +313,23 @@ public class VideoDetailActivity extends BaseActivity
     /**
      * The type New analytics listener.
      */
-    public static class NewAnalyticsListener implements b_2 {
+    public static class NewAnalyticsListener implements AnalyticsListener {
         private NewAnalyticsListener() {
         }
 
         @Override
-        public void onRenderedFirstFrame(b_2.a_2 eventTime, Object output, long renderTimeMs) {
+        public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Object output, long renderTimeMs) {
             PhX.log().d(VideoDetailActivity.TAG, "onRenderedFirstFrame:" + renderTimeMs);
         }
 
         @Override
-        public void onDownstreamFormatChanged(b_2.a_2 eventTime, o_2 mediaLoadData) {
-            PhX.log().d(VideoDetailActivity.TAG, "onDownstreamFormatChanged:" + mediaLoadData.c);
+        public void onDownstreamFormatChanged(AnalyticsListener.EventTime eventTime, MediaLoadData mediaLoadData) {
+            PhX.log().d(VideoDetailActivity.TAG, "onDownstreamFormatChanged:" + mediaLoadData.trackFormat);
         }
     }
 
     private void addPlayerListener() {
-        mPlayer.A(new Player.Listener() {
+        mPlayer.addListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int state) {
                 switch (state) {
@@ -545,7 +545,7 @@ public class VideoDetailActivity extends BaseActivity
             case R.id.big_pause:
                 if (isPlayEnd) {
                     mPlayer.seekTo(0);
-                    mPlayer.w(true);
+                    mPlayer.setPlayWhenReady(true);
                 }
                 play(true);
                 break;
@@ -557,15 +557,15 @@ public class VideoDetailActivity extends BaseActivity
                     play(false);
                 } else if (isPlayEnd) {
                     mPlayer.seekTo(0);
-                    mPlayer.w(true);
+                    mPlayer.setPlayWhenReady(true);
                     play(true);
                 } else {
                     play(true);
                 }
                 break;
             case R.id.exo_mute:
-                mPlayer.I(!mPlayer.O());
-                mMuteBtn.setBackgroundResource(mPlayer.O() ? R.drawable.mute : R.drawable.unmuted);
+                mPlayer.setDeviceMuted(!mPlayer.isDeviceMuted());
+                mMuteBtn.setBackgroundResource(mPlayer.isDeviceMuted() ? R.drawable.mute : R.drawable.unmuted);
                 break;
             // Only requests the orientation; the layout switch happens in onConfigurationChanged
             // through setFullScreen.

@@ -174,7 +174,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             String resourceName = PortalConstant.LANGUAGE.equals("zh") ? resource.getName() : resource.getNameen();
             holder.horizontalContent.setText(resourceName);
-            String resourceKeyword = PortalConstant.LANGUAGE.equals("zh") ? resource.getKeyword() : resource.getKeywordEn();
+            List<String> resourceKeyword = PortalConstant.LANGUAGE.equals("zh") ? resource.getKeyword() : resource.getKeywordEn();
             holder.horizontalKeyword.setText(CommonUtils.getKeyword(resourceKeyword));
             holder.horizontalLayout.setOnClickListener(new ClickProxy(new View.OnClickListener() {
                 @Override

@@ -1,4 +1,4 @@
-package com.huawei.partner360phone.Adapter;
+package com.huawei.partner360phone.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;

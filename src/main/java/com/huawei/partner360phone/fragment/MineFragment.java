@@ -17,9 +17,9 @@ import com.huawei.partner360library.util.ActivityCollector;
 import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.StringUtils;
 import com.huawei.partner360phone.R;
-import com.huawei.partner360phone.activity.AboutActivity;
 import com.huawei.partner360phone.activity.LoginActivity;
 import com.huawei.partner360phone.activity.MyShopActivity;
+import com.huawei.partner360phone.mvvmApp.activity.NewAboutActivity;
 import com.huawei.partner360phone.view.RotationLoadingView;
 
 /**
@@ -90,7 +90,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(MyShopActivity.class, false);
                 break;
             case R.id.about:
-                startActivity(AboutActivity.class, false);
+                startActivity(NewAboutActivity.class, false);
                 break;
             default:
                 break;
