@@ -2,6 +2,7 @@ package com.huawei.anyoffice.sdk.log.netUtils;
 
 import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.anyoffice.sdk.log.Log;
+import com.huawei.anyoffice.sdk.ui.R;
 import com.huawei.anyoffice.sdk.utils.Pubutils;
 
 import java.io.BufferedReader;
@@ -28,10 +29,6 @@ public class SendLogRequester {
 
     public static String app_key = "YOUR_APP_KEY";
 
-    public static String url_production = "https://mqs.example/mqs/log";
-
-    public static String url_beta = "https://mqs-beta.example/mqs/log";
-
     public static SendLogRequester instance = null;
 
     public static synchronized SendLogRequester getInstance() {
@@ -41,8 +38,11 @@ public class SendLogRequester {
         return instance;
     }
 
+    /**
+     * The log service's address is a setting (office_log_upload_url).
+     */
     public String getUrl() {
-        return SDKContext.getInstance().getOption().isProdection() ? url_production : url_beta;
+        return SDKContext.getInstance().getContext().getString(R.string.office_log_upload_url);
     }
 
     /**
