@@ -9,6 +9,8 @@ import com.huawei.cbg.phoenix.eventbus.PhxEventBus;
 import com.huawei.cbg.phoenix.face.login.IPxHttpsCookieProcess;
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils;
 import com.huawei.cbg.phoenix.log.PhxConsoleLog;
+import com.huawei.cbg.phoenix.login.logic.IPhxLoginLogic;
+import com.huawei.cbg.phoenix.login.logic.PhxLoginLogic;
 import com.huawei.cbg.phoenix.login.mag.PhxMtokenAccount;
 import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
 import com.huawei.cbg.phoenix.modules.IPhxAccount;
@@ -51,7 +53,7 @@ public final class PhX {
 
     /**
      * Starts phoenix for the application: keeps its context and id. Modules registered before
-     * are dropped, and the event bus starts empty.
+     * are dropped, the event bus starts empty, and phoenix's own login logic is registered.
      */
     public static void init(Context context, String applicationId) {
         Context app = context.getApplicationContext();
@@ -59,6 +61,7 @@ public final class PhX {
         appId = applicationId;
         MODULES.clear();
         events = new PhxEventBus();
+        registerModule(IPhxLoginLogic.class, new PhxLoginLogic(applicationContext));
     }
 
     public static Context getApplicationContext() {
