@@ -24,11 +24,15 @@ unpack() { # <aar> <classes dir>
   local aar=$1 classes=$2 name dir
   name=$(basename "$aar" .aar)
   dir=$target/aar/$name
-  [ -f "$dir/.done" ] && return 0
+  [ -f "$dir/.unpacked" ] && return 0
   rm -rf "$dir"; mkdir -p "$dir/x"
   unzip -q -o "$aar" -d "$dir/x"
-  [ -f "$dir/x/classes.jar" ] && unzip -q -o "$dir/x/classes.jar" -x 'META-INF/*' -d "$classes"
-  for j in "$dir"/x/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$classes"; done
+  # Kotlin finds top-level functions (viewModelScope, bundleOf ...) through META-INF/*.kotlin_module.
+  for j in "$dir"/x/classes.jar "$dir"/x/libs/*.jar; do
+    [ -f "$j" ] || continue
+    unzip -q -o "$j" -x 'META-INF/*' -d "$classes"
+    unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$classes" 2>/dev/null || true
+  done
   if [ -d "$dir/x/res" ] && [ -n "$(ls -A "$dir/x/res")" ]; then
     cp -r "$dir/x/res" "$dir/res"
     find "$dir/res" -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
@@ -37,7 +41,7 @@ unpack() { # <aar> <classes dir>
       -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g'
     find "$dir/res" -path '*/layout*/*.xml' -print0 | xargs -0 -r sed -i -E 's#"@id/#"@+id/#g'
   fi
-  touch "$dir/.done"
+  touch "$dir/.unpacked"
 }
 for aar in "$target"/aars/*/*.aar; do unpack "$aar" "$target/classes"; done
 for aar in "$target"/test-aars/*/*.aar; do [ -f "$aar" ] && unpack "$aar" "$target/test-classes"; done

@@ -16,7 +16,7 @@ data class RealResAttrInfo(
     var attrImageUrlList: List<String> = arrayListOf(),
 
     /** 与该属性相关联的资源 ID 及其封面链接 */
-    var productResInfoList: List<SimpleResInfo> = arrayListOf()
+    var productResInfoList: MutableList<SimpleResInfo> = arrayListOf()
 ) {
 
     /**

@@ -203,8 +203,11 @@ object PhxShareUtil {
      * 获取用户信息
      * @return UserInfo?
      */
+    @get:JvmName("userInfo")
     val userInfo: UserInfo?
         get() = Partner360LibraryApplication.getUserInfo()
+
+    fun getUserInfo() = userInfo
 
     /**
      * 获取本地保存的variableToken

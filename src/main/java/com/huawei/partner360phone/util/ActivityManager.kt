@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.hms.framework.network.restclient.Response
@@ -56,7 +57,7 @@ object ActivityManager {
 	 * succeeds, and whatever the response code is.
 	 */
 	private fun launchWeb(type: Int?, resourcePath: String?, resourceName: String?) {
-		val cookie = CookieManager.cookie ?: ""
+		val cookie = CookieManager.getCookie() ?: ""
 		RestClientFactory.getInstance().service.login(cookie)?.enqueue(object : ResultCallback<UserBean> {
 			override fun onFailure(e: Throwable?) {
 				PhX.log().e(TAG, "--->keepAlive failure"
@@ -252,12 +253,12 @@ object ActivityManager {
 	 * throws.
 	 */
 	fun start(clazz: Class<out Activity>, params: Map<String, Any?> = emptyMap()) = currAct.startActivity(Intent(currAct, clazz).also {  intent ->
-		params.forEach(action = { intent.putExtras(it.key to it.value) })
+		params.forEach(action = { intent.putExtras(bundleOf(it.key to it.value)) })
 	})
 
 	fun startAccount() {
 		val url = if (Partner360LibraryApplication.isIsPro()) TokenUtil.getUniPortalAccountBaseUrl() else TokenUtil.getBetaUniPortalAccountBaseUrl()
-		start(AccountDeletionActivity::class.java, mapOf("ACCOUNT_TYPE" to 2, "ACCOUNT_DELETION_URL" to url, "PARTNER360_COOKIE" to (CookieManager.cookie ?: "" )))
+		start(AccountDeletionActivity::class.java, mapOf("ACCOUNT_TYPE" to 2, "ACCOUNT_DELETION_URL" to url, "PARTNER360_COOKIE" to (CookieManager.getCookie() ?: "" )))
 	}
 
 	/**
@@ -279,8 +280,8 @@ object ActivityManager {
 		})
 	}
 
-	fun startLogin(params: Map<String, Any?> = emptyMap(), finishOthers: Boolean = false) {
-		start(LoginProcessActivity::class.java, params)
+	fun startLogin(params: Map<String, Any?>? = emptyMap(), finishOthers: Boolean = false) {
+		start(LoginProcessActivity::class.java, params ?: emptyMap())
 		// Other screens are closed only after the login screen starts. Existing
 		// LoginProcessActivity instances are kept.
 		if (finishOthers) finishOther(LoginProcessActivity::class.java)

@@ -64,7 +64,7 @@ fun initFrontTitle(view: View?) {
 
 				// Clears any pending Glide load so it cannot overwrite the bundled logo.
 				logoIv?.let { Glide.with(view).clear(it) }
-				if (PhoneUtils.isPad) {
+				if (PhoneUtils.isPad()) {
 					params?.width = dp2px(32)
 					params?.height = dp2px(16)
 				} else {

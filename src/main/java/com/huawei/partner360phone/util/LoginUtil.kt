@@ -132,8 +132,8 @@ object LoginUtil {
     }
 
     fun getToken(callback: OnLoginCallback?) {
-        NetWorkUtil.getToken(false, PhxSaaSLoginUtils.uuId,
-            TokenUtil.getIPAddress(PhX.getApplicationContext()), PhxSaaSLoginUtils.versionName,
+        NetWorkUtil.getToken(false, PhxSaaSLoginUtils.getUuId(),
+            TokenUtil.getIPAddress(PhX.getApplicationContext()), PhxSaaSLoginUtils.getVersionName(),
             PxCallbackNotifier(object : Callback<MtokenAuthResult.Userinfo?> {
                 override fun onSuccess(userinfo: MtokenAuthResult.Userinfo?) {
                     PhX.log().d(TAG, "getToken onSuccess")
@@ -409,7 +409,7 @@ object LoginUtil {
             return
         }
         val adsService = RestClientFactory.getInstance().verifyService
-        val advertisement = adsService.advertisement
+        val advertisement = adsService.getAdvertisement()
         advertisement?.enqueue(object : ResultCallback<AdvertisementInfo> {
             override fun onResponse(response: HResponse<AdvertisementInfo>?) {
                 val data = response?.body?.data

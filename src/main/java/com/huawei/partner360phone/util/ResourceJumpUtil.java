@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.huawei.partner360library.activity.SafeWebViewActivity;
 import com.huawei.partner360library.util.CommonUtils;
-import com.huawei.partner360phone.activity.HomeActivity;
+import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 import com.huawei.partner360phone.activity.VideoDetailActivity;
 
 /**
@@ -57,7 +57,7 @@ public class ResourceJumpUtil {
      * @param inWhiteList 是否在白名单
      */
     public static void toHomeActivity (Activity activity, boolean inWhiteList) {
-        Intent intent = new Intent(activity, HomeActivity.class);
+        Intent intent = new Intent(activity, NewHomeActivity.class);
         intent.putExtra("is_inwhitelist", inWhiteList);
         activity.startActivity(intent);
         // Finishes the caller so Back does not return to it from the home screen.

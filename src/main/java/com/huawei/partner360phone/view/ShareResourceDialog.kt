@@ -226,7 +226,7 @@ class ShareResourceDialog(context: Context) : Dialog(context) {
             val canClick = lastClickTime == 0L || currentTimeMillis - lastClickTime >= 500L
             lastClickTime = currentTimeMillis
             if (canClick) {
-                WXShareManager.instance.directWebShare(context, mShareWebUrl, SendMessageToWX.Req.WXSceneSession)
+                WXShareManager.getInstance().directWebShare(context, mShareWebUrl, SendMessageToWX.Req.WXSceneSession)
             }
         }
 
@@ -235,7 +235,7 @@ class ShareResourceDialog(context: Context) : Dialog(context) {
             val canClick = lastClickTime == 0L || currentTimeMillis - lastClickTime >= 500L
             lastClickTime = currentTimeMillis
             if (canClick) {
-                WXShareManager.instance.directWebShare(context, mShareWebUrl, SendMessageToWX.Req.WXSceneTimeline)
+                WXShareManager.getInstance().directWebShare(context, mShareWebUrl, SendMessageToWX.Req.WXSceneTimeline)
             }
         }
 

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.TracksInfo
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Tracks
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.partner360library.listener.PartnerVolumeChangeObserver
 import com.huawei.partner360library.mvvm.base.BindingRecyclerViewAdapter
@@ -40,9 +40,9 @@ import com.huawei.partner360phone.mvvmApp.adapter.VideoSpeedAndQualityAdapter
 import com.huawei.partner360phone.mvvmApp.listener.ExoPlayerTouchListener
 import com.huawei.partner360phone.util.ProductPageHelper
 import com.huawei.partner360phone.util.VideoCache
-import source.TrackGroupList
-import trackselection.ParameterTrackSelector
-import util.TimeFormatUtil
+import com.google.android.exoplayer2.source.TrackGroupArray as TrackGroupList
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as ParameterTrackSelector
+import com.google.android.exoplayer2.util.Util as TimeFormatUtil
 import java.util.ArrayList
 import java.util.Formatter
 import java.util.Locale
@@ -72,8 +72,8 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
     private val qualityList = ArrayList<VideoFeatureBean>()
     private val languageList = ArrayList<VideoFeatureBean>()
     private val mContext = context
-    private var mExoPlayer: r_2? = null
-    private var mDigitalExoPlayer: r_2? = null
+    private var mExoPlayer: ExoPlayer? = null
+    private var mDigitalExoPlayer: ExoPlayer? = null
     private var mVolumeChangeObserver: PartnerVolumeChangeObserver? = null
     private var mOrientationDetector: Partner360OrientationDetector? = null
     /**
@@ -109,7 +109,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
     private var ivVideoBufferLoading: ImageView
     private var flVideoBigPause: FrameLayout
     private var ivVideoCover: ImageView
-    private var ivHwWatermark: ImageView
+    var ivHwWatermark: ImageView
     private var flChangeSpeedOrQuality: FrameLayout
     private var mPlayerDigital: ImageButton
     private var mPlayerLanguage: TextView
@@ -240,7 +240,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                 flChangeSpeedOrQuality.visibility = View.GONE
                 isShowLanguage = false
             } else {
-                videoSpeedAndQualityAdapter.setItems(languageList)
+                videoSpeedAndQualityAdapter.setData(languageList)
                 flChangeSpeedOrQuality.visibility = View.VISIBLE
                 isShowLanguage = true
                 isShowSpeed = false
@@ -273,7 +273,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                 flChangeSpeedOrQuality.visibility = View.GONE
                 isShowQuality = false
             } else {
-                videoSpeedAndQualityAdapter.setItems(qualityList)
+                videoSpeedAndQualityAdapter.setData(qualityList)
                 flChangeSpeedOrQuality.visibility = View.VISIBLE
                 isShowQuality = true
                 isShowSpeed = false
@@ -291,7 +291,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                 flChangeSpeedOrQuality.visibility = View.GONE
                 isShowSpeed = false
             } else {
-                videoSpeedAndQualityAdapter.setItems(speedList)
+                videoSpeedAndQualityAdapter.setData(speedList)
                 flChangeSpeedOrQuality.visibility = View.VISIBLE
                 isShowSpeed = true
                 isShowQuality = false
@@ -451,7 +451,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
         }
         // If both players pass the i() check, the existing instances go back into initPlayer
         // without release. Otherwise both are released and nulled first.
-        if (mExoPlayer?.i() == true && mDigitalExoPlayer?.i() == true) {
+        if (mExoPlayer?.playWhenReady == true && mDigitalExoPlayer?.playWhenReady == true) {
             initPlayer(videoUrl, digitalUrl)
             return
         }
@@ -473,15 +473,15 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
     fun play(boolean: Boolean) {
         if (boolean) {
             mIsPlayEnd = false
-            val isTwoEnd = mDigitalExoPlayer?.i() ?: true
+            val isTwoEnd = mDigitalExoPlayer?.playWhenReady ?: true
             if (!isTwoEnd) {
                 mDigitalExoPlayer?.prepare()
-                mDigitalExoPlayer?.w(true)
+                mDigitalExoPlayer?.playWhenReady = true
             }
-            val isOneEnd = mExoPlayer?.i() ?: true
+            val isOneEnd = mExoPlayer?.playWhenReady ?: true
             if (!isOneEnd) {
                 mExoPlayer?.prepare()
-                mExoPlayer?.w(true)
+                mExoPlayer?.playWhenReady = true
             }
             mExoPlayer?.play()
             mDigitalExoPlayer?.play()
@@ -547,7 +547,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                         parametersBuilder?.clearSelectionOverrides()
                         // The last item is the automatic quality option
                         if (position == videoSpeedAndQualityAdapter.itemCount - 1) {
-                            parametersBuilder?.setAutoQuality(true)
+                            parametersBuilder?.setForceHighestSupportedBitrate(false)
                         } else {
                             // The position is used directly as the track index in group 0. For
                             // example, position 1 overrides to the second track.
@@ -803,12 +803,12 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
             }
         }
 
-        override fun onTracksInfoChanged(tracksInfo: TracksInfo) {
+        override fun onTracksChanged(tracksInfo: Tracks) {
             // The quality list is built only once per source. onNewIntent clears qualityList and
             // resets isInitQuality, so the next tracks callback builds it again.
             if (!isInitQuality) {
                 // Only element 0 of the returned list is read to build the track groups.
-                val mappedTrackInfo = TrackGroupList(tracksInfo.b()[0].b())
+                val mappedTrackInfo = TrackGroupList(tracksInfo.groups[0].mediaTrackGroup)
                 var qualityMessage = mContext.getString(R.string.video_quality_automatic)
                 var qualityEntity: VideoFeatureBean?
                 for (rendererIndex in 0 until mappedTrackInfo.length) {
@@ -839,7 +839,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                 setVideoQuality(mappedTrackInfo)
                 setAdapterItemClick(mappedTrackInfo)
             }
-            super.onTracksInfoChanged(tracksInfo)
+            super.onTracksChanged(tracksInfo)
         }
     }
 

@@ -142,10 +142,10 @@ class LoginProcessViewModel : BaseViewModel() {
      * @param userInfo 用户信息
      */
     private fun getPrivacyVersion(context: Context?, userInfo: UserInfo?) {
-        submit(getVerifyApiService().privacyInfo,
+        submit(getVerifyApiService().getPrivacyInfo(),
             {
                 val privacyBean = it?.data
-                LoginUtil.checkPrivacyVersion(context, privacyBean, object : OnCheckVersionCallBack {
+                LoginUtil.checkPrivacyVersion(context ?: return@submit, privacyBean, object : OnCheckVersionCallBack {
                     override fun onAgreePrivacy() {
                         setPrivacyAgree(context, userInfo, privacyBean)
                     }
@@ -176,7 +176,7 @@ class LoginProcessViewModel : BaseViewModel() {
         // sends a privacy update.
         val submit = if ("1103" == userInfo?.tenantStatusCode)
             getVerifyApiService().privacyAgree(req) else getVerifyApiService().privacyUpdate(req)
-        submit?.enqueue(object : ResultCallback<Void?>() {
+        submit?.enqueue(object : ResultCallback<Void?> {
 
             override fun onFailure(error: Throwable?) {
                 PhX.log().e(TAG, "setPrivacyAgree error:" + error?.message)
@@ -260,7 +260,7 @@ class LoginProcessViewModel : BaseViewModel() {
             PhX.log().d(TAG, "CheckInWhiteList startHome")
             return
         }
-        submit(getVerifyApiService().whiteListInfo,
+        submit(getVerifyApiService().getWhiteListInfo(),
             {
                 // Only a non-null response with code 200 counts as white-listed.
                 inWhiteList = it != null && 200 == it.code

@@ -418,7 +418,7 @@ class VideoViewModel : BaseViewModel() {
         }
     }
 
-    private fun getResourceKeyword(resourceDetail: VideoResourceDetail, langId: String): List<String> {
+    private fun getResourceKeyword(resourceDetail: VideoResourceDetail, langId: String): List<String>? {
         return if (langId == "") {
             resourceDetail.keyword
         } else {

@@ -28,7 +28,10 @@ open class BaseViewModel : ViewModel(),LifecycleObserver {
      */
     val mApiService: ApiService = RestClientFactory.getInstance().service
 
+    @get:JvmName("verifyApiService")
     val verifyApiService: ApiService = RestClientFactory.getInstance().verifyService
+
+    fun getVerifyApiService() = verifyApiService
 
     /**
      * 处理错误Msg

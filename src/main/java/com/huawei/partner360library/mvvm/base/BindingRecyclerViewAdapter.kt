@@ -90,10 +90,9 @@ abstract class BindingRecyclerViewAdapter<VB : ViewDataBinding, T> :
      * Get data
      * @return List<T>
      */
-    fun getMData(): List<T> {
+    val mData: MutableList<T>
         // Returns the live backing list, so edits made through it bypass any notify call.
-        return mutableData
-    }
+        get() = mutableData
 
     /**
      * get data size

@@ -65,7 +65,7 @@ import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 
-class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>() {
+open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>() {
     companion object {
         private const val TAG = "WebViewSafe"
         //appId 链接

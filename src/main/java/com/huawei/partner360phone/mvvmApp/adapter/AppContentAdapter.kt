@@ -296,9 +296,9 @@ class AppContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (itemCount == layoutManager.findFirstVisibleItemPosition() + 2 && isAddWebView) {
-                            webView?.setScrollAble(true)
+                            webView?.scrollAble = true
                         } else {
-                            webView?.setScrollAble(false)
+                            webView?.scrollAble = false
                         }
                     }
                 }
@@ -409,7 +409,7 @@ class AppContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     open fun setWebViewScrolled(scrolled: Boolean) {
-        webView?.setScrollAble(scrolled)
+        webView?.scrollAble = scrolled
     }
 
     class AppContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -241,8 +241,8 @@ class CollectionAdapter(context: Context?) : BindingRecyclerViewAdapter<NewItemC
         if (logoUrl != null && logoUrl != binding.ivCollection.tag) {
             binding.ivCollection.tag = logoUrl
             binding.ivCollection.loadImage(logoUrl, ImageOptions().apply {
-                setCornersRadius(radius)
-                setPlaceholder(R.drawable.default_resource)
+                cornersRadius = radius
+                placeholder = R.drawable.default_resource
             })
         }
         if (isShowRemove) {

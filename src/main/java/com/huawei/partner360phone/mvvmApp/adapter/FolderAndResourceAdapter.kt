@@ -34,7 +34,7 @@ import com.huawei.partner360phone.util.ScreenAdapterUtil
 class FolderAndResourceAdapter(private var mContext: Context?) :
     RecyclerView.Adapter<ViewHolder>() {
     private lateinit var resourceRecyclerView: RecyclerView
-    private val isSystemChinese = LanguageUtil.isSystemChinese
+    private val isSystemChinese = LanguageUtil.isSystemChinese()
     private val mTotalResourceList = ArrayList<NewResourceListInfo>()
     private var mOnConfigureChanged = false
 
@@ -86,7 +86,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
         mTvDesc.text = name?.trim()
 
         // Pad 端额外展示描述
-        if (PhoneUtils.isPad) {
+        if (PhoneUtils.isPad()) {
             // Only horizontal holders pass a browse-number view. On a pad the description shows in
             // the horizontal layout only.
             if (mTvBrowseNumber?.visibility != View.VISIBLE) {
@@ -173,7 +173,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
                 var name = data.name
                 if (name.isNullOrEmpty()) {
                     name = LanguageUtil.getLangNameFromJson(
-                        data.langNameJson, isNeedFormat = true
+                        data.langNameJson, defaultFirst = true
                     )
                     if (name.isNullOrEmpty()) {
                         name = data.nameen
@@ -185,7 +185,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
                 var name = data.nameen
                 if (name.isNullOrEmpty()) {
                     name = LanguageUtil.getLangNameFromJson(
-                        data.langNameJson, isNeedFormat = true
+                        data.langNameJson, defaultFirst = true
                     )
                     if (name.isNullOrEmpty()) {
                         name = data.name
@@ -195,7 +195,7 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
             }
             else -> {
                 var name = LanguageUtil.getLangNameFromJson(
-                    data.langNameJson, isNeedFormat = true
+                    data.langNameJson, defaultFirst = true
                 )
                 if (name.isNullOrEmpty()) {
                     name = data.nameen

@@ -135,7 +135,7 @@ class ProductVideoAdapter(private val context: Context,
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is VideoProductViewHolder) {
-            mIvWatermark = holder.videoPlayView.ivWatermark
+            mIvWatermark = holder.videoPlayView.ivHwWatermark
         } else if (holder is ImageProductViewHolder) {
             holder.mIvImageProduct.setOnClickListener {
                 val nowTime = System.currentTimeMillis()

@@ -182,8 +182,8 @@ class ProgramResourceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (imagePath != null && image.tag != imagePath) {
             image.tag = imagePath
             val simpleImageOptions = ImageOptions().apply {
-                setCornersRadius(radius)
-                setPlaceholder(R.drawable.default_resource)
+                cornersRadius = radius
+                placeholder = R.drawable.default_resource
             }
             image.loadImage(imagePath, simpleImageOptions)
         }

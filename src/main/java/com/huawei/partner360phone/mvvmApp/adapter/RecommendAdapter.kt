@@ -61,8 +61,8 @@ class RecommendAdapter : BindingRecyclerViewAdapter<ItemRecommendBinding, Recomm
         if (logoPath != null && logoPath != binding.recommendIv.tag) {
             binding.recommendIv.tag = logoPath
             val simpleImageOptions = ImageOptions().apply {
-                setCornersRadius(IMAGE_RADIUS)
-                setPlaceholder(R.drawable.default_resource)
+                cornersRadius = IMAGE_RADIUS
+                placeholder = R.drawable.default_resource
             }
             binding.recommendIv.loadImage(logoPath, simpleImageOptions)
         }

@@ -157,8 +157,8 @@ class ResAttrAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
                     val options = ImageOptions().apply {
                         // Corner radius and error image apply to every solution thumbnail. The
                         // default_resource image is shown when loading fails.
-                        setCornersRadius(20)
-                        setError(R.drawable.default_resource)
+                        cornersRadius = 20
+                        error = R.drawable.default_resource
                     }
                     solutionIv.loadImage(productUrl, options)
                     val name = itemData.name

@@ -396,8 +396,8 @@ class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
             getStringRes(R.string.satisfaction_good_two),
             getStringRes(R.string.satisfaction_good_three),
             getStringRes(R.string.satisfaction_good_four))
-        satisfactionEmojiAdapter.setOnItemClickListener(object : BindingRecyclerViewAdapter.OnItemClickListener<Boolean> {
-            override fun onItemClick(view: View, position: Int, data: Boolean) {
+        satisfactionEmojiAdapter.setOnItemClickListener(object : BindingRecyclerViewAdapter.OnItemClickListener<Boolean?> {
+            override fun onItemClick(view: View, position: Int, data: Boolean?) {
                 // Grade is 1-based. Example: position 2 gives grade 3 and flags [true, true, true,
                 // false, false].
                 satisfactionEmojiGrade = position + 1

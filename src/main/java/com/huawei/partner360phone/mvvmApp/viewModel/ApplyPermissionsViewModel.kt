@@ -35,7 +35,7 @@ class ApplyPermissionsViewModel : BaseViewModel() {
     fun applyForTenants(tenantIds: String) {
         // The result is published with postValue, which can be called from any thread, so it does
         // not depend on which thread runs the callback.
-        RestClientFactory.getInstance().getVerifyService().applyForTenants(tenantIds).enqueue(object : ResultCallback<Void> {
+        RestClientFactory.getInstance().verifyService.applyForTenants(tenantIds).enqueue(object : ResultCallback<Void> {
             override fun onFailure(e: Throwable?) {
                 mApplyTenantResultLiveData.postValue(false)
                 PhX.log().e("ApplyPermissionsViewModel", "apply result:fail,msg:${e?.message}")

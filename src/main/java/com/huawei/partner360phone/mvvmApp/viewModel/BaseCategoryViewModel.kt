@@ -120,8 +120,8 @@ class BaseCategoryViewModel(var repository: BaseCategoryRepository) : BaseViewMo
                 list.forEach { info ->
                     if (!TextUtils.isEmpty(info.appId) && info.folder != null) {
                         val entity = NewAppListInfoEntity(
-                            repository.getDefaultTenantId(),
-                            repository.getUserAccount(),
+                            repository.defaultTenantId,
+                            repository.userAccount,
                             info.appId!!,
                             info.folder
                         )
@@ -305,7 +305,7 @@ class BaseCategoryViewModel(var repository: BaseCategoryRepository) : BaseViewMo
 
     class ViewModelFactory(private val repository: BaseCategoryRepository) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(BaseCategoryViewModel::class.java)) {
                 return BaseCategoryViewModel(repository) as T
             }

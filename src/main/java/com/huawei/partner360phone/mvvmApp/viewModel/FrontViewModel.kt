@@ -81,7 +81,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             val categoryInfoEntity = repository.findCategorysEntity()
             categoryInfoEntity?.let {
                 withContext(Dispatchers.Main) {
-                    updateCategoryInfo(it.data, false)
+                    updateCategoryInfo(it.data ?: emptyList(), false)
                 }
             }
         }
@@ -93,7 +93,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             val bannerDetailListEntity = repository.findBannerDetailListEntity()
             bannerDetailListEntity?.let {
                 withContext(Dispatchers.Main) {
-                    updateBannerDetailList(false, it.data, false)
+                    updateBannerDetailList(false, it.data ?: emptyList(), false)
                 }
             }
         }
@@ -111,7 +111,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             withContext(Dispatchers.Main) {
                 // Cached data is shown with save = false so it is not written straight back to the
                 // database.
-                updateFeaturedListDetailInfo(listType, featuredListListEntity.data, save = false)
+                updateFeaturedListDetailInfo(listType, featuredListListEntity.data ?: emptyList(), save = false)
             }
         }
     }
@@ -121,7 +121,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             val newRecommendInfoEntity = repository.findNewRecommendInfoEntity()
             newRecommendInfoEntity?.let {
                 withContext(Dispatchers.Main) {
-                    updateRecommendInfo(it.data, save = false)
+                    updateRecommendInfo(it.data ?: RecommendAttribute(), save = false)
                 }
             }
         }
@@ -132,7 +132,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
      */
     private fun getBannerInfo(isRefresh: Boolean = false) {
         repository.submit(getVerifyApiService().getBanner(), {
-            updateBannerDetailList(isRefresh, it.data, true)
+            updateBannerDetailList(isRefresh, it.data ?: emptyList(), true)
             PhX.log().d("BaseViewModel", "front banner list size:" + it.data?.size)
         }, {
             // A failed pull-to-refresh still ends the refresh, with status false. Success sets it
@@ -156,7 +156,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
         repository.submit(
             getVerifyApiService().getCategory(null),
             {
-                updateCategoryInfo(it.data, true)
+                updateCategoryInfo(it.data ?: emptyList(), true)
                 PhX.log().d("BaseViewModel", "front category list size:" + it.data?.size)
             },
             {})
@@ -170,7 +170,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
         repository.submit(
             getVerifyApiService().getRecommend(categoryId, 10),
             { newRecommendInfo ->
-                updateRecommendInfo(newRecommendInfo.data, save = true)
+                updateRecommendInfo(newRecommendInfo.data ?: RecommendAttribute(), save = true)
                 PhX.log().d("BaseViewModel", "front recommend list size:" + newRecommendInfo.data?.list?.size)
             }, {})
     }

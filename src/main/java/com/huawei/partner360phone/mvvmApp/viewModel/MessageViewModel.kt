@@ -16,14 +16,14 @@ class MessageViewModel : BaseViewModel() {
      */
     fun getPushMsgList(page: Int) {
         submit(
-            api = getVerifyApiService().getInAppMessages(page, 10, 1),
-            success = { it: MessageVo? ->
+            call = getVerifyApiService().getInAppMessages(page, 10, 1),
+            onSuccess = { it: MessageVo? ->
                 it?.data?.let { list ->
                     pushMsgLiveData.value = list
                 }
                 PhX.log().d("MessageViewModel", "getPushMsgList success:" + it?.data?.size)
             },
-            fail = {
+            onFailure = {
                 PhX.log().e("MessageViewModel", it.message) }
         )
     }

@@ -24,12 +24,12 @@ class SafeWebViewModel : BaseViewModel() {
      */
     fun getEquipAuthorDetail(equipId: Int,equipType: Int, url: String, languageCode: String, appId: String?, dataSign: String?) {
         submit(
-            api = getMApiService().getEquipAuthor(AuthorRequestBody(equipId, languageCode, url), equipType, appId, dataSign),
-            success = { it: AuthorDetail? ->
+            call = mApiService.getEquipAuthor(AuthorRequestBody(equipId, languageCode, url), equipType, appId, dataSign),
+            onSuccess = { it: AuthorDetail? ->
                 PhX.log().d(TAG, "getEquipAuthorDetail success")
                 resourceAuthorInfo.value = it
             },
-            fail = {
+            onFailure = {
                 PhX.log().e(TAG, "getEquipAuthorDetail failed, error:${it.message}")
             }
         )
@@ -41,12 +41,12 @@ class SafeWebViewModel : BaseViewModel() {
      */
     fun getEquipLangDetail(url: String,equipType: Int, appId: String?, dataSign: String?) {
         submit(
-            api = getMApiService().getEquipLang(url, equipType, appId, dataSign),
-            success = { it: EquipLangInfo? ->
+            call = mApiService.getEquipLang(url, equipType, appId, dataSign),
+            onSuccess = { it: EquipLangInfo? ->
                 PhX.log().d(TAG, "getEquipLangDetail success")
                 resourceLangListInfo.value = it?.data
             },
-            fail = {
+            onFailure = {
                 PhX.log().e(TAG, "getEquipLangDetail failed, error:${it.message}")
                 resourceLangListInfo.value = null
             }
@@ -59,12 +59,12 @@ class SafeWebViewModel : BaseViewModel() {
      */
     fun getResourceDetail(resourceId: String, appId: String?, dataSign: String?) {
         submit(
-            api = getMApiService().getVideoResourceDetail(resourceId, appId, dataSign),
-            success = { it: VideoResourceInfo? ->
+            call = mApiService.getVideoResourceDetail(resourceId, appId, dataSign),
+            onSuccess = { it: VideoResourceInfo? ->
                 PhX.log().d(TAG, "getResourceDetail success")
                 resourceDetail.value = it?.data
             },
-            fail = {
+            onFailure = {
                 PhX.log().e(TAG, "getResourceDetail failed, error:${it.message}")
             }
         )

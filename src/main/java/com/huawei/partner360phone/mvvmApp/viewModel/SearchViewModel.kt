@@ -57,9 +57,9 @@ class SearchViewModel(private var repository: SearchHistoryRepository) : BaseVie
             val allList = searchResultMap[allKey]
             // The merge runs only when the all-results list has items; otherwise the map is
             // published unmerged.
-            if (allList != null && allList.list != null && allList.list.isNotEmpty()) {
+            if (allList != null && !allList.list.isNullOrEmpty()) {
                 // The merge adds to a copy, so it works even if the source list cannot be changed.
-                val allListSr = ArrayList(allList.list)
+                val allListSr = ArrayList(allList.list.orEmpty())
                 PhX.log().i("SearchViewModel","all size before merge:${allListSr.size}")
                 val industryListSr = searchResultMap[10001]?.list
                 PhX.log().d("SearchViewModel","industryList size:${industryListSr?.size}")
@@ -105,7 +105,7 @@ class SearchViewModel(private var repository: SearchHistoryRepository) : BaseVie
         ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(SearchViewModel::class.java)) {
                 return SearchViewModel(repository) as T
             }

@@ -130,7 +130,7 @@ class TopTabViewModel(var repository: TopTabRepository) :
             findResourceDetailByPersonFromDB(appId)
         }
         repository.submit(getVerifyApiService().getResourceInfoByPerson(appId), {
-            updateResourceDetailData(appId, it.data, true)
+            updateResourceDetailData(appId, it.data?.filterNotNull(), true)
         }, {
             if ("PARTNER360_NET_ERROR" == it.message) {
                 mLoadResultStatus.value = 1

@@ -24,7 +24,7 @@ tenantId: Int) : BaseCategoryDataSource {
     }
 
     override suspend fun insertNewAppListInfoEntity(list: List<NewAppListInfoEntity>) {
-        baseCategoryDao.insertNewAppListInfoEntity(list)
+        baseCategoryDao.insertNewAppListInfoEntity(list.toMutableList())
     }
 
     override suspend fun findCategorysEntity(): NewCategoryInfoEntity {
@@ -36,7 +36,7 @@ tenantId: Int) : BaseCategoryDataSource {
     }
 
     override suspend fun findNewAppListInfoEntity( appIdList: List<String>): List<NewAppListInfoEntity> {
-        return baseCategoryDao.findNewAppListInfoEntity(tenantId, account, appIdList)
+        return baseCategoryDao.findNewAppListInfoEntity(tenantId, account, appIdList.toMutableList())
     }
 
 
