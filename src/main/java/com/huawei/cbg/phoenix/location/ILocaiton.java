@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 import com.huawei.cbg.phoenix.callback.Callback;
 import com.huawei.cbg.phoenix.modules.IPhxModule;
 
@@ -44,5 +44,5 @@ public interface ILocaiton extends IPhxModule {
      * @param proxy    proxy
      * @return 地图h5控件
      */
-    IphxH5MapView getH5MapView(Context context, k_2 attrs, IphxMiniMapProxy proxy);
+    IphxH5MapView getH5MapView(Context context, JsonObject attrs, IphxMiniMapProxy proxy);
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Keep;
 import androidx.lifecycle.LifecycleObserver;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
 /**
  * Detect Activity life cycle and forward
@@ -19,7 +19,7 @@ public interface IphxH5MapView extends LifecycleObserver {
      * LifecycleObserver receives only lifecycle events; the methods below are callbacks the host
      * Activity must forward itself: state saving, low memory and permission results.
      */
-    void applyAttrs(k_2 attrs);
+    void applyAttrs(JsonObject attrs);
 
     /**
      * onSaveInstanceState

@@ -3,7 +3,7 @@ package com.huawei.cbg.phoenix.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class PxGeocoderResult implements Parcelable {
     /**
      * The serialized key for this field is "formatted_address", not the field name.
      */
-    @JsonName("formatted_address")
+    @SerializedName("formatted_address")
     private String formattedAddress;
 
     private PxAddress address;
