@@ -26,8 +26,7 @@ class ScrollHelper {
             ScrollHelper()
         }
 
-        val instance: ScrollHelper
-            get() = instance_
+        fun getInstance(): ScrollHelper = instance_
     }
 
     private var scrollInitFlag = false

@@ -74,7 +74,7 @@ class VideoViewModel : BaseViewModel() {
 
     fun getAttrProductByResourceIds(
         resourceId: String,
-        arrayCustom: SparseArray<MutableList<String?>?>,
+        arrayCustom: SparseArray<out List<String?>?>,
         realInfoList: MutableList<RealResAttrInfo>,
         langId: String,
     ) {
@@ -88,9 +88,9 @@ class VideoViewModel : BaseViewModel() {
         val attrResourceIds: MutableList<String> = ArrayList()
         // Keys 0, 1 and 2 hold product, solution and file ids; a missing key reads as null and is
         // skipped.
-        val productResIds: MutableList<String?>? = arrayCustom[0]
-        val solutionResIds: MutableList<String?>? = arrayCustom[1]
-        val fileResIds: MutableList<String?>? = arrayCustom[2]
+        val productResIds: List<String?>? = arrayCustom[0]
+        val solutionResIds: List<String?>? = arrayCustom[1]
+        val fileResIds: List<String?>? = arrayCustom[2]
         if (productResIds != null) {
             for (id in productResIds) {
                 if (!id.isNullOrEmpty()) {

@@ -211,7 +211,7 @@ abstract class BindingRecyclerViewAdapter<VB : ViewDataBinding, T> :
     /**
      * 加载更多
      */
-    interface OnLoadMoreListener {
+    fun interface OnLoadMoreListener {
         fun onLoadMore()
     }
 }

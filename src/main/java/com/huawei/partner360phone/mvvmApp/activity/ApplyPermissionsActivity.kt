@@ -50,7 +50,7 @@ class ApplyPermissionsActivity : BaseActivity<ActivityApplyPermissionsBinding>()
             val isClickable = lastClickTime == 0L || currentTimeMillis - lastClickTime >= 500L
             lastClickTime = currentTimeMillis
             if (isClickable) {
-                val tenantIds = mAdapter.applyTenantId
+                val tenantIds = mAdapter.getApplyTenantId()
                 // Null or blank means nothing is selected, so nothing is sent.
                 if (tenantIds.isNullOrBlank()) {
                     //请先选择租户

@@ -178,7 +178,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         mVideoViewModel.collectionFailedLivaData.observe(this) {
             if (it) {
                 // change collect state
-                mVideoViewModel.resCollectState.let { collectState ->
+                mVideoViewModel.getResCollectState().let { collectState ->
                     val isCheck = collectState.favoritesState
                     changeResState(
                         mCollectStateTv,
@@ -196,7 +196,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         mVideoViewModel.thumbUpFailedLiveData.observe(this) { isFailed ->
             if (isFailed) {
                 // change thumb up state
-                mVideoViewModel.resThumbUpState.let { thumbUpState ->
+                mVideoViewModel.getResThumbUpState().let { thumbUpState ->
                     val isCheck = thumbUpState.isThumbUp
                     changeResState(
                         mThumbUpStateTv,
@@ -245,11 +245,11 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
 
         // comment data
         mVideoViewModel.commentDataLiveData.observe(this) { commentData ->
-            if (mVideoViewModel.loadMoreComment) { // load more
+            if (mVideoViewModel.getLoadMoreComment()) { // load more
                 mCommentCheckDialogFragment.showMoreCommentData(commentData)
             } else {
                 mResData?.commentData = commentData
-                if (mCommentCheckDialogFragment.isShowing) {
+                if (mCommentCheckDialogFragment.isShowing()) {
                     val commentList = mResData?.commentData?.list
                     val commentSize = commentList?.size ?: 0
                     // When a refresh leaves no comments, for example after the only one was
@@ -264,7 +264,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         }
 
         mVideoViewModel.attrProductResLiveData.observe(this) {
-            mVideoViewModel.realInfoList?.let { list ->
+            mVideoViewModel.getRealInfoList()?.let { list ->
                 mResAttrAdapter.setData(list)
             }
         }
@@ -305,7 +305,6 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         }
 
         findViewById<ImageView>(R.id.iv_res_share)?.onClick {
-            mShareResourceDialog?.setResourceId(resourceId)
             mShareResourceDialog?.show()
         }
 
@@ -316,7 +315,8 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         // isSelected holds the current state. A selected view sends "0" to undo and an unselected
         // one sends "1" to set.
         mCollectStateTv?.onClick { (it as TextView).isSelected.let { isCheck ->
-            mVideoViewModel.addCollection(if (isCheck) "0" else "1", resourceId)
+            val collect = if (isCheck) mVideoViewModel::removeFromCollections else mVideoViewModel::add2Collections
+            collect(resourceId) { changeResState(mCollectStateTv, !isCheck, if (isCheck) R.color.color_858492 else R.color.color_FFBB00, mVideoViewModel.getResCollectState().favoritesSize) }
         } }
 
         mCommentStateTv?.onClick {
@@ -335,7 +335,8 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
 
         mThumbUpStateTv?.onClick {
             (it as TextView).isSelected.let { isCheck ->
-                mVideoViewModel.addThumbUp(if (isCheck) "0" else "1", resourceId)
+                val thumbUp = if (isCheck) mVideoViewModel::cancelThumbUp else mVideoViewModel::giveThumbUp
+                thumbUp(resourceId) { changeResState(mThumbUpStateTv, !isCheck, if (isCheck) R.color.color_858492 else R.color.COLOR_EF5552, mVideoViewModel.getResThumbUpState().thumbUpCount) }
             }
         }
 
@@ -671,7 +672,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         }
     }
 
-    private fun getKeywordIfKeywordIsEmpty(resourceDetail: VideoResourceDetail?): MutableList<String>? {
+    private fun getKeywordIfKeywordIsEmpty(resourceDetail: VideoResourceDetail?): List<String>? {
         // The language rule is the same as for the title, picking keyword, keywordEn or the
         // keyword JSON.
         return when {
@@ -698,7 +699,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         }
     }
 
-    open fun handleResAttrDetail(attrList: MutableList<VideoResourceAttrInfo>?, langId: String) {
+    open fun handleResAttrDetail(attrList: List<VideoResourceAttrInfo>?, langId: String) {
 
         // An empty or null list means no attribute content. The empty page appears only in
         // portrait.

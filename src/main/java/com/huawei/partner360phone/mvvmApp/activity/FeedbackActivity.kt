@@ -122,7 +122,7 @@ class FeedbackActivity : BaseActivity<NewActivityFeedbackBinding>() {
                     } else if (isUploadAble) {
                         // The submitted type is the adapter's latestPosition index as text, and it
                         // replaces any item label the click listener stored in feedbackType.
-                        feedbackType = feedbackTypeAdapter.latestPosition.toString()
+                        feedbackType = feedbackTypeAdapter.getLatestPosition().toString()
                         feedbackContent = mBinding.etFeedbackDescription.text.toString()
                         // One LoadingDialog is created and reused. It is dismissed when
                         // submitFeedbackResult emits.
@@ -331,7 +331,7 @@ class FeedbackActivity : BaseActivity<NewActivityFeedbackBinding>() {
         ScreenAdapterUtil.adapterFeedback(this, mBinding)
         // The layout is adapted first, then the adapter is told to show all items, and the super
         // call comes last.
-        uploadImageAdapter.setOnConfigurationChange(this, isShowAllItem = true)
+        uploadImageAdapter.setOnConfigurationChange(this, isOnConfigChanged = true)
         super.onConfigurationChanged(newConfig)
     }
 }

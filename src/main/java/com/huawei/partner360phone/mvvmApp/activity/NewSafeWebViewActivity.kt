@@ -515,7 +515,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
             if (localLanguageBean != null && language.referLangId.toInt() == localLanguageBean?.langId) {
                 mBinding.tvWebLanguage.text = language.referLangName
                 setLangCode(language.referLangId.toInt())
-                webLanguageAdapter.setCheckedPosition(index)
+                webLanguageAdapter.checkedPosition = index
                 hasLocalWebLanguage = true
                 checkUrl(language.referLangCode)
             }
@@ -530,7 +530,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
                 if (language.referLangId.toInt() == langId) {
                     mBinding.tvWebLanguage.text = language.referLangName
                     setLangCode(language.referLangId.toInt())
-                    webLanguageAdapter.setCheckedPosition(index)
+                    webLanguageAdapter.checkedPosition = index
                     hasLocalWebLanguage = true
                     checkUrl(language.referLangCode)
                 }
@@ -538,7 +538,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
         }
         if (!hasLocalWebLanguage) {
             mBinding.tvWebLanguage.text = list[0].referLangName
-            webLanguageAdapter.setCheckedPosition(0)
+            webLanguageAdapter.checkedPosition = 0
             val toast = String.format(
                 getString(R.string.default_language),
                 localLanguageBean?.langNameCn
@@ -581,13 +581,13 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
                     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     adapter = webLanguageAdapter
                     setHasFixedSize(true)
-                    ((layoutManager) as LinearLayoutManager).scrollToPosition(webLanguageAdapter.getCheckedPosition())
+                    ((layoutManager) as LinearLayoutManager).scrollToPosition(webLanguageAdapter.checkedPosition)
                 }
                 webLanguageAdapter.setData(list)
                 webLanguageAdapter.setOnItemClickListener(object :
                     BindingRecyclerViewAdapter.OnItemClickListener<LangInfo> {
                     override fun onItemClick(view: View, position: Int, itemType: LangInfo) {
-                        if (position == webLanguageAdapter.getCheckedPosition()) {
+                        if (position == webLanguageAdapter.checkedPosition) {
                             return
                         }
 

@@ -73,7 +73,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
      * Keyed by category id. It is replaced whole by each result emission and cleared before a new
      * search.
      */
-    private var mResourceDataMap: MutableMap<Int, SearchResult> = mutableMapOf()
+    private var mResourceDataMap: MutableMap<Int, SearchResult?> = mutableMapOf()
 
     private val searchFragmentAdapter = SearchFragmentAdapter()
 
@@ -87,7 +87,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
 
     override fun initView(intent: Intent?) {
         //set the recent query history list
-        searchViewModel.getSearchHistoryList_2()
+        searchViewModel.getSearchHistoryList()
 
         if (null != intent) {
             // A missing extra falls back to 10000, the "all" category.
@@ -187,7 +187,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
         }
 
         //watch the search result's repository
-        searchViewModel.searchResultLivaData.observe(this) {
+        searchViewModel.getSearchResultLivaData().observe(this) {
             PhX.log().d(TAG, "SearchResultObserved")
             mResourceDataMap = it
             initSearchResultsFragment()
@@ -232,7 +232,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
                 if (s.toString().isEmpty()) {
                     isSearchClickable = false
                     mBinding.btSearch.setTextColor(getColor(R.color.color_9D9D9D))
-                    searchViewModel.getSearchHistoryList_2()
+                    searchViewModel.getSearchHistoryList()
                 }
             }
         })
@@ -508,7 +508,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
                 if (10000 == it) {
                     // the "all" category leaves the category id at its default
                     searchViewModel.searchByKeyword(
-                        1, searchContent = searchContent, categoryListSize = categoryListSize
+                        1, keyword = searchContent, categorySize = categoryListSize
                     )
                 }else {
                     searchViewModel.searchByKeyword(

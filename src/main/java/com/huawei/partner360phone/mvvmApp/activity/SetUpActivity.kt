@@ -180,7 +180,7 @@ class SetUpActivity : BaseActivity<ActivitySetUpBinding>() {
     fun showDialog(updateInfo: UpdateInfoData) {
         // An update is offered only when the server code is strictly higher. Server 120 against
         // installed 120 counts as already up to date.
-        if (updateInfo.getUpdateVersionCode()
+        if (updateInfo.updateVersionCode
                 .toLong() <= UpdateDialogFragment.getAppVersionCode()
         ) {
             isShowUpdate = false

@@ -260,9 +260,9 @@ class AppContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     }
 
-    fun getData(): List<NewAppListInfo> = mTotalAppList
+    val data: List<NewAppListInfo> get() = mTotalAppList
 
-    open fun getFolderData(): List<NewFolderListInfo> = mTotalChildFolderList
+    open val folderData: List<NewFolderListInfo> get() = mTotalChildFolderList
 
     override fun getItemCount(): Int {
         return if (isChildFolder) mTotalChildFolderList.size else mTotalAppList.size

@@ -21,7 +21,7 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
      * Returns the item at the selected index, which is 0 until a click or setCheckPosition changes
      * it.
      */
-    fun getLatestPositionInfo() = mData[latestPosition]
+    val latestPositionInfo get() = mData[latestPosition]
 
     fun insertData(list: List<AppTabContent>?, beforeLast: Boolean) {
         if (list.isNullOrEmpty()) {
@@ -54,9 +54,9 @@ class AppTabAdapter : BindingRecyclerViewAdapter<ItemAppBinding, AppTabContent>(
 
     override fun bindView(binding: ItemAppBinding, position: Int, t: AppTabContent) {
         // Title文字
-        var title = if (isSystemChinese) t.getNameCn() else t.getNameEn()
-        if (!t.getLangNameJson().isNullOrEmpty()) {
-            title = LanguageUtil.getLangNameFromJson(t.getLangNameJson()) ?: title
+        var title = if (isSystemChinese) t.nameCn else t.nameEn
+        if (!t.langNameJson.isNullOrEmpty()) {
+            title = LanguageUtil.getLangNameFromJson(t.langNameJson) ?: title
         }
         binding.appTv.text = title
 

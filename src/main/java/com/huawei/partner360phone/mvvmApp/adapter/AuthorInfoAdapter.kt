@@ -21,7 +21,7 @@ class AuthorInfoAdapter(context: Context?) : BindingRecyclerViewAdapter<ItemAuth
     }
 
     override fun bindView(binding: ItemAuthorInfoBinding, position: Int, t: AuthorAndMaintainerInfo) {
-        binding.tvAuthorName.text = t.getNameAndAccount()
+        binding.tvAuthorName.text = t.nameAndAccount
         binding.tvAuthorOrganize.text = t.organization
         binding.ivCopyInfo.setOnClickListener {
             // Ignore a click that follows the previous one within 500 ms

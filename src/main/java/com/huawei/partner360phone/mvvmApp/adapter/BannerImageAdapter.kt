@@ -19,7 +19,7 @@ import com.youth.banner.adapter.BannerAdapter
  * 轮播图适配器
  *
  */
-class BannerImageAdapter(list: MutableList<BannerDetail>) :
+class BannerImageAdapter(list: List<BannerDetail>) :
     BannerAdapter<BannerDetail, BannerImageAdapter.BannerViewHolder>(list) {
 
     override fun onBindView(holder: BannerViewHolder?, data: BannerDetail?, position: Int, size: Int) {

@@ -96,7 +96,7 @@ class CollectionAdapter(context: Context?) : BindingRecyclerViewAdapter<NewItemC
         var name: String? = ""
         if (localeName == "simple_chinese") {
             if (dBean.nameCn == null || dBean.nameCn!!.isEmpty()) {
-                name = LanguageUtil.getLangNameFromJson(dBean.langNameJson, isNeedDefault = true)
+                name = LanguageUtil.getLangNameFromJson(dBean.langNameJson, defaultFirst = true)
                 if (name == null || name.isEmpty()) {
                     name = dBean.nameEn
                 }
@@ -105,7 +105,7 @@ class CollectionAdapter(context: Context?) : BindingRecyclerViewAdapter<NewItemC
             }
         } else if (localeName == "en") {
             if (dBean.nameEn == null || dBean.nameEn!!.isEmpty()) {
-                name = LanguageUtil.getLangNameFromJson(dBean.langNameJson, isNeedDefault = true)
+                name = LanguageUtil.getLangNameFromJson(dBean.langNameJson, defaultFirst = true)
                 if (name == null || name.isEmpty()) {
                     name = dBean.nameCn
                 }
@@ -113,7 +113,7 @@ class CollectionAdapter(context: Context?) : BindingRecyclerViewAdapter<NewItemC
                 name = dBean.nameEn
             }
         } else {
-            name = LanguageUtil.getLangNameFromJson(dBean.langNameJson, isNeedDefault = true)
+            name = LanguageUtil.getLangNameFromJson(dBean.langNameJson, defaultFirst = true)
             if (name == null || name.isEmpty()) {
                 name = dBean.nameEn
                 if (name == null || name.isEmpty()) {

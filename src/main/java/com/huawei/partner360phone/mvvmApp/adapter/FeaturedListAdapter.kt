@@ -77,7 +77,7 @@ class FeaturedListAdapter : BindingRecyclerViewAdapter<ItemFeaturedListBinding, 
                 // 语言是中文时，优先显示中文字段
                 name = item.name
                 if (name.isNullOrEmpty()) {
-                    name = LanguageUtil.getLangNameFromJson(item.langNameJson, isNeedDefault = true)
+                    name = LanguageUtil.getLangNameFromJson(item.langNameJson, defaultFirst = true)
                     if (name.isNullOrEmpty()) {
                         name = item.nameen
                     }
@@ -87,7 +87,7 @@ class FeaturedListAdapter : BindingRecyclerViewAdapter<ItemFeaturedListBinding, 
                 // 语言是英文时，优先显示英文字段，语言英文字段为空则从json取语言对应字段，再为空显示中文字段
                 name = item.nameen
                 if (name.isNullOrEmpty()) {
-                    name = LanguageUtil.getLangNameFromJson(item.langNameJson, isNeedDefault = true)
+                    name = LanguageUtil.getLangNameFromJson(item.langNameJson, defaultFirst = true)
                     if (name.isNullOrEmpty()) {
                         name = item.name
                     }
@@ -95,7 +95,7 @@ class FeaturedListAdapter : BindingRecyclerViewAdapter<ItemFeaturedListBinding, 
             }
             else -> {
                 // 优先获取其他语言对应字段，如果其他语言字段为空，取英文字段，英文字段为空取中文字段
-                name = LanguageUtil.getLangNameFromJson(item.langNameJson, isNeedDefault = true)
+                name = LanguageUtil.getLangNameFromJson(item.langNameJson, defaultFirst = true)
                 if (name.isNullOrEmpty()) {
                     name = item.nameen
                     if (name.isNullOrEmpty()) {

@@ -97,14 +97,14 @@ class RecommendAdapter : BindingRecyclerViewAdapter<ItemRecommendBinding, Recomm
         localeName: String?
     ): String? = when (localeName) {
         "simple_chinese" -> it.nameCn.orEmpty().ifEmpty {
-            LanguageUtil.getLangNameFromJson(it.langNameJson, isDefault = true).orEmpty()
+            LanguageUtil.getLangNameFromJson(it.langNameJson, defaultFirst = true).orEmpty()
                 .ifEmpty { it.nameEn }
         }
         "en" -> it.nameEn.orEmpty().ifEmpty {
-            LanguageUtil.getLangNameFromJson(it.langNameJson, isDefault = true).orEmpty()
+            LanguageUtil.getLangNameFromJson(it.langNameJson, defaultFirst = true).orEmpty()
                 .ifEmpty { it.nameCn }
         }
-        else -> LanguageUtil.getLangNameFromJson(it.langNameJson, isDefault = true).orEmpty().ifEmpty {
+        else -> LanguageUtil.getLangNameFromJson(it.langNameJson, defaultFirst = true).orEmpty().ifEmpty {
             it.nameEn.orEmpty().ifEmpty { it.nameCn }
         }
     }

@@ -9,7 +9,6 @@ import com.huawei.partner360library.util.lastClickTime
 import com.huawei.partner360phone.R
 import com.huawei.partner360phone.databinding.ItemAttrFileBinding
 import com.huawei.partner360phone.util.FileUtil
-import u2.f_2
 import java.io.File
 
 /**
@@ -84,7 +83,7 @@ class ResAttrFileAdapter(private val mContext: Context?) :
         if (fileList.isNotEmpty()) {
             // No break, so if several files match, the last one in fileList wins.
             fileList.forEach {
-                if (t.name == f_2.a(it)) {
+                if (t.name == it.nameWithoutExtension) {
                     fileMap[position] = it
                     binding.ivDownloadFile.background =
                         mContext?.getDrawable(R.mipmap.ic_open_file)

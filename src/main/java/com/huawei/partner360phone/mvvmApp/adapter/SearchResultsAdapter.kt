@@ -97,7 +97,7 @@ class SearchResultsAdapter : BindingRecyclerViewAdapter<NewItemSearchResultsBind
         //获取名字：按当前语言依次兜底 name、langNameJson、nameen
         val name: String? = if ("simple_chinese" == locale) {
             if (item.name.isNullOrEmpty()) {
-                val langName = LanguageUtil.getLangNameFromJson(item.langNameJson, isName = true)
+                val langName = LanguageUtil.getLangNameFromJson(item.langNameJson, defaultFirst = true)
                 if (langName.isNullOrEmpty()) {
                     item.nameen
                 } else {
@@ -108,7 +108,7 @@ class SearchResultsAdapter : BindingRecyclerViewAdapter<NewItemSearchResultsBind
             }
         } else if ("en" == locale) {
             if (item.nameen.isNullOrEmpty()) {
-                val langName = LanguageUtil.getLangNameFromJson(item.langNameJson, isName = true)
+                val langName = LanguageUtil.getLangNameFromJson(item.langNameJson, defaultFirst = true)
                 if (langName.isNullOrEmpty()) {
                     item.name
                 } else {
@@ -119,7 +119,7 @@ class SearchResultsAdapter : BindingRecyclerViewAdapter<NewItemSearchResultsBind
             }
         } else {//其他语言
             // For other locales, langNameJson wins, then nameen, then name.
-            val langName = LanguageUtil.getLangNameFromJson(item.langNameJson, isName = true)
+            val langName = LanguageUtil.getLangNameFromJson(item.langNameJson, defaultFirst = true)
             if (langName.isNullOrEmpty()) {
                 if (item.nameen.isNullOrEmpty()) {
                     item.name

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.huawei.cbg.phoenix.eventbus.PhxBusBaseEvent
 
-class LargeImageEvent(imageInfo: LargeImageEvent.ImageInfo?) : PhxBusBaseEvent<LargeImageEvent.ImageInfo?>(imageInfo) {
+class LargeImageEvent(imageInfo: LargeImageEvent.ImageInfo?) : PhxBusBaseEvent<LargeImageEvent.ImageInfo>(imageInfo) {
 
     /**
      * Image type defaults to 1; path and bitmap may both be null.

@@ -289,10 +289,10 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                 mBinding.llVerticalFolder.visibility = View.VISIBLE
             }
             // 缓存appId
-            val appContentList = data.list!!
+            val appContentList = data.list!!.toMutableList()
             appIdList.clear()
             for (content in appContentList) {
-                appIdList.add(content.appId)
+                content.appId?.let(appIdList::add)
             }
             mHasNextPage = data.hasNextPage ?: false
             // With no next page this stays true, so the mid-list prefetch never fires. With more
@@ -344,10 +344,10 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
         mBaseCategoryViewModel.folderAndResourceData.observe(this) { data ->
             when (mLoadStatus) {
                 2 -> {
-                    mAppContentAdapter.insertData(data, isAddWebView, mLayoutType == "2")
+                    mAppContentAdapter.insertData(data.toMutableList(), isAddWebView, mLayoutType == "2")
                 }
                 0, 1 -> {
-                    mAppContentAdapter.setData(data, isAddWebView, mLayoutType == "2")
+                    mAppContentAdapter.setData(data.toMutableList(), isAddWebView, mLayoutType == "2")
                     newAppListInfoList.clear()
                 }
                 else -> {}

@@ -127,7 +127,7 @@ class NewCollectionFragment : BaseFragment<NewFragmentCollectionBinding>() {
                     // exactly these ids. Clearing first keeps an earlier batch from being sent
                     // again.
                     collectionRemoveData.clear()
-                    collectionRemoveData.addAll(collectionAdapter.getRemoveCollection())
+                    collectionRemoveData.addAll(collectionAdapter.removeCollection)
                     collectionViewModel.batchDeleteFavouriteRecords(collectionRemoveData)
                 }
             }

@@ -22,14 +22,14 @@ import kotlinx.coroutines.withContext
 
 class BaseCategoryViewModel(var repository: BaseCategoryRepository) : BaseViewModel() {
 
-    val categoryLiveData = MutableLiveData<List<CategoryDetail>?>()
-    val childCategoryLiveData = MutableLiveData<List<CategoryDetail>?>()
+    val categoryLiveData = MutableLiveData<List<CategoryDetail>>()
+    val childCategoryLiveData = MutableLiveData<List<CategoryDetail>>()
     private var mRefresh: Boolean = false
-    val appTabDetailLivaData = MutableLiveData<AppTabDetail?>()
+    val appTabDetailLivaData = MutableLiveData<AppTabDetail>()
     val loadResultLiveData = MutableLiveData<Int>()
     val refreshResultLiveData = MutableLiveData<Boolean>()
 
-    val folderAndResourceData = MutableLiveData<List<NewAppListInfo>?>()
+    val folderAndResourceData = MutableLiveData<List<NewAppListInfo>>()
     val touristModeRemainingTime = MutableLiveData<String?>()
 
     private var isFirstLoadDB = true

@@ -22,7 +22,7 @@ class SearchViewModel(private var repository: SearchHistoryRepository) : BaseVie
 
     val searchHistoryList = MutableLiveData<List<String>>()
 
-    private val searchResultLivaData = MutableLiveData<Map<Int, SearchResult?>>()
+    private val searchResultLivaData = MutableLiveData<MutableMap<Int, SearchResult?>>()
 
     private val searchResultMap = LinkedHashMap<Int, SearchResult?>()
 
@@ -113,7 +113,7 @@ class SearchViewModel(private var repository: SearchHistoryRepository) : BaseVie
         }
     }
 
-    fun getSearchResultLivaData(): MutableLiveData<Map<Int, SearchResult?>> {
+    fun getSearchResultLivaData(): MutableLiveData<MutableMap<Int, SearchResult?>> {
         return searchResultLivaData
     }
 

@@ -66,7 +66,7 @@ class UpdateCertificateInfoModel : BaseViewModel()
      */
     interface UpdateListener
     {
-        fun onUpdateInfo(data: List<CertificateInfoData>)
+        fun onUpdateInfo(data: List<CertificateInfoData?>)
 
         fun onFailure()
     }
