@@ -129,9 +129,12 @@ public class CITBottomTabBar extends FrameLayout {
         invalidate();
     }
 
+    /**
+     * Selects the tab; an index with no tab (the scroll position may name one) changes nothing.
+     */
     public void setCurrentTab(int currentTab) {
         if (currentTab < 0 || currentTab >= mTabCount) {
-            throw new IndexOutOfBoundsException("tab " + currentTab + " of " + mTabCount);
+            return;
         }
         mCurrentTab = currentTab;
         updateTabStyles();
