@@ -1,6 +1,7 @@
 package com.huawei.anyoffice.sdk.doc.util;
 
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import com.huawei.anyoffice.sdk.doc.SecReader;
 import com.huawei.anyoffice.sdk.doc.api.FileOperAPI.SizeLimit;
@@ -165,5 +166,14 @@ public class FileOpenUtil {
 
     public static boolean isEmptySize(SizeLimit sizeLimit) {
         return sizeLimit == SizeLimit.EMPTY_SIZE;
+    }
+
+    /**
+     * The suffix (with its dot) for a download's HTTP MIME type, "" for a type Android does not
+     * know; the browser adds it to a file name whose own suffix the SDK does not know.
+     */
+    public static String getSuffixByMIMEType(String mimeType) {
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        return TextUtils.isEmpty(extension) ? "" : "." + extension;
     }
 }
