@@ -25,8 +25,8 @@ import java.io.OutputStream;
 public class MdmFileApi implements MdmAPI {
 
     /**
-     * If the policy cannot be read because the user is not authenticated, the exception is logged
-     * and the window's screenshot state is left as it was.
+     * If the policy cannot be read because the user is not authenticated, or the SDK's native policy
+     * library is not there, this is logged and the window's screenshot state is left as it was.
      */
     @Override
     public void disableScreenShot(Activity activity) {
@@ -36,7 +36,7 @@ public class MdmFileApi implements MdmAPI {
             } else {
                 SDKScreenShot.ableScreenShot(activity);
             }
-        } catch (UserNotAuthenticatedException e) {
+        } catch (UserNotAuthenticatedException | UnsatisfiedLinkError e) {
             Log.i("SDK", "shouldDisableScreenShot " + e.getMessage());
         }
     }
