@@ -1,0 +1,70 @@
+package com.huawei.partner360phone.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.view.VideoPlayView;
+
+/**
+ * Holds direct references to the views with ids in R.layout.activity_video.
+ */
+public abstract class ActivityVideoBinding extends ViewDataBinding {
+  @NonNull
+  public final VideoPlayView flPlayContainer;
+
+  @NonNull
+  public final View flResAuthor;
+
+  @NonNull
+  public final View tvPeidan;
+
+  protected ActivityVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      VideoPlayView flPlayContainer,
+      View flResAuthor,
+      View tvPeidan) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flPlayContainer = flPlayContainer;
+    this.flResAuthor = flResAuthor;
+    this.tvPeidan = tvPeidan;
+  }
+
+  @NonNull
+  public static ActivityVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityVideoBinding>inflateInternal(inflater, R.layout.activity_video, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityVideoBinding>inflateInternal(inflater, R.layout.activity_video, null, false, component);
+  }
+
+  public static ActivityVideoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityVideoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityVideoBinding)bind(component, view, R.layout.activity_video);
+  }
+}
