@@ -24,10 +24,9 @@ public class ItemFeaturedListBindingImpl extends ItemFeaturedListBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_featured_position, 1);
         sViewsWithIds.put(R.id.iv_featured, 2);
-        sViewsWithIds.put(R.id.ll_featured_info, 3);
-        sViewsWithIds.put(R.id.tv_featured_name, 4);
-        sViewsWithIds.put(R.id.tv_featured_keyword, 5);
-        sViewsWithIds.put(R.id.tv_featured_number, 6);
+        sViewsWithIds.put(R.id.tv_featured_name, 3);
+        sViewsWithIds.put(R.id.tv_featured_keyword, 4);
+        sViewsWithIds.put(R.id.tv_featured_number, 5);
     }
     // views
     @NonNull
@@ -38,15 +37,14 @@ public class ItemFeaturedListBindingImpl extends ItemFeaturedListBinding {
     // Inverse Binding Event Handlers
 
     public ItemFeaturedListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemFeaturedListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
-            , (LinearLayout) bindings[3]
-            , (TextView) bindings[5]
             , (TextView) bindings[4]
-            , (TextView) bindings[6]
+            , (TextView) bindings[3]
+            , (TextView) bindings[5]
             , (TextView) bindings[1]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
