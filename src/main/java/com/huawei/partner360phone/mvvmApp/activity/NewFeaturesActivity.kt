@@ -23,7 +23,7 @@ class NewFeaturesActivity : BaseActivity<NewActivityFeaturesBinding>() {
     override fun initData() {
         val webView = mBinding.features
         webView.webChromeClient = WebChromeClient()
-        webView.settings.isGeolocationEnabled = false
+        webView.settings.setGeolocationEnabled(false)
         webView.settings.allowContentAccess = false
         // Fixes text at 100% so the page ignores the system font scale.
         webView.settings.textZoom = 100

@@ -434,11 +434,11 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
         // A server version not above the installed one means no update. The about screen is told
         // not to show one.
         if (updateInfo.updateVersionCode.toLong() <= appVersionCode) {
-            NewAboutActivity.setShowUpdate(false)
+            NewAboutActivity.isShowUpdate = false
             return
         }
 
-        NewAboutActivity.setShowUpdate(true)
+        NewAboutActivity.isShowUpdate = true
         // A forced upgrade ("1") ignores the user's earlier "update later" choice.
         if ("1" != updateInfo.isForcibleUpgrade) {
             // 非强制升级且已选择稍后更新时不再提示
@@ -521,7 +521,7 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
                 }
 
                 override fun onFailure() {
-                    NewAboutActivity.setShowUpdate(false)
+                    NewAboutActivity.isShowUpdate = false
                     PhX.log().e(TAG, "checkUpdate getUpdateInfo onFailure")
                 }
             })
@@ -606,7 +606,7 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
                     }
 
                     override fun onFailure() {
-                        NewAboutActivity.setShowUpdate(false)
+                        NewAboutActivity.isShowUpdate = false
                         PhX.log()
                             .e(TAG, "checkCertificateUpdate getAllUpdateCertificateInfo onFailure")
                     }

@@ -18,7 +18,7 @@ class NewListOfSDKActivity : BaseActivity<NewActivityListOfSdkBinding>() {
     override fun initData() {
         val webView = mBinding.webViewOfSdk
         webView.webChromeClient = WebChromeClient()
-        webView.settings.isGeolocationEnabled = false
+        webView.settings.setGeolocationEnabled(false)
         webView.settings.allowContentAccess = false
         // Fixes text at 100% so the page ignores the system font scale.
         webView.settings.textZoom = 100

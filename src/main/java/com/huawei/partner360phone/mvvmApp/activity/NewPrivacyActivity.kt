@@ -76,7 +76,7 @@ class NewPrivacyActivity : BaseActivity<NewActivityPrivacyBinding>() {
         setting.javaScriptEnabled = true
         setting.domStorageEnabled = true
         setting.cacheMode = WebSettings.LOAD_DEFAULT
-        setting.isGeolocationEnabled = false
+        setting.setGeolocationEnabled(false)
         setting.allowContentAccess = false
 
 

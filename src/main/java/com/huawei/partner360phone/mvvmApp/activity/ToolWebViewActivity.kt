@@ -47,7 +47,7 @@ class ToolWebViewActivity : BaseActivity<ActivityToolWebviewBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initData() {
         val headerViewTool = mBinding.headerViewTool
-        headerViewTool.isShowBackDialog = true
+        headerViewTool.setShowBackDialog(true)
         val toolUrl = intent.getStringExtra("TOOL_WEBVIEW_URL")
         PhX.log().i("ToolWebView", "toolUrl: $toolUrl")
         webView = WebViewManager.obtain(this@ToolWebViewActivity)
@@ -111,7 +111,7 @@ class ToolWebViewActivity : BaseActivity<ActivityToolWebviewBinding>() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null && intent.action != null) {
                 if (intent.action == "com.huawei.partner360.SET_WEBTITLE") {
-                    mBinding.headerViewTool.title = intent.getStringExtra("TOOL_WEBVIEW_TITLE")
+                    mBinding.headerViewTool.setTitle(intent.getStringExtra("TOOL_WEBVIEW_TITLE"))
                 }
             }
         }

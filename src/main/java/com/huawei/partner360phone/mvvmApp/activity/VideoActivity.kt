@@ -21,7 +21,7 @@ open class VideoActivity : BaseProductVideoActivity<ActivityVideoBinding>() {
 
     override fun initData() {
         super.initData()
-        mBinding.flPlayContainer.resourceId = resourceId
+        mBinding.flPlayContainer.setResourceId(resourceId)
         mProductContent?.let { initPlayer(false) }
     }
 
@@ -96,7 +96,7 @@ open class VideoActivity : BaseProductVideoActivity<ActivityVideoBinding>() {
 
     override fun changeLanguageList(list: MutableList<LanguageBean>) {
         if (list.isNotEmpty()) {
-            mBinding.flPlayContainer.languageList = list
+            mBinding.flPlayContainer.setLanguageList(list)
         }
         mBinding.flPlayContainer.visibleOrGoneLanguageView(list.isNotEmpty())
     }
@@ -114,7 +114,7 @@ open class VideoActivity : BaseProductVideoActivity<ActivityVideoBinding>() {
         super.handleVideoDetail(detail)
         VideoCache.releaseCache()
         detail?.uuId?.let {
-            mBinding.flPlayContainer.resourceId = it
+            mBinding.flPlayContainer.setResourceId(it)
         }
         mProductContent = detail?.content
 
