@@ -1,0 +1,133 @@
+package com.huawei.partner360phone;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.huawei.partner360library.login.PhxSaasLoginFragment;
+import com.huawei.partner360library.util.PhxShareUtil;
+import com.huawei.partner360phone.mvvmApp.activity.LoginProcessActivity;
+import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * What the job tests share: the app run against the stand-in server, a user signing in on the login
+ * page (its script played by calling the app's own bridge, as the page does), and waiting for the
+ * app's background work.
+ */
+public final class AppFixture {
+    private AppFixture() {
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next activity the app started, of the given class (earlier starts of others skipped). */
+    public static Intent nextStarted(Class<? extends Activity> cls) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitFor(cls.getSimpleName() + " started", () -> {
+            for (Intent intent = app.getNextStartedActivity(); intent != null; intent = app.getNextStartedActivity()) {
+                if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** What the login page's script hands the bridge after the user signs in: base64 of its JSON. */
+    public static String loginPageAnswer(StandInServer server, String account, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/uniportal/login/submit").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("account=" + URLEncoder.encode(account, "UTF-8") + "&password="
+                    + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(body);
+        }
+        return Base64.encodeToString(body.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** The login screen's page bridge, once the login page is embedded. */
+    public static PhxSaasLoginFragment.PhxSaaSLoginJsBridge loginBridge(LoginProcessActivity login) {
+        waitFor("the login page", () -> login.getSupportFragmentManager()
+                .findFragmentById(R.id.saas_login_container) instanceof PhxSaasLoginFragment);
+        Fragment page = login.getSupportFragmentManager().findFragmentById(R.id.saas_login_container);
+        WebView webView = find(page.getView(), WebView.class);
+        assertNotNull(webView);
+        return (PhxSaasLoginFragment.PhxSaaSLoginJsBridge) shadowOf(webView).getJavascriptInterface("webLoader");
+    }
+
+    /**
+     * A user who agreed to the privacy statement signs in on the login page; returns the home screen
+     * the app opens.
+     */
+    public static NewHomeActivity signIn(StandInServer server, String account, String password) throws Exception {
+        PhxShareUtil.INSTANCE.setAgreePrivacy(true);
+        LoginProcessActivity login = Robolectric.buildActivity(LoginProcessActivity.class).setup().get();
+        loginBridge(login).intoApp(loginPageAnswer(server, account, password));
+        Intent home = nextStarted(NewHomeActivity.class);
+        return Robolectric.buildActivity(NewHomeActivity.class, home).setup().get();
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
