@@ -3,7 +3,6 @@ package com.huawei.cit.widget;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.TextView;
 
 import com.huawei.cit.widget.tablayout.CITBottomTabBar;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +23,6 @@ import java.util.List;
  * it again reports a reselect.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CITBottomTabBarTest {
 
     @Test
