@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.partner360library.layoutmanager.MyGridLayoutManager;
-import com.huawei.partner360phone.adapter.CategoryAdapter;
 
 /**
  * 首页-类别
@@ -26,7 +25,7 @@ public class CategoryRecyclerView extends RecyclerView {
     private int totalPage = 2;           // 总共有多少页
     private int currentPage = 1;         // now in which page
 
-    private CategoryAdapter categoryAdapter;
+    private Adapter categoryAdapter;
 
     private void Init(Context context) {
         this.context = context;
@@ -70,7 +69,7 @@ public class CategoryRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent event) {
 
         // paging only applies with 10 or more items
-        if (categoryAdapter.mData.size() < 10) {
+        if (categoryAdapter.getItemCount() < 10) {
             return super.onTouchEvent(event);
         } else {
             switch (event.getAction()) {
@@ -117,7 +116,7 @@ public class CategoryRecyclerView extends RecyclerView {
 
     private void update() {
         // 需要根据传入的数据算出总共有多少页
-        int newTotal = (int) Math.ceil((double) categoryAdapter.mData.size() / (spanRow * spanColumn));
+        int newTotal = (int) Math.ceil((double) categoryAdapter.getItemCount() / (spanRow * spanColumn));
         if (newTotal != totalPage) {
             // When the page count shrinks while on the last page, move to the new last page and
             // scroll back one width.
@@ -133,11 +132,10 @@ public class CategoryRecyclerView extends RecyclerView {
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
         super.setAdapter(adapter);
-        // The adapter must be a CategoryAdapter; the page count is only recalculated when its data
-        // list is non-null.
-        categoryAdapter = (CategoryAdapter) adapter;
+        // The page count is only recalculated when there is an adapter.
+        categoryAdapter = adapter;
         // get after new data
-        if (categoryAdapter.mData != null) {
+        if (categoryAdapter != null) {
             update();
         }
     }

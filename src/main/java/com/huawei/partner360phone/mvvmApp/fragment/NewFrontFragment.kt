@@ -85,6 +85,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
 
     private fun initCategory() {
         mCategoryAdapter.setHasStableIds(true)
+        mBinding.oaRv.adapter = mCategoryAdapter
         mBinding.oaRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(rv, dx, dy)
