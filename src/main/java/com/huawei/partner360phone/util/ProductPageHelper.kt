@@ -27,9 +27,15 @@ object ProductPageHelper {
     var trackSelector: DefaultTrackSelector? = null
         private set
 
-    fun getVideoPlayUrl(content: String?): String = JSONObject(content ?: "").optString("adapt")
+    /**
+     * "" when there is no content yet (a page opened by id only); content that is not JSON throws
+     * JSONException.
+     */
+    fun getVideoPlayUrl(content: String?): String =
+        if (content.isNullOrBlank()) "" else JSONObject(content).optString("adapt")
 
-    fun getVideoCoverUrl(content: String?): String = JSONObject(content ?: "").optString("jpg")
+    fun getVideoCoverUrl(content: String?): String =
+        if (content.isNullOrBlank()) "" else JSONObject(content).optString("jpg")
 
     /**
      * Builds and prepares the main player on the view. A web url is played through the video
