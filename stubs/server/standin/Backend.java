@@ -1122,7 +1122,7 @@ final class Backend {
         return okRes(new JsonPrimitive("1"));
     }
 
-    /** Decodes base64 images (a data: prefix allowed) and keeps them under /uploads/. */
+    /** Decodes base64 images (a data: or "<type>;" prefix allowed) and keeps them under /uploads/. */
     private List<String> storeImages(List<byte[]> parts) {
         List<String> urls = new ArrayList<>();
         for (byte[] part : parts) {
@@ -1134,6 +1134,10 @@ final class Backend {
             if (text.startsWith("data:")) {
                 type = text.substring(5, text.indexOf(';') > 0 ? text.indexOf(';') : 5);
                 text = text.substring(text.indexOf(',') + 1);
+            } else if (text.indexOf(';') > 0) {
+                // the app's form: "<content type>;<base64>"
+                type = text.substring(0, text.indexOf(';'));
+                text = text.substring(text.indexOf(';') + 1);
             }
             byte[] data = Base64.getMimeDecoder().decode(text);
             if (data.length > 3 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8) {

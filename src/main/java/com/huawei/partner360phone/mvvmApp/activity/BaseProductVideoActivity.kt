@@ -24,6 +24,7 @@ import com.huawei.cit.widget.tablayout.CITBottomTabBar
 import com.huawei.cit.widget.tablayout.entity.TabEntity
 import com.huawei.cit.widget.tablayout.listener.CustomTabEntity
 import com.huawei.cit.widget.tablayout.listener.OnTabSelectListener
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.base.BaseActivity
 import com.huawei.partner360library.mvvmbean.AuthorAndMaintainerInfo
 import com.huawei.partner360library.mvvmbean.CommentData
@@ -309,6 +310,8 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         }
 
         findViewById<FrameLayout>(R.id.fl_res_author)?.onClick {
+            mAuthorDialogFragment.setMaintainerData(maintainerList)
+            mAuthorDialogFragment.setAuthorData(authorList)
             mAuthorDialogFragment.show(supportFragmentManager, "AuthorDialogFragment")
         }
 
@@ -329,7 +332,9 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
                     this,
                     R.string.comment_data_empty_hint
                 ) }
-                else -> { mCommentCheckDialogFragment.show(supportFragmentManager, "CommentCheckDialogFragment") }
+                else -> {
+                    mCommentCheckDialogFragment.setCommentData(mResData?.commentData)
+                    mCommentCheckDialogFragment.show(supportFragmentManager, "CommentCheckDialogFragment") }
             }
         }
 
@@ -615,7 +620,7 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
         val email: String? = PhxShareUtil.getUserInfo()?.email
         // Author and maintainer info is requested only when the signed-in user's email ends with
         // one of these two suffixes. A null user or email skips the request.
-        if (email?.endsWith("@company.example") == true || email?.endsWith("@partner.example") == true) {
+        if (email?.endsWith(Constants.HUAWEI_EMAIL) == true || email?.endsWith(Constants.H_PARTNER_EMAIL) == true) {
             mVideoViewModel.loadAuthorInfo(resourceId)
         }
     }

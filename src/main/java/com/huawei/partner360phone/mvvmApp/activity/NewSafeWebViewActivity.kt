@@ -31,6 +31,7 @@ import com.huawei.cbg.phoenix.PhX
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils
 import com.huawei.cbg.phoenix.util.network.CookieUtils
 import com.huawei.partner360library.Partner360LibraryApplication
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.listener.CookieInvalidInterceptor
 import com.huawei.partner360library.mvvm.base.BaseActivity
 import com.huawei.partner360library.mvvm.base.BindingRecyclerViewAdapter
@@ -652,7 +653,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
                 mViewModel.getEquipLangDetail(gopId, tenantId, mCookie, public_key)
             }
         } else {
-            if (userEmail.endsWith("@corp.example") || userEmail.endsWith("@vendor.example")) {
+            if (userEmail.endsWith(Constants.HUAWEI_EMAIL) || userEmail.endsWith(Constants.H_PARTNER_EMAIL)) {
                 mBinding.flHeaderInfo.isVisible = mResType == 18
                 mViewModel.getEquipAuthorDetail(
                     urlType, tenantId, gopId, languageCode, mCookie, public_key)

@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.view.View
 import android.view.WindowManager
 
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvmbean.LanguageBean
 import com.huawei.partner360library.mvvmbean.VideoResourceDetail
 import com.huawei.partner360library.util.PhxShareUtil
@@ -56,8 +57,8 @@ open class VideoActivity : BaseProductVideoActivity<ActivityVideoBinding>() {
             }
         }
         // 仅内部及合作方邮箱账号显示作者信息
-        if (PhxShareUtil.getUserInfo()?.email?.endsWith("@vendor.example") == true ||
-                PhxShareUtil.getUserInfo()?.email?.endsWith("@partners.example") == true) {
+        if (PhxShareUtil.getUserInfo()?.email?.endsWith(Constants.HUAWEI_EMAIL) == true ||
+                PhxShareUtil.getUserInfo()?.email?.endsWith(Constants.H_PARTNER_EMAIL) == true) {
             findViewById<View>(R.id.fl_res_author)?.let {
                 if (it.visibility != View.VISIBLE) {
                     it.visibility = View.VISIBLE

@@ -1,0 +1,73 @@
+package com.huawei.partner360phone.mvvmApp.activity;
+
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.shownImage;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/** Job 16: the product-video page, a carousel of the product's video and its picture. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductVideoActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        AppFixture.signIn(server, "alice", "alice123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void carouselShowsTheVideoThenThePicture() {
+        String content = "{\"video\":" + videoContent(server) + ",\"image\":\"" + server.baseUrl() + "/files/img/product.png\"}";
+        ProductVideoActivity page = open(ProductVideoActivity.class, 603, "r-pv-01", content,
+            server.baseUrl() + "/files/video/demo.mp4", "智能终端产品视频");
+        TextView indicator = page.findViewById(R.id.tv_indicator);
+        AppFixture.waitFor("the carousel", () -> "1 / 2".contentEquals(indicator.getText()));
+        assertEquals("智能终端产品视频", ((TextView) page.findViewById(R.id.tv_video_title)).getText().toString());
+        RecyclerView carousel = page.findViewById(R.id.rv_product_content);
+        Player player = ((PlayerView) carousel.getChildAt(0).findViewById(R.id.play_view)).getPlayer();
+        assertEquals(server.baseUrl() + "/files/video/demo.mp4",
+            player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertFalse("the carousel waits for a tap on play", player.getPlayWhenReady());
+
+        carousel.smoothScrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("2 / 2", indicator.getText().toString());
+        ImageView picture = carousel.getChildAt(0).findViewById(R.id.iv_image_cover);
+        AppFixture.waitFor("the product picture", () -> shownImage(picture) != null);
+
+        carousel.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("1 / 2", indicator.getText().toString());
+        assertTrue("back on the video page it plays", player.getPlayWhenReady());
+    }
+}

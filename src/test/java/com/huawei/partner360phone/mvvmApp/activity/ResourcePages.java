@@ -1,0 +1,92 @@
+package com.huawei.partner360phone.mvvmApp.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.huawei.partner360library.util.ViewExKtKt;
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.util.ActivityManager;
+
+import org.robolectric.Robolectric;
+
+import standin.StandInServer;
+
+/**
+ * What the resource page tests share: a signed-in user taps a resource in a list (the list hands its
+ * fields to the app's dispatcher, as the adapters do), and taps on the page.
+ */
+final class ResourcePages {
+    private ResourcePages() {
+    }
+
+    /** The content of the seed's video r-vid-01 as the lists hand it on. */
+    static String videoContent(StandInServer server) {
+        return "{\"adapt\":\"" + server.baseUrl() + "/files/video/demo.mp4\",\"jpg\":\"" + server.baseUrl()
+            + "/files/img/cover.png\"}";
+    }
+
+    /** Opens a resource as a list item does and returns the screen the app starts for it. */
+    static <T extends Activity> T open(Class<T> screen, int type, String id, String content, String path, String name) {
+        ActivityManager.INSTANCE.openResource(type, id, content, path, name, true);
+        return Robolectric.buildActivity(screen, AppFixture.nextStarted(screen)).setup().get();
+    }
+
+    /** The picture an image view shows once its load is done (null before). */
+    static Bitmap shownImage(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            TransitionDrawable fade = (TransitionDrawable) drawable;
+            drawable = fade.getDrawable(fade.getNumberOfLayers() - 1);
+        }
+        return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+
+    /** A user's tap (the app ignores taps that come within 500 ms of the one before). */
+    static void tap(View view) {
+        ViewExKtKt.setLastClickTime(0L);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view with this text, or null. */
+    static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (or button) that shows this text. */
+    static void tapText(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+}

@@ -1,0 +1,101 @@
+package com.huawei.partner360phone.mvvmApp.activity;
+
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tap;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tapText;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * Job 14: the video resource page. ExoPlayer decodes nothing here, so the tests look at what the
+ * page hands the player and what it shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        AppFixture.signIn(server, "alice", "alice123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private VideoActivity openVideo() {
+        VideoActivity page = open(VideoActivity.class, 2, "r-vid-01", videoContent(server),
+            server.baseUrl() + "/files/video/demo.mp4", "智能制造产线介绍");
+        TextView title = page.findViewById(R.id.tv_video_title);
+        AppFixture.waitFor("the video's details", () -> title.getText().length() > 0
+            && ((TextView) page.findViewById(R.id.tv_thumb_up_state)).getText().length() > 0);
+        return page;
+    }
+
+    @Test
+    public void videoPageShowsTheVideoAndKeepsLikeAndFavourite() {
+        VideoActivity page = openVideo();
+        // an English phone gets the English version of the video
+        assertEquals("Smart Production Line (English)", ((TextView) page.findViewById(R.id.tv_video_title)).getText().toString());
+        Player player = ((PlayerView) page.findViewById(R.id.play_view)).getPlayer();
+        assertEquals(server.baseUrl() + "/files/video/demo.mp4",
+            player.getCurrentMediaItem().localConfiguration.uri.toString());
+        TextView likes = page.findViewById(R.id.tv_thumb_up_state);
+        TextView favourites = page.findViewById(R.id.tv_collect_state);
+        assertEquals("2", likes.getText().toString());
+        assertEquals("1", favourites.getText().toString());
+        System.out.println("player state " + player.getPlaybackState() + " error " + player.getPlayerError()+ " tracks " + player.getCurrentTracks().getGroups().size());
+
+        tap(likes);
+        tap(favourites);
+        assertEquals("3", likes.getText().toString());
+        page.finish();
+        VideoActivity again = openVideo();
+        TextView likesAgain = again.findViewById(R.id.tv_thumb_up_state);
+        TextView favouritesAgain = again.findViewById(R.id.tv_collect_state);
+        assertEquals("3", likesAgain.getText().toString());
+        assertTrue(likesAgain.isSelected());
+        assertEquals("2", favouritesAgain.getText().toString());
+        assertTrue(favouritesAgain.isSelected());
+    }
+
+    @Test
+    public void playerControls() {
+        VideoActivity page = openVideo();
+        Player player = ((PlayerView) page.findViewById(R.id.play_view)).getPlayer();
+        View menu = page.findViewById(R.id.fl_change_speed_or_quality);
+        tap(page.findViewById(R.id.exo_speed));
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        tapText(menu, "2.0X");
+        assertEquals(View.GONE, menu.getVisibility());
+        assertEquals(2f, player.getPlaybackParameters().speed, 0f);
+        assertEquals("2.0X", ((TextView) page.findViewById(R.id.exo_speed)).getText().toString());
+
+        TextView language = page.findViewById(R.id.exo_language);
+        assertEquals(View.VISIBLE, language.getVisibility());
+        assertEquals("English", language.getText().toString());
+        tap(language);
+        tapText(menu, "Chinese");
+        AppFixture.waitFor("the Chinese version", () -> "智能制造产线介绍".contentEquals(
+            ((TextView) page.findViewById(R.id.tv_video_title)).getText()));
+    }
+}
