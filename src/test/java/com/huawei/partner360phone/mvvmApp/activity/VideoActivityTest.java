@@ -63,7 +63,6 @@ public class VideoActivityTest {
         TextView favourites = page.findViewById(R.id.tv_collect_state);
         assertEquals("2", likes.getText().toString());
         assertEquals("1", favourites.getText().toString());
-        System.out.println("player state " + player.getPlaybackState() + " error " + player.getPlayerError()+ " tracks " + player.getCurrentTracks().getGroups().size());
 
         tap(likes);
         tap(favourites);
