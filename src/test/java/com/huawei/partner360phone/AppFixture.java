@@ -14,10 +14,13 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
+import com.huawei.cbg.phoenix.database.PhxDbManager;
+import com.huawei.partner360library.dao.AppDataBase;
 import com.huawei.partner360library.login.PhxSaasLoginFragment;
 import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.mvvmApp.activity.LoginProcessActivity;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
+import com.huawei.partner360phone.util.ActivityManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -113,6 +116,17 @@ public final class AppFixture {
         loginBridge(login).intoApp(loginPageAnswer(server, account, password));
         Intent home = nextStarted(NewHomeActivity.class);
         return Robolectric.buildActivity(NewHomeActivity.class, home).setup().get();
+    }
+
+    /**
+     * Clears what a test leaves in the app's process-wide state, which outlives the test here (one
+     * process runs every test): the activity stack and the database, whose connection Robolectric
+     * closes when the test ends. Call it after a test that ran the app's screens.
+     */
+    public static void leaveApp() {
+        ActivityManager.INSTANCE.getActivities().clear();
+        PhxDbManager.closeDatabase("partner360.db");
+        AppDataBase.Companion.setINSTANCE(null);
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

@@ -34,6 +34,7 @@ public class LargeImageActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        AppFixture.leaveApp();
     }
 
     @Test

@@ -32,6 +32,7 @@ public class ProductActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        AppFixture.leaveApp();
     }
 
     private ProductActivity openProduct(String listImage) {

@@ -43,6 +43,7 @@ public class ProductVideoActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        AppFixture.leaveApp();
     }
 
     @Test

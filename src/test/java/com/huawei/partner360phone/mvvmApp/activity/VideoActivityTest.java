@@ -40,6 +40,7 @@ public class VideoActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        AppFixture.leaveApp();
     }
 
     private VideoActivity openVideo() {
