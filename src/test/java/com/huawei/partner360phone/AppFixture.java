@@ -11,12 +11,15 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
 import com.huawei.cbg.phoenix.database.PhxDbManager;
 import com.huawei.partner360library.dao.AppDataBase;
 import com.huawei.partner360library.login.PhxSaasLoginFragment;
+import com.huawei.partner360library.util.ViewExKtKt;
 import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.mvvmApp.activity.LoginProcessActivity;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
@@ -25,6 +28,7 @@ import com.huawei.partner360phone.util.ActivityManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -33,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -127,6 +132,35 @@ public final class AppFixture {
         ActivityManager.INSTANCE.getActivities().clear();
         PhxDbManager.closeDatabase("partner360.db");
         AppDataBase.Companion.setINSTANCE(null);
+    }
+
+    /** A user's tap: the app ignores taps within 500 ms of the previous one (a shared guard), so that guard is cleared first. */
+    public static void tap(View view) {
+        ViewExKtKt.setLastClickTime(0L);
+        view.performClick();
+        frame();
+    }
+
+    /** Lets the next frame run (lists lay out their rows on the frame clock, which only moves when told). */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** On the home screen, taps the Mine tab and then one of its entries; returns the screen it opens. */
+    public static <T extends Activity> T openFromMine(NewHomeActivity home, int entry, Class<T> screen) {
+        tap(home.findViewById(R.id.rb_mine));
+        tap(home.findViewById(entry));
+        return Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
+    }
+
+    /** The words of the newest toast, plain or in the app's own toast layout; null when none was shown. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

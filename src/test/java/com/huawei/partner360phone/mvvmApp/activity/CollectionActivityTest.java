@@ -1,0 +1,60 @@
+package com.huawei.partner360phone.mvvmApp.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.partner360library.mvvm.network.RestClientFactory;
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 25: the favourites, split by category, and deleting some of them at once. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        AppFixture.leaveApp();
+        server.stop();
+    }
+
+    @Test
+    public void favouritesByCategoryAndBatchDelete() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
+        for (String id : new String[] {"r-img-01", "r-vid-01", "r-web-01"}) {
+            RestClientFactory.Companion.getInstance().getVerifyService().addFavorites(id).execute();
+        }
+        CollectionActivity favourites = AppFixture.openFromMine(home, R.id.icon_mine_collection, CollectionActivity.class);
+        RecyclerView industry = firstList(favourites);
+        AppFixture.waitFor("the industry favourites", () -> industry.getAdapter().getItemCount() == 2);
+        AppFixture.frame();
+        assertEquals("Smart Production Line", ((TextView) industry.getChildAt(0).findViewById(R.id.tv_collection_title)).getText().toString());
+
+        AppFixture.tap(favourites.findViewById(R.id.fl_right_text));
+        AppFixture.tap(industry.getChildAt(0));
+        AppFixture.tap(industry.getChildAt(1));
+        AppFixture.tap(favourites.findViewById(R.id.ll_remove_collection));
+        AppFixture.waitFor("the delete", () -> industry.getAdapter().getItemCount() == 0);
+    }
+
+    private static RecyclerView firstList(CollectionActivity activity) {
+        AppFixture.waitFor("the pages", () -> activity.findViewById(R.id.rv_collection) != null);
+        return activity.findViewById(R.id.rv_collection);
+    }
+}

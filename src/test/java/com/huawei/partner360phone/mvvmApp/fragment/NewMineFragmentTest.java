@@ -1,0 +1,46 @@
+package com.huawei.partner360phone.mvvmApp.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 23: the Mine tab shows who is signed in and uploads the app's log. */
+@RunWith(RobolectricTestRunner.class)
+public class NewMineFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        AppFixture.leaveApp();
+        server.stop();
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndUploadsTheLog() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
+        AppFixture.tap(home.findViewById(R.id.rb_mine));
+        assertEquals("Alice Wang", ((TextView) home.findViewById(R.id.tv_mine_username)).getText().toString());
+        assertEquals("Account: alice", ((TextView) home.findViewById(R.id.tv_mine_account)).getText().toString());
+
+        AppFixture.tap(home.findViewById(R.id.fl_mine_upload_log));
+        AppFixture.waitFor("the upload's toast", () -> AppFixture.toastText() != null);
+        assertEquals("Logs uploaded.", AppFixture.toastText());
+    }
+}
