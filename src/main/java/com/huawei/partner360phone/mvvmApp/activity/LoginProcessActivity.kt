@@ -184,7 +184,7 @@ class LoginProcessActivity : BaseActivity<UniportalActivityLoginBinding>() {
         mBinding.btnLogin.visibility = View.VISIBLE
         mBinding.tvTips.visibility = View.VISIBLE
         mBinding.tvTips.setText(R.string.check_network_settings)
-        showLoginLoading()
+        showLoadingView()
         mBinding.btnLogin.setOnClickListener {
             // 防止500ms内重复点击
             val currentTimeMillis = System.currentTimeMillis()
