@@ -121,12 +121,13 @@ public class LoginProcessActivityTest {
     }
 
     @Test
-    public void withoutNetworkTheRetryButtonGoesBackToTheSplash() {
+    public void withoutNetworkTheRetryButtonGoesBackToTheSplash() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         LoginProcessActivity login = Robolectric.buildActivity(LoginProcessActivity.class).setup().get();
         View retry = login.findViewById(R.id.btn_login);
         assertEquals(View.VISIBLE, retry.getVisibility());
+        Thread.sleep(600); // a tap within 500 ms of the last one (of any screen) is ignored
         retry.performClick();
         nextStarted(NewSplashActivity.class);
         assertTrue(login.isFinishing());

@@ -51,10 +51,11 @@ public class NewSplashActivityTest {
         NewSplashActivity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog privacy = ShadowDialog.getLatestDialog();
+        Thread.sleep(600); // a tap within 500 ms of the last one (of any screen) is ignored
         privacy.findViewById(R.id.dialog_agree).performClick();
         assertTrue("agree needs the ticked box", privacy.isShowing());
         privacy.findViewById(R.id.dialog_check_box).performClick();
-        Thread.sleep(600); // taps closer than 500 ms count as one
+        Thread.sleep(600);
         privacy.findViewById(R.id.dialog_agree).performClick();
         assertFalse(privacy.isShowing());
         assertTrue(PhxShareUtil.INSTANCE.hasAgreePrivacy());
