@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
  * The stand-in server's web pages: the UniPortal login page (its script posts the form to
  * /uniportal/login/submit and hands the answer to the app's JavaScript bridge,
  * window.webLoader.intoApp(base64 of JSON {mtoken, token, rememberAccountNameMobile})), the
- * account and account-deletion pages, and the app's share page.
+ * account and account-deletion pages, the app's share page and the store tools page (edesigner,
+ * whose script calls the app's bridge window.Partner360JavaScript).
  */
 final class Pages {
     private Pages() {
@@ -60,6 +61,35 @@ final class Pages {
     static String share(String base) {
         return page("Partner360", "<p>Partner360 phone app: <a href=\"" + base
             + "/files/apk/partner360phone.apk\">download / 下载</a></p>");
+    }
+
+    /** The store tools page: #/xtob?storeName=..., its quotation route #/quote opens in the app's tool screen. */
+    static String tool() {
+        return page("Tools", """
+            <p id="store"></p><p><button id="quote">Quotation / 报价</button></p>
+            <p><button id="product">Product / 产品</button> <button id="export">Export / 导出</button>
+            <button id="close">Close / 关闭</button></p>
+            <script>
+            (function () {
+              var app = window.Partner360JavaScript;
+              var query = new URLSearchParams(location.hash.split('?')[1] || '');
+              var quote = location.hash.indexOf('#/quote') === 0;
+              document.getElementById('store').textContent = query.get('storeName') || '';
+              if (quote) { app.setWebViewTitle('Quotation / 报价'); }
+              document.getElementById('quote').onclick = function () {
+                app.jumpToToolWebViewActivity(location.href.replace('#/xtob', '#/quote'));
+              };
+              document.getElementById('product').onclick = function () { app.jumpToProductActivity('r-img-01'); };
+              document.getElementById('close').onclick = function () { app.closeToolWebViewActivity(); };
+              document.getElementById('export').onclick = function () {
+                var reader = new FileReader();
+                reader.onload = function () { app.getBase64FromBlobData(reader.result, 'quotation.xlsx'); };
+                reader.readAsDataURL(new Blob(['store,' + query.get('storeName')],
+                  {type: 'application/vnd.openxmlformats-officedocument.spreadsheetml.sheet'}));
+              };
+            })();
+            </script>
+            """);
     }
 
     static String account(JsonObject user, String base) {

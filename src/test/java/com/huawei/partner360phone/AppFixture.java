@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.huawei.cbg.phoenix.database.PhxDbManager;
 import com.huawei.partner360library.dao.AppDataBase;
@@ -23,6 +24,13 @@ import com.huawei.partner360library.util.ViewExKtKt;
 import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.mvvmApp.activity.LoginProcessActivity;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
+import com.huawei.partner360phone.mvvmApp.data.repository.BaseCategoryRepository;
+import com.huawei.partner360phone.mvvmApp.data.repository.EcologyRepository;
+import com.huawei.partner360phone.mvvmApp.data.repository.FrontRepository;
+import com.huawei.partner360phone.mvvmApp.data.repository.IndustryRepository;
+import com.huawei.partner360phone.mvvmApp.data.repository.MyShopRepository;
+import com.huawei.partner360phone.mvvmApp.data.repository.ProgramRepository;
+import com.huawei.partner360phone.mvvmApp.data.repository.SearchHistoryRepository;
 import com.huawei.partner360phone.util.ActivityManager;
 
 import org.robolectric.Robolectric;
@@ -33,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -132,6 +141,18 @@ public final class AppFixture {
         ActivityManager.INSTANCE.getActivities().clear();
         PhxDbManager.closeDatabase("partner360.db");
         AppDataBase.Companion.setINSTANCE(null);
+        // the data repositories keep the database and the user they were first made for
+        for (Class<?> repository : new Class<?>[] {FrontRepository.class, BaseCategoryRepository.class,
+                IndustryRepository.class, ProgramRepository.class, EcologyRepository.class,
+                SearchHistoryRepository.class, MyShopRepository.class}) {
+            try {
+                Field instance = repository.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** A user's tap: the app ignores taps within 500 ms of the previous one (a shared guard), so that guard is cleared first. */
@@ -161,6 +182,36 @@ public final class AppFixture {
         }
         TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** The activity's fragment of the given type (a pager's pages included). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView with the given text, or null. */
+    public static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public static <T extends View> T find(View view, Class<T> type) {

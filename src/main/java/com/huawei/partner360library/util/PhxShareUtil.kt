@@ -6,6 +6,7 @@ import com.huawei.cbg.phoenix.cache.PhxSharedPreference
 import com.huawei.cbg.phoenix.util.PhxCookieUtils
 import com.huawei.hms.framework.network.restclient.hwhttp.Response
 import com.huawei.partner360library.Partner360LibraryApplication
+import com.huawei.partner360library.R
 import com.huawei.partner360library.mvvmbean.LanguageBean
 import com.huawei.partner360library.mvvmbean.TenantInfo
 import com.huawei.partner360library.mvvmbean.UserInfo
@@ -50,13 +51,13 @@ object PhxShareUtil {
                     if (isSystemChinese) {
                         putShareValue(
                             "KEY_TOOL_WEB_URL",
-                            "https://app.vendor.example/edesigner/mobile/#/xtob?&storeName=${it.name}" +
+                            Partner360LibraryApplication.getAppContext().getString(R.string.tool_web_url) + "#/xtob?&storeName=${it.name}" +
                                 "&operatorId=$store&channelStoreId=${it.id}&lang=zh_CN"
                         )
                     } else {
                         putShareValue(
                             "KEY_TOOL_WEB_URL",
-                            "https://app.vendor.example/edesigner/mobile/#/xtob?&storeName=${it.name}" +
+                            Partner360LibraryApplication.getAppContext().getString(R.string.tool_web_url) + "#/xtob?&storeName=${it.name}" +
                                 "&operatorId=$store&channelStoreId=${it.id}&lang=en_US"
                         )
                     }

@@ -3,18 +3,15 @@ package com.huawei.partner360phone.activity
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import com.huawei.partner360library.constants.Constants
+import com.huawei.partner360library.mvvm.network.RestClientFactory
 import com.huawei.partner360phone.mvvmApp.data.repository.BaseCategoryRepository
 import com.huawei.partner360phone.mvvmApp.fragment.NewBaseCategoryFragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * A top-level category beyond the three home tabs, opened from the front page's category list
  * with its id (PARTNER360_CATEGORY_INFO). It is shown by the home tabs' category page, at the
- * category's place in the stored category list; an unknown id closes the screen.
+ * category's place in the top-level category list the page loads; an unknown id closes the screen.
  */
 class CategoryActivity : AppCompatActivity() {
 
@@ -24,19 +21,18 @@ class CategoryActivity : AppCompatActivity() {
             return
         }
         val categoryId = intent.getIntExtra(Constants.PARTNER360_CATEGORY_INFO, -1)
-        lifecycleScope.launch {
-            val categories = withContext(Dispatchers.IO) {
-                BaseCategoryRepository.getInstance().findCategorysEntity()?.data
-            }
-            val position = categories?.indexOfFirst { it.id == categoryId } ?: -1
-            if (position < 0) {
+        // The stored category list also holds the last child categories a tab loaded, so the top
+        // level is asked for, as the page itself does.
+        BaseCategoryRepository.getInstance().submit(RestClientFactory.getInstance().verifyService.getCategory(null), {
+            val position = it.data?.indexOfFirst { category -> category.id == categoryId } ?: -1
+            if (position < 0 || isFinishing) {
                 finish()
-                return@launch
+            } else {
+                supportFragmentManager.beginTransaction()
+                    .replace(android.R.id.content, CategoryFragment().apply { arguments = bundleOf(POSITION to position) })
+                    .commitAllowingStateLoss()
             }
-            supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, CategoryFragment().apply { arguments = bundleOf(POSITION to position) })
-                .commit()
-        }
+        }, { finish() })
     }
 
     class CategoryFragment : NewBaseCategoryFragment() {

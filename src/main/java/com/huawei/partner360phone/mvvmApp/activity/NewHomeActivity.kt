@@ -335,13 +335,13 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
 
     override fun onCategoryClick(categoryPos: Int) {
         PhX.log().d(TAG, "categoryPos:$categoryPos")
-        mBinding.flContainer.setCurrentItem(categoryPos, false)
-        // Assumes the RadioGroup's child at categoryPos is the matching RadioButton. Checking it
-        // also runs the checked-change listener.
-        val radioButton = mBinding.rgHomeNav.getChildAt(categoryPos)
+        // Category 0, 1, 2 is the tab after the front tab: industry, program, ecology.
+        mBinding.flContainer.setCurrentItem(categoryPos + 1, false)
+        // Assumes the RadioGroup's child at categoryPos + 1 is the matching RadioButton. Checking
+        // it also runs the checked-change listener.
+        val radioButton = mBinding.rgHomeNav.getChildAt(categoryPos + 1)
         (radioButton as RadioButton).isChecked = true
-        // Loads the page after the selected one: front loads industry, industry loads program,
-        // program loads ecology.
+        // Loads the category's page: 0 industry, 1 program, 2 ecology.
         when (categoryPos) {
             FRAGMENT_FRONT -> {
                 mIndustryFragment.loadData()

@@ -93,7 +93,7 @@ class ToolWebViewActivity : BaseActivity<ActivityToolWebviewBinding>() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 val userAccount = PhxShareUtil.getUserInfo()?.userAccount
                 if (url != null && url.isNotEmpty()) {
-                    if (url.contains("app.vendor.example/edesigner/mobile") ||
+                    if (url.contains(getString(R.string.tool_web_url)) ||
                             url.contains("file:///android_asset/temp/index.html#/xtob?")) {
                         // 账号作为JS字符串字面量转义后写入
                         view?.loadUrl("javascript:sessionStorage.setItem('ssd_x-user_account_session', ${JSONObject.quote(userAccount.toString())})")

@@ -213,7 +213,7 @@ class AppContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     PhX.log().i(TAG, "onPageFinished====$url")
                     //添加UserInfo
                     val userAccount = PhxShareUtil.getUserInfo()?.userAccount
-                    if (url.isNullOrEmpty().not() && (url!!.contains("https://app.example/edesigner/mobile/#/xtob?") || url.contains(
+                    if (url.isNullOrEmpty().not() && (url!!.contains(mContext?.getString(R.string.tool_web_url) + "#/xtob?") || url.contains(
                             "file:///android_asset/temp/index.html#/xtob?"
                         )) && view != null
                     ) {

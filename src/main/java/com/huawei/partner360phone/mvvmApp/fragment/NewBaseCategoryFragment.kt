@@ -908,11 +908,11 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                         if (Partner360LibraryApplication.isIsPro()) {
                             if (LanguageUtil.isSystemChinese()) {
                                 mAppContentAdapter.setWebUrl(
-                                    "https://app.vendor.example/edesigner/mobile/#/xtob?&storeName=" + item.name + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "zh_CN"
+                                    getString(R.string.tool_web_url) + "#/xtob?&storeName=" + item.name + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "zh_CN"
                                 )
                             } else {
                                 mAppContentAdapter.setWebUrl(
-                                    "https://app.vendor.example/edesigner/mobile/#/xtob?&storeName=" + item.name + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "en_US"
+                                    getString(R.string.tool_web_url) + "#/xtob?&storeName=" + item.name + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "en_US"
                                 )
                             }
                         } else {
