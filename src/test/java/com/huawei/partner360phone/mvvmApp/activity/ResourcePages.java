@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.huawei.partner360library.util.ViewExKtKt;
 import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.util.ActivityManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -49,6 +52,12 @@ final class ResourcePages {
             drawable = fade.getDrawable(fade.getNumberOfLayers() - 1);
         }
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+    }
+
+    /** The text of the app's latest toast (its own toast view). */
+    static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** A user's tap (the app ignores taps that come within 500 ms of the one before). */
