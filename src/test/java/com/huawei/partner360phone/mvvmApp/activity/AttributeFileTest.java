@@ -1,0 +1,66 @@
+package com.huawei.partner360phone.mvvmApp.activity;
+
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tap;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/** Job 21: a file of a resource's attribute tab (a brochure) is downloaded, then opened in a viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class AttributeFileTest {
+    private StandInServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        AppFixture.signIn(server, "alice", "alice123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AppFixture.leaveApp();
+    }
+
+    @Test
+    public void aBrochureIsDownloadedThenOpened() {
+        VideoActivity page = open(VideoActivity.class, 2, "r-vid-01", videoContent(server),
+            server.baseUrl() + "/files/video/demo.mp4", "智能制造产线介绍");
+        View attributes = page.findViewById(R.id.rv_attr_detail);
+        AppFixture.waitFor("the brochures tab", () -> withText(attributes, "Partner Enablement Brochure") != null);
+        View row = (View) withText(attributes, "Partner Enablement Brochure").getParent();
+        TextView action = row.findViewById(R.id.tv_download_file);
+        assertEquals(page.getString(R.string.download_file), action.getText().toString());
+
+        tap(row.findViewById(R.id.ll_download_file));
+        AppFixture.waitFor("the download", () -> page.getString(R.string.open_file).contentEquals(action.getText()));
+        File file = new File(page.getExternalCacheDir(), "DownloadFile/r-vid-01/Partner Enablement Brochure.png");
+        assertEquals(new File("stubs/server/files/img/product.png").length(), file.length());
+
+        tap(row.findViewById(R.id.ll_download_file));
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("image/png", viewer.getType());
+        assertTrue(viewer.getData().toString().startsWith("content://" + page.getString(R.string.pro_scheme_name) + ".provider/"));
+    }
+}
