@@ -2,7 +2,7 @@ package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.shownImage;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tap;
+import static com.huawei.partner360phone.AppFixture.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;

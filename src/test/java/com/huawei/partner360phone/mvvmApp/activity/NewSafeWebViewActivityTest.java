@@ -1,6 +1,6 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tap;
+import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tapText;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
 import static org.junit.Assert.assertEquals;

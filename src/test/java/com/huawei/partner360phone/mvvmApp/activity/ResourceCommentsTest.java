@@ -1,8 +1,8 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.lastToast;
+import static com.huawei.partner360phone.AppFixture.toastText;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tap;
+import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,7 +86,7 @@ public class ResourceCommentsTest {
     public void ratingWithAPictureIsSentAndShownAmongTheRatings() {
         rate("产线讲得清楚", new File("stubs/server/files/img/product.png").getAbsoluteFile());
         AppFixture.waitFor("the rated state", () -> page.getString(R.string.comment_hint_rated).contentEquals(state.getText()));
-        assertEquals(page.getString(R.string.comment_success), lastToast());
+        assertEquals(page.getString(R.string.comment_success), toastText());
         assertTrue(state.isSelected());
 
         tap(state);
@@ -101,7 +101,7 @@ public class ResourceCommentsTest {
     @Test
     public void aRejectedRatingIsNotKeptAndOwnRatingsCanBeDeleted() {
         rate("spam here", null);
-        AppFixture.waitFor("the answer", () -> page.getString(R.string.comment_rejected).equals(lastToast()));
+        AppFixture.waitFor("the answer", () -> page.getString(R.string.comment_rejected).equals(toastText()));
         assertFalse(state.isSelected());
 
         rate("还不错", null);

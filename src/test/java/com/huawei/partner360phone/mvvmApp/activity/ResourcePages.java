@@ -1,26 +1,19 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.huawei.partner360library.util.ViewExKtKt;
 import com.huawei.partner360phone.AppFixture;
-import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.util.ActivityManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -54,19 +47,6 @@ final class ResourcePages {
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
 
-    /** The text of the app's latest toast (its own toast view). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
-    }
-
-    /** A user's tap (the app ignores taps that come within 500 ms of the one before). */
-    static void tap(View view) {
-        ViewExKtKt.setLastClickTime(0L);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The shown view with this text, or null. */
     static TextView withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
@@ -96,6 +76,6 @@ final class ResourcePages {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        tap(view);
+        AppFixture.tap(view);
     }
 }

@@ -1,8 +1,8 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.lastToast;
+import static com.huawei.partner360phone.AppFixture.toastText;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tap;
+import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +82,7 @@ public class ShareResourceTest {
         shadowOf(page.getContentResolver()).registerOutputStream(
             ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery);
         tap(card.findViewById(R.id.ll_share_save_picture));
-        AppFixture.waitFor("the picture saved", () -> page.getString(R.string.save_picture_success).equals(lastToast()));
+        AppFixture.waitFor("the picture saved", () -> page.getString(R.string.save_picture_success).equals(toastText()));
         ContentValues saved = shadowOf(page.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("Smart Production Line (English)_"));
         assertTrue(gallery.size() > 0);
@@ -92,6 +92,6 @@ public class ShareResourceTest {
     public void withoutWeChatTheUserIsToldSo() {
         Dialog card = openCard();
         tap(card.findViewById(R.id.ll_share_scene_session));
-        assertEquals(page.getString(R.string.no_share_app), lastToast());
+        assertEquals(page.getString(R.string.no_share_app), toastText());
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tap;
+import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tapText;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
 import static org.junit.Assert.assertEquals;
