@@ -2,11 +2,16 @@ package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.shownImage;
+import static com.huawei.partner360phone.AppFixture.tap;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
@@ -14,11 +19,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
 
-/** Job 15: the product (image) resource page. */
+/** Job 15: the product (image) resource page, opened from a list or from a video's tab of related products. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductActivityTest {
     private StandInServer server;
@@ -57,5 +63,21 @@ public class ProductActivityTest {
         // an ad or message link ("product://id") hands on the id alone
         ProductActivity page = openProduct(null);
         assertEquals(server.baseUrl() + "/files/img/product.png", page.getMImagePath());
+    }
+
+    @Test
+    public void aProductInAVideosTabOpensOnItsOwnPage() {
+        VideoActivity video = open(VideoActivity.class, 2, "r-vid-01", ResourcePages.videoContent(server),
+            server.baseUrl() + "/files/video/demo.mp4", "智能制造产线介绍");
+        View attributes = video.findViewById(R.id.rv_attr_detail);
+        AppFixture.waitFor("the related products", () -> withText(attributes, "Finance Branch Showcase") != null);
+        View product = (View) withText(attributes, "Finance Branch Showcase").getParent();
+        tap(product.findViewById(R.id.iv_attr_product));
+        AttrProductActivity page = Robolectric.buildActivity(AttrProductActivity.class,
+            AppFixture.nextStarted(AttrProductActivity.class)).setup().get();
+        TextView title = page.findViewById(R.id.tv_video_title);
+        AppFixture.waitFor("the product's details", () -> "金融网点展示图".contentEquals(title.getText()));
+        AppFixture.waitFor("the product image", () -> shownImage(page.findViewById(R.id.iv_product)) != null);
+        assertFalse("the video stops meanwhile", ((PlayerView) video.findViewById(R.id.play_view)).getPlayer().getPlayWhenReady());
     }
 }

@@ -4,6 +4,7 @@ import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
 import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tapText;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.huawei.cit.widget.tablayout.CITBottomTabBar;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
@@ -60,6 +62,11 @@ public class VideoActivityTest {
         Player player = ((PlayerView) page.findViewById(R.id.play_view)).getPlayer();
         assertEquals(server.baseUrl() + "/files/video/demo.mp4",
             player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // the attribute tabs, the related products filled in by their own request
+        assertEquals(3, ((CITBottomTabBar) page.findViewById(R.id.cit_video_attr_bar)).getTabCount());
+        View attributes = page.findViewById(R.id.rv_attr_detail);
+        AppFixture.waitFor("the related products", () -> withText(attributes, "Smart Device Product Video") != null);
+
         TextView likes = page.findViewById(R.id.tv_thumb_up_state);
         TextView favourites = page.findViewById(R.id.tv_collect_state);
         assertEquals("2", likes.getText().toString());
