@@ -78,7 +78,7 @@ abstract class BaseActivity<DB : ViewDataBinding> : AppCompatActivity() {
                         // Current epoch millis written in base 8, for example 8 ms gives "10".
                         val time = java.lang.Long.toOctalString(Calendar.getInstance().timeInMillis)
                         CookieUtils.saveCookie(
-                            ".portal.example",
+                            ".company.example",
                             listOf(
                                 "hwssotinter3=$time",
                                 "hwssot3=$time"
