@@ -3,6 +3,7 @@ package com.huawei.partner360phone.mvvmApp.activity;
 import static com.huawei.partner360phone.AppFixture.loginBridge;
 import static com.huawei.partner360phone.AppFixture.loginPageAnswer;
 import static com.huawei.partner360phone.AppFixture.nextStarted;
+import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.AppFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +53,7 @@ public class LoginProcessActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        AppFixture.leaveApp();
     }
 
     /** The user signs in on the embedded page; returns the home screen's intent. */
@@ -63,9 +65,8 @@ public class LoginProcessActivityTest {
                     && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("Privacy statement updated", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-            dialog.findViewById(R.id.dialog_check_box).performClick();
-            Thread.sleep(600);
-            dialog.findViewById(R.id.dialog_agree).performClick();
+            tap(dialog.findViewById(R.id.dialog_check_box));
+            tap(dialog.findViewById(R.id.dialog_agree));
         }
         Intent home = nextStarted(NewHomeActivity.class);
         assertTrue(login.isFinishing());
@@ -127,8 +128,7 @@ public class LoginProcessActivityTest {
         LoginProcessActivity login = Robolectric.buildActivity(LoginProcessActivity.class).setup().get();
         View retry = login.findViewById(R.id.btn_login);
         assertEquals(View.VISIBLE, retry.getVisibility());
-        Thread.sleep(600); // a tap within 500 ms of the last one (of any screen) is ignored
-        retry.performClick();
+        tap(retry);
         nextStarted(NewSplashActivity.class);
         assertTrue(login.isFinishing());
     }

@@ -14,6 +14,8 @@ import android.os.Looper;
 import com.huawei.partner360library.util.CookieManager;
 import com.huawei.partner360library.util.TokenUtil;
 
+import com.huawei.partner360phone.AppFixture;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,7 @@ public class SessionKeepAliveTest {
     @After
     public void stopServer() {
         server.stop();
+        AppFixture.leaveApp();
     }
 
     private static String cookie(String name) {
