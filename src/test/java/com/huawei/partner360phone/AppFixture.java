@@ -162,6 +162,16 @@ public final class AppFixture {
         frame();
     }
 
+    /** Taps the shown text where a user would: on the nearest view around it that takes taps. */
+    public static void tapText(View root, String text) {
+        View view = text(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
     /** Lets the next frame run (lists lay out their rows on the frame clock, which only moves when told). */
     public static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

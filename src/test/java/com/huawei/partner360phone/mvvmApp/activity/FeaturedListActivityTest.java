@@ -1,0 +1,68 @@
+package com.huawei.partner360phone.mvvmApp.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.mvvmApp.fragment.AllFeaturedListFragment;
+import com.huawei.partner360phone.mvvmApp.fragment.NewFrontFragment;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 9: "More" on the front page's featured lists opens the whole list shown there. */
+@RunWith(RobolectricTestRunner.class)
+public class FeaturedListActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        AppFixture.leaveApp();
+        server.stop();
+    }
+
+    @Test
+    public void moreShowsTheWholeHotList() throws Exception {
+        View front = AppFixture.fragment(AppFixture.signIn(server, "alice", "alice123"), NewFrontFragment.class).requireView();
+        AppFixture.waitFor("the featured lists", () -> ((Banner<?, ?>) front.findViewById(R.id.featured_list_banner)).getRealCount() == 2);
+        AppFixture.tap(front.findViewById(R.id.more_featured));
+        // the system hands the next screen a parcelled copy of the intent
+        Parcel parcel = Parcel.obtain();
+        AppFixture.nextStarted(FeaturedListActivity.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FeaturedListActivity featured = Robolectric.buildActivity(FeaturedListActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+
+        // the hot list, shown first on the front page, is the page shown
+        int page = ((ViewPager2) featured.findViewById(R.id.vp_all_featured_list)).getCurrentItem();
+        AllFeaturedListFragment hot = (AllFeaturedListFragment) featured.getSupportFragmentManager().findFragmentByTag("f" + page);
+        assertEquals(1, hot.requireArguments().getInt("FEATURED_LIST_TYPE"));
+        RecyclerView list = hot.requireView().findViewById(R.id.rv_all_featured_list);
+        AppFixture.waitFor("the whole list", () -> list.getAdapter().getItemCount() == 6);
+        AppFixture.frame();
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Smart Production Line", ((TextView) first.findViewById(R.id.tv_featured_name)).getText().toString());
+        AppFixture.tap(first);
+        AppFixture.nextStarted(VideoActivity.class);
+    }
+}

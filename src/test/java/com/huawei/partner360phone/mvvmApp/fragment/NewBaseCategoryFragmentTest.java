@@ -1,0 +1,109 @@
+package com.huawei.partner360phone.mvvmApp.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huawei.cit.widget.refresh.layout.CitRefreshLayout;
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
+import com.huawei.partner360phone.mvvmApp.activity.ProductActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Job 10: the Industry, Program and Products tabs of the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NewBaseCategoryFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        AppFixture.leaveApp();
+        server.stop();
+    }
+
+    /** Taps the tab and waits for its apps and content rows (the content ends with a "no more" row). */
+    static View tab(NewHomeActivity home, int tab, Class<? extends NewBaseCategoryFragment> type, int apps, int rows) {
+        AppFixture.tap(home.findViewById(tab));
+        View page = AppFixture.fragment(home, type).requireView();
+        AppFixture.waitFor(apps + " apps, " + rows + " rows", () -> count(page, R.id.rv_app_tab) == apps
+                && count(page, R.id.rv_folder_and_resource) == rows);
+        AppFixture.frame();
+        return page;
+    }
+
+    static int count(View page, int list) {
+        return ((RecyclerView) page.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void industryAppsNarrowByChildCategoryAndOpenResources() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
+        View industry = tab(home, R.id.rb_industry, NewIndustryFragment.class, 2, 3);
+        assertNotNull(AppFixture.text(industry, "Finance Solutions"));
+
+        AppFixture.tap(industry.findViewById(R.id.cl_child_category));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView children = menu.getContentView().findViewById(R.id.rv_child_menu);
+        AppFixture.frame();
+        assertEquals(3, children.getAdapter().getItemCount());
+        AppFixture.tap(children.findViewHolderForAdapterPosition(2).itemView);
+        AppFixture.waitFor("the child category's app", () -> count(industry, R.id.rv_app_tab) == 1);
+        AppFixture.frame();
+        assertEquals("Manufacturing", ((TextView) industry.findViewById(R.id.tv_child_category)).getText().toString());
+        assertNotNull(AppFixture.text(industry, "Smart Manufacturing"));
+
+        CitRefreshLayout refresh = industry.findViewById(R.id.refresh_view);
+        refresh.autoRefresh();
+        TextView tip = refresh.findViewById(R.id.tipTextView);
+        AppFixture.waitFor("a refresh", () -> {
+            AppFixture.frame();
+            return home.getString(R.string.refresh_success).contentEquals(tip.getText()) && !refresh.isRefreshing();
+        });
+        assertNotNull(AppFixture.text(industry, "Smart Manufacturing"));
+    }
+
+    @Test
+    public void programTabShowsFoldersOfSubFolders() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
+        View program = tab(home, R.id.rb_program, NewProgramFragment.class, 1, 3);
+        assertNotNull(AppFixture.text(program, "Program"));
+        assertEquals(2, count(program, R.id.rv_child_folder));
+        AppFixture.tapText(program, "Partner Enablement Brochure");
+        AppFixture.nextStarted(ProductActivity.class);
+    }
+
+    @Test
+    public void carrierStoreGetsTheToolPageInTheProgramTab() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "erin", "erin123");
+        View program = tab(home, R.id.rb_program, NewProgramFragment.class, 2, 4);
+        assertNotNull(AppFixture.text(program, home.getString(R.string.XtoB_WebView_Title)));
+        RecyclerView content = program.findViewById(R.id.rv_folder_and_resource);
+        content.scrollToPosition(2);
+        AppFixture.frame();
+        WebView tool = AppFixture.find(content.findViewHolderForAdapterPosition(2).itemView, WebView.class);
+        assertTrue(shadowOf(tool).getLastLoadedUrl(), shadowOf(tool).getLastLoadedUrl().startsWith(home.getString(R.string.tool_web_url)
+                + "#/xtob?&storeName=示例电信商店&operatorId=15&channelStoreId=30"));
+    }
+}
