@@ -1214,7 +1214,13 @@ final class Backend {
             if (r != null) {
                 int type = intOf(r, "type");
                 JsonObject target = new JsonObject();
-                target.addProperty("resourceId", type == 18 ? str(r, "path") : type == 19 ? str(r, "content") : str(r, "uuId"));
+                // a product page (19) is named by its content JSON, kept as an object: the app escapes
+                // the text before parsing it, which a JSON string inside a string would not survive
+                if (type == 19) {
+                    target.add("resourceId", JsonParser.parseString(str(r, "content")));
+                } else {
+                    target.addProperty("resourceId", type == 18 ? str(r, "path") : str(r, "uuId"));
+                }
                 target.addProperty("type", type);
                 target.addProperty("image", str(r, "icon"));
                 msg.addProperty("resource", target.toString());
