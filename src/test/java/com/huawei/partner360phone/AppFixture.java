@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -47,6 +48,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -141,17 +143,21 @@ public final class AppFixture {
         ActivityManager.INSTANCE.getActivities().clear();
         PhxDbManager.closeDatabase("partner360.db");
         AppDataBase.Companion.setINSTANCE(null);
-        // the data repositories keep the database and the user they were first made for
-        for (Class<?> repository : new Class<?>[] {FrontRepository.class, BaseCategoryRepository.class,
-                IndustryRepository.class, ProgramRepository.class, EcologyRepository.class,
-                SearchHistoryRepository.class, MyShopRepository.class}) {
-            try {
+        try {
+            // the data repositories keep the database and the user they were first made for
+            for (Class<?> repository : new Class<?>[] {FrontRepository.class, BaseCategoryRepository.class,
+                    IndustryRepository.class, ProgramRepository.class, EcologyRepository.class,
+                    SearchHistoryRepository.class, MyShopRepository.class}) {
                 Field instance = repository.getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
             }
+            // the file provider keeps the folders of the test that first handed out a file
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
