@@ -2,10 +2,12 @@
 # Makes the Android resources for the Maven build (run by maven-antrun-plugin in generate-sources):
 # unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path,
 # runs Debian's aapt over the app's res and the AARs' res, and writes R for every package that uses it.
-# Usage: resources.sh <target dir> <framework-res.apk>
+# The settings' addresses take the free port given for the stand-in server; target/standin.port keeps it.
+# Usage: resources.sh <target dir> <framework-res.apk> <port>
 set -euo pipefail
 target=$1
 framework=$2
+port=$3
 base=$(cd "$(dirname "$0")/.." && pwd)
 app=com.huawei.partner360phone
 # Packages of the source that read R without being the app package (their R extends the app's).
@@ -52,7 +54,10 @@ if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/assets" 
   exit 0
 fi
 
-args=(-S "$base/src/main/res")
+mkdir -p "$target/res-port/values"
+sed "s#127.0.0.1:8360#127.0.0.1:$port#" "$base/src/main/res/values/settings.xml" > "$target/res-port/values/settings.xml"
+echo "$port" > "$target/standin.port"
+args=(-S "$target/res-port" -S "$base/src/main/res")
 packages=""
 for aar in "$target"/aars/*/*.aar; do
   dir=$target/aar/$(basename "$aar" .aar)

@@ -39,7 +39,8 @@ import java.util.concurrent.Executors;
  * (Backend). Run by hand: main(port); in tests: start(port) ... stop().
  */
 public final class StandInServer {
-    public static final int DEFAULT_PORT = 8360;
+    /** The port of the app's settings: the free one the build gave them (target/standin.port), else 8360. */
+    public static final int DEFAULT_PORT = builtPort();
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
@@ -99,6 +100,14 @@ public final class StandInServer {
     /** The Matomo reports received so far, each as its query parameters. */
     public List<Map<String, List<String>>> reports() {
         return backend.reports();
+    }
+
+    private static int builtPort() {
+        try {
+            return Integer.parseInt(new String(Files.readAllBytes(Paths.get("target/standin.port")), StandardCharsets.UTF_8).trim());
+        } catch (IOException | NumberFormatException e) {
+            return 8360;
+        }
     }
 
     public static void main(String[] args) throws Exception {
