@@ -150,7 +150,7 @@ class PushTargetActivity : AppCompatActivity() {
             ActivityManager.startLogin(null, true)
         } else {
             PhX.log().i(TAG, "push no target, start home")
-            ActivityManager.startHome(LoginProcessViewModel.inWhiteList)
+            ActivityManager.startHome(LoginProcessViewModel.noPermission, LoginProcessViewModel.inWhiteList)
             ActivityManager.finish(PushTargetActivity::class.java)
         }
     }
