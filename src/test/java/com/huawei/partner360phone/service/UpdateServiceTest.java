@@ -38,6 +38,7 @@ public class UpdateServiceTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        AppFixture.leaveApp(); // in case an earlier test left the file provider its folders
     }
 
     @After

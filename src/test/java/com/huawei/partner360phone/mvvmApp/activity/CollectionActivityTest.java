@@ -51,6 +51,8 @@ public class CollectionActivityTest {
         AppFixture.tap(industry.getChildAt(1));
         AppFixture.tap(favourites.findViewById(R.id.ll_remove_collection));
         AppFixture.waitFor("the delete", () -> industry.getAdapter().getItemCount() == 0);
+        assertEquals(0, RestClientFactory.Companion.getInstance().getVerifyService()
+                .getCollectionInfo(1, 50, 10001).execute().getBody().getData().getTotal());
     }
 
     private static RecyclerView firstList(CollectionActivity activity) {

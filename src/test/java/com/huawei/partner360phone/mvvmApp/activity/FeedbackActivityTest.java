@@ -41,6 +41,7 @@ public class FeedbackActivityTest {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        AppFixture.leaveApp(); // in case an earlier test left the file provider its folders
     }
 
     @After
