@@ -44,6 +44,7 @@ public class NewRecommendActivityTest {
 
     @After
     public void stopServer() {
+        WXShareManager.Companion.getInstance().unregisterApp();
         AppFixture.leaveApp();
         server.stop();
     }
@@ -70,7 +71,7 @@ public class NewRecommendActivityTest {
                         case "getWXAppSupportAPI":
                             return Integer.MAX_VALUE;
                         default:
-                            return null;
+                            return method.getReturnType() == boolean.class ? false : null;
                     }
                 }));
         AppFixture.tap(recommend.findViewById(R.id.fl_right_image));
