@@ -137,8 +137,7 @@ public final class AppFixture {
     /**
      * Clears what a test leaves in the app's process-wide state, which outlives the test here (one
      * process runs every test): the activity stack and the database, whose connection Robolectric
-     * closes when the test ends, and the file provider's folders (each test has its own). Call it
-     * after a test that ran the app's screens.
+     * closes when the test ends. Call it after a test that ran the app's screens.
      */
     public static void leaveApp() {
         ActivityManager.INSTANCE.getActivities().clear();
@@ -157,13 +156,6 @@ public final class AppFixture {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        try {
-            Field folders = FileProvider.class.getDeclaredField("sCache");
-            folders.setAccessible(true);
-            ((Map<?, ?>) folders.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
