@@ -1,0 +1,89 @@
+package com.huawei.partner360phone.mvvmApp.activity;
+
+import static com.huawei.partner360phone.AppFixture.loginBridge;
+import static com.huawei.partner360phone.AppFixture.loginPageAnswer;
+import static com.huawei.partner360phone.AppFixture.nextStarted;
+import static com.huawei.partner360phone.AppFixture.signIn;
+import static com.huawei.partner360phone.AppFixture.tap;
+import static com.huawei.partner360phone.AppFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.RadioGroup;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.huawei.partner360library.util.CertificateUtil;
+import com.huawei.partner360library.util.PhxShareUtil;
+import com.huawei.partner360phone.AppFixture;
+import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.fragment.UpdateDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job 6: the home screen's tabs and their gating, the update and certificate checks, the ad target and the store broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+public class NewHomeActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        AppFixture.leaveApp();
+    }
+
+    @Test
+    public void homeShowsFiveTabsAndOpensTheAdTarget() throws Exception {
+        // the user tapped the splash ad, then signed in
+        PhxShareUtil.INSTANCE.setAgreePrivacy(true);
+        Intent fromSplash = new Intent().putExtra("ADV_DESTINATION", "video://r-vid-01");
+        LoginProcessActivity login = Robolectric.buildActivity(LoginProcessActivity.class, fromSplash).setup().get();
+        loginBridge(login).intoApp(loginPageAnswer(server, "alice", "alice123"));
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, nextStarted(NewHomeActivity.class)).setup().get();
+        assertEquals("r-vid-01", nextStarted(VideoActivity.class).getStringExtra("RESOURCE_PARAM"));
+
+        assertEquals(5, ((RadioGroup) home.findViewById(R.id.rg_home_nav)).getChildCount());
+        ViewPager2 pages = home.findViewById(R.id.fl_container);
+        tap(home.findViewById(R.id.rb_program));
+        assertEquals(2, pages.getCurrentItem());
+        tap(home.findViewById(R.id.rb_mine));
+        assertEquals(4, pages.getCurrentItem());
+    }
+
+    @Test
+    public void homeOffersTheUpdateAndKeepsTheVerifiedCertificates() throws Exception {
+        NewHomeActivity home = signIn(server, "alice", "alice123");
+        waitFor("the update offer", () -> AppFixture.fragment(home, UpdateDialogFragment.class) != null);
+        waitFor("the certificates", () -> CertificateUtil.getLocalCertificateInfoSp().equals(CertificateUtil.getOnlineCertificateInfoSp()));
+        assertEquals(2, CertificateUtil.getLocalCertificateInfoSp().size());
+    }
+
+    @Test
+    public void storeSwitchAndReloadBroadcastsResetTheTabs() throws Exception {
+        NewHomeActivity home = signIn(server, "alice", "alice123");
+        tap(home.findViewById(R.id.rb_mine));
+        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(home);
+        broadcasts.sendBroadcastSync(new Intent("com.huawei.partner360.SWITCH_TENANT").putExtra("USER_IN_WHITE_LIST", false));
+        assertFalse(home.findViewById(R.id.rb_industry).isEnabled());
+        assertEquals(0, ((ViewPager2) home.findViewById(R.id.fl_container)).getCurrentItem());
+
+        broadcasts.sendBroadcastSync(new Intent("com.huawei.partner360.RELOAD_ALL"));
+        waitFor("the white list check", () -> home.findViewById(R.id.rb_industry).isEnabled());
+        assertTrue(home.findViewById(R.id.rb_ecology).isEnabled());
+    }
+}
