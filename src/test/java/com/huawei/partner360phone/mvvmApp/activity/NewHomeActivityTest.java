@@ -6,21 +6,28 @@ import static com.huawei.partner360phone.AppFixture.nextStarted;
 import static com.huawei.partner360phone.AppFixture.signIn;
 import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.AppFixture.waitFor;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.RadioGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.huawei.partner360library.Partner360LibraryApplication;
 import com.huawei.partner360library.util.CertificateUtil;
 import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.fragment.UpdateDialogFragment;
+import com.huawei.partner360phone.util.ActivityManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,10 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** Job 6: the home screen's tabs and their gating, the update and certificate checks, the ad target and the store broadcasts. */
+/**
+ * Job 6: the home screen's tabs and their gating, the update and certificate checks, the ad target
+ * and the store broadcasts; job 38: the runtime receivers (network change, web language).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeActivityTest {
     private StandInServer server;
@@ -85,5 +97,29 @@ public class NewHomeActivityTest {
         broadcasts.sendBroadcastSync(new Intent("com.huawei.partner360.RELOAD_ALL"));
         waitFor("the white list check", () -> home.findViewById(R.id.rb_industry).isEnabled());
         assertTrue(home.findViewById(R.id.rb_ecology).isEnabled());
+    }
+
+    @Test
+    public void webPageWatchesTheNetworkAndItsLanguageChoiceReachesHome() throws Exception {
+        signIn(server, "alice", "alice123");
+        ActivityManager.INSTANCE.openResource(18, "r-web-01", "", server.baseUrl() + "/files/web/case.html", "web", true);
+        ActivityController<NewSafeWebViewActivity> page =
+            Robolectric.buildActivity(NewSafeWebViewActivity.class, nextStarted(NewSafeWebViewActivity.class)).setup();
+        assertEquals(Partner360LibraryApplication.getNetworkBroadcastPermission(), networkReceiverPermission());
+        WebView web = page.get().findViewById(R.id.safe_web_view);
+        waitFor("the page", () -> shadowOf(web).getLastLoadedUrl() != null);
+
+        tap(page.get().findViewById(R.id.ll_web_language));
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "简体中文");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, PhxShareUtil.INSTANCE.getLocalWebLanguage().getLangId());
+        page.destroy();
+        assertNull(networkReceiverPermission());
+    }
+
+    private static String networkReceiverPermission() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+            .filter(r -> r.intentFilter.hasAction("android.net.conn.CONNECTIVITY_CHANGE"))
+            .map(r -> r.broadcastPermission).findFirst().orElse(null);
     }
 }
