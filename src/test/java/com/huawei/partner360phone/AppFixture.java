@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.huawei.cbg.phoenix.database.PhxDbManager;
 import com.huawei.partner360library.dao.AppDataBase;
 import com.huawei.partner360library.login.PhxSaasLoginFragment;
+import com.huawei.partner360library.util.NetworkUtil;
 import com.huawei.partner360library.util.ViewExKtKt;
 import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.mvvmApp.activity.LoginProcessActivity;
@@ -137,10 +138,12 @@ public final class AppFixture {
     /**
      * Clears what a test leaves in the app's process-wide state, which outlives the test here (one
      * process runs every test): the activity stack and the database, whose connection Robolectric
-     * closes when the test ends. Call it after a test that ran the app's screens.
+     * closes when the test ends, and the network receiver of a web page left open. Call it after a
+     * test that ran the app's screens.
      */
     public static void leaveApp() {
         ActivityManager.INSTANCE.getActivities().clear();
+        NetworkUtil.INSTANCE.unregisterNetworkChangeReceiver();
         PhxDbManager.closeDatabase("partner360.db");
         AppDataBase.Companion.setINSTANCE(null);
         try {
