@@ -16,13 +16,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.RadioGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.huawei.cbg.phoenix.util.network.CookieUtils;
 import com.huawei.partner360library.Partner360LibraryApplication;
+import com.huawei.partner360library.mvvm.network.RestClientFactory;
+import com.huawei.partner360library.mvvmbean.TokenBean;
 import com.huawei.partner360library.util.CertificateUtil;
+import com.huawei.partner360library.util.CookieManager;
 import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
@@ -38,11 +43,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.Arrays;
+
 import standin.StandInServer;
 
 /**
  * Job 6: the home screen's tabs and their gating, the update and certificate checks, the ad target
- * and the store broadcasts; job 38: the runtime receivers (network change, web language).
+ * and the store broadcasts; job 4: the visitor's days left and session renewal; job 38: the runtime receivers (network change, web language).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewHomeActivityTest {
@@ -115,6 +123,24 @@ public class NewHomeActivityTest {
         assertEquals(1, PhxShareUtil.INSTANCE.getLocalWebLanguage().getLangId());
         page.destroy();
         assertNull(networkReceiverPermission());
+    }
+
+    @Test
+    public void visitorSeesTheDaysLeftAndItsSessionIsRenewedEveryFourMinutes() throws Exception {
+        // Visitor mode is dormant and its sign-in needs the built-in visitor token, which is not decoded
+        // here: the visitor session is made with the stand-in's own token, then kept as the app does.
+        String expToken = RestClientFactory.Companion.getInstance().getService()
+            .tokenLogin(new TokenBean("50", "device-1", "standin-visitor-token")).execute().getBody().getData();
+        CookieUtils.saveCookie(".company.example", Arrays.asList("ExpToken=" + expToken, "TenantId=50"));
+        PhxShareUtil.INSTANCE.putShareValue("KEY_TOURIST_MODE", true);
+        NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, new Intent().putExtra("USER_IN_WHITE_LIST", true)).setup().get();
+        TextView tip = home.findViewById(R.id.tv_bind_tip);
+        // the stand-in gives a visitor 7 days; the app counts a begun day as a whole one
+        waitFor("the days left", () -> tip.getText().toString().contains("ends in 8 days"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4));
+        waitFor("a new visitor session", () -> String.valueOf(CookieManager.INSTANCE.getCookie()).matches(".*ExpToken=(?!" + expToken + ")\\w+.*"));
+        assertTrue(home.findViewById(R.id.rb_industry).isEnabled());
     }
 
     private static String networkReceiverPermission() {
