@@ -7,14 +7,22 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.mvvmApp.adapter.FeaturedListAdapter;
 import com.huawei.partner360phone.mvvmApp.fragment.AllFeaturedListFragment;
 import com.huawei.partner360phone.mvvmApp.fragment.NewFrontFragment;
+import com.huawei.partner360phone.mvvmApp.viewModel.FeaturedListViewModel;
 import com.youth.banner.Banner;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +66,11 @@ public class FeaturedListActivityTest {
         AllFeaturedListFragment hot = (AllFeaturedListFragment) featured.getSupportFragmentManager().findFragmentByTag("f" + page);
         assertEquals(1, hot.requireArguments().getInt("FEATURED_LIST_TYPE"));
         RecyclerView list = hot.requireView().findViewById(R.id.rv_all_featured_list);
-        AppFixture.waitFor("the whole list", () -> list.getAdapter().getItemCount() == 6);
+        // the page's model first shows the cached lists, the new one too, then the server's hot list
+        Job cacheReads = JobKt.getJob(ViewModelKt.getViewModelScope(new ViewModelProvider(hot).get(FeaturedListViewModel.class)).getCoroutineContext());
+        AppFixture.waitFor("the whole hot list", () -> SequencesKt.none(cacheReads.getChildren(), Job::isActive)
+                && list.getAdapter().getItemCount() == 6
+                && "1".equals(((FeaturedListAdapter) list.getAdapter()).getMData().get(0).getHotListType()));
         AppFixture.frame();
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Smart Production Line", ((TextView) first.findViewById(R.id.tv_featured_name)).getText().toString());
