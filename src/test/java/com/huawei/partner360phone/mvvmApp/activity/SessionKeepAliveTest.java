@@ -86,5 +86,7 @@ public class SessionKeepAliveTest {
         twentyMinutesPass();
         nextStarted(LoginProcessActivity.class);
         waitFor("the mtoken dropped", () -> TokenUtil.getMtokenFromSp().isEmpty());
+        // the keep-alive's own answer comes after that and stamps the cookies of whichever app runs then
+        waitFor("the keep-alive answer", () -> cookie("hwssot3") != null);
     }
 }

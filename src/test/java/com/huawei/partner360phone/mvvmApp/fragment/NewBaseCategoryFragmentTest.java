@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cit.widget.refresh.layout.CitRefreshLayout;
@@ -17,6 +20,7 @@ import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 import com.huawei.partner360phone.mvvmApp.activity.ProductActivity;
+import com.huawei.partner360phone.mvvmApp.viewModel.BaseCategoryViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import standin.StandInServer;
 
 /** Job 10: the Industry, Program and Products tabs of the home screen. */
@@ -53,6 +64,34 @@ public class NewBaseCategoryFragmentTest {
         return page;
     }
 
+    /**
+     * Waits until the tab has applied its stored categories (read on Dispatchers.IO) and the server's, each as it
+     * came. A stored read made with the child-category request puts the stored top-level categories in the child
+     * menu and can come last; a tab that has read its store asks the server alone when it loads again, so it does.
+     */
+    static void serverCategories(NewBaseCategoryFragment page) throws ReflectiveOperationException {
+        BaseCategoryViewModel model = new ViewModelProvider(page).get(BaseCategoryViewModel.class);
+        Job work = JobKt.getJob(ViewModelKt.getViewModelScope(model).getCoroutineContext());
+        int[] quiet = {0}; // twice in a row: a request handed to a waiting thread shows only once that thread runs
+        BooleanSupplier done = () -> (!SequencesKt.any(work.getChildren(), Job::isActive) && requestsAnswered()
+                && shadowOf(Looper.getMainLooper()).isIdle() ? ++quiet[0] : (quiet[0] = 0)) >= 2;
+        AppFixture.waitFor("the stored and the server's categories", done);
+        Field storeUnread = BaseCategoryViewModel.class.getDeclaredField("isFirstLoadDB");
+        storeUnread.setAccessible(true);
+        if (!storeUnread.getBoolean(model)) {
+            page.loadData(false);
+            quiet[0] = 0;
+            AppFixture.waitFor("the server's categories", done);
+        }
+    }
+
+    /** Whether no request of the app is running: NetworkKit's request threads all wait for work. */
+    static boolean requestsAnswered() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> thread.getKey().getName().contains("NetworkKit_Request"))
+                .allMatch(thread -> Arrays.stream(thread.getValue()).anyMatch(frame -> "getTask".equals(frame.getMethodName())));
+    }
+
     static int count(View page, int list) {
         return ((RecyclerView) page.findViewById(list)).getAdapter().getItemCount();
     }
@@ -62,6 +101,7 @@ public class NewBaseCategoryFragmentTest {
         NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
         View industry = tab(home, R.id.rb_industry, NewIndustryFragment.class, 2, 3);
         assertNotNull(AppFixture.text(industry, "Finance Solutions"));
+        serverCategories(AppFixture.fragment(home, NewIndustryFragment.class));
 
         AppFixture.tap(industry.findViewById(R.id.cl_child_category));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
