@@ -34,6 +34,7 @@ import com.huawei.partner360phone.mvvmApp.data.repository.MyShopRepository;
 import com.huawei.partner360phone.mvvmApp.data.repository.ProgramRepository;
 import com.huawei.partner360phone.mvvmApp.data.repository.SearchHistoryRepository;
 import com.huawei.partner360phone.util.ActivityManager;
+import com.huawei.partner360phone.viewmodel.LoginProcessViewModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -138,11 +139,14 @@ public final class AppFixture {
     /**
      * Clears what a test leaves in the app's process-wide state, which outlives the test here (one
      * process runs every test): the activity stack and the database, whose connection Robolectric
-     * closes when the test ends, and the network receiver of a web page left open. Call it after a
+     * closes when the test ends, the network receiver of a web page left open and the sign-in's outcome. Call it after a
      * test that ran the app's screens.
      */
     public static void leaveApp() {
         ActivityManager.INSTANCE.getActivities().clear();
+        // the sign-in's outcome, which the login screen keeps for the process (a later sign-in leaves noPermission set)
+        LoginProcessViewModel.Companion.setInWhiteList(false);
+        LoginProcessViewModel.Companion.setNoPermission(false);
         NetworkUtil.INSTANCE.unregisterNetworkChangeReceiver();
         PhxDbManager.closeDatabase("partner360.db");
         AppDataBase.Companion.setINSTANCE(null);

@@ -49,7 +49,7 @@ public class ShareResourceTest {
         AppFixture.signIn(server, "alice", "alice123");
         page = open(VideoActivity.class, 2, "r-vid-01", videoContent(server),
             server.baseUrl() + "/files/video/demo.mp4", "智能制造产线介绍");
-        AppFixture.waitFor("the video's details", () -> page.findViewById(R.id.tv_video_title).isShown());
+        AppFixture.waitFor("the video's details", () -> ((TextView) page.findViewById(R.id.tv_video_title)).length() > 0);
     }
 
     @After
