@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
@@ -65,31 +62,24 @@ public class NewBaseCategoryFragmentTest {
     }
 
     /**
-     * Waits until the tab has applied its stored categories (read on Dispatchers.IO) and the server's, each as it
-     * came. A stored read made with the child-category request puts the stored top-level categories in the child
-     * menu and can come last; a tab that has read its store asks the server alone when it loads again, so it does.
+     * Waits until the tab has read its stored categories (on Dispatchers.IO) and applied what it found. A stored
+     * read made with the child-category request puts the stored top-level categories in the child menu and can
+     * come after the server's answer; a tab that has read its store asks the server alone when it loads again, so
+     * then it does, and the server's child categories and their apps come back.
      */
     static void serverCategories(NewBaseCategoryFragment page) throws ReflectiveOperationException {
         BaseCategoryViewModel model = new ViewModelProvider(page).get(BaseCategoryViewModel.class);
         Job work = JobKt.getJob(ViewModelKt.getViewModelScope(model).getCoroutineContext());
-        int[] quiet = {0}; // twice in a row: a request handed to a waiting thread shows only once that thread runs
-        BooleanSupplier done = () -> (!SequencesKt.any(work.getChildren(), Job::isActive) && requestsAnswered()
-                && shadowOf(Looper.getMainLooper()).isIdle() ? ++quiet[0] : (quiet[0] = 0)) >= 2;
-        AppFixture.waitFor("the stored and the server's categories", done);
+        AppFixture.waitFor("the stored categories read", () -> !SequencesKt.any(work.getChildren(), Job::isActive));
         Field storeUnread = BaseCategoryViewModel.class.getDeclaredField("isFirstLoadDB");
         storeUnread.setAccessible(true);
         if (!storeUnread.getBoolean(model)) {
+            Object children = model.getChildCategoryLiveData().getValue();
             page.loadData(false);
-            quiet[0] = 0;
-            AppFixture.waitFor("the server's categories", done);
+            AppFixture.waitFor("the server's child categories", () -> model.getChildCategoryLiveData().getValue() != children);
+            Object apps = model.getAppTabDetailLivaData().getValue();
+            AppFixture.waitFor("their apps", () -> model.getAppTabDetailLivaData().getValue() != apps);
         }
-    }
-
-    /** Whether no request of the app is running: NetworkKit's request threads all wait for work. */
-    static boolean requestsAnswered() {
-        return Thread.getAllStackTraces().entrySet().stream()
-                .filter(thread -> thread.getKey().getName().contains("NetworkKit_Request"))
-                .allMatch(thread -> Arrays.stream(thread.getValue()).anyMatch(frame -> "getTask".equals(frame.getMethodName())));
     }
 
     static int count(View page, int list) {
