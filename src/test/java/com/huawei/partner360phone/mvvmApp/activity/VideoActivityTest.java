@@ -89,6 +89,8 @@ public class VideoActivityTest {
     public void playerControls() {
         VideoActivity page = openVideo();
         Player player = ((PlayerView) page.findViewById(R.id.play_view)).getPlayer();
+        // the menu's entries take taps once the player knows the video's tracks
+        AppFixture.waitFor("the video's tracks", () -> !player.getCurrentTracks().isEmpty());
         View menu = page.findViewById(R.id.fl_change_speed_or_quality);
         tap(page.findViewById(R.id.exo_speed));
         assertEquals(View.VISIBLE, menu.getVisibility());
