@@ -50,7 +50,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -140,9 +142,16 @@ public final class AppFixture {
      * Clears what a test leaves in the app's process-wide state, which outlives the test here (one
      * process runs every test): the activity stack and the database, whose connection Robolectric
      * closes when the test ends, the network receiver of a web page left open and the sign-in's outcome. Call it after a
-     * test that ran the app's screens.
+     * test that ran the app's screens. First the work the test started (requests and their renewals, Dispatchers.IO
+     * writes) ends and its answers reach this app, not the next test's: the main looper runs until the app's worker
+     * threads all wait for work, twice in a row (a task handed to a waiting thread shows only once it runs), at most 15 s.
      */
     public static void leaveApp() {
+        long end = System.currentTimeMillis() + 15_000;
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; quiet = workersBusy() ? 0 : quiet + 1) {
+            shadowOf(Looper.getMainLooper()).idle();
+            LockSupport.parkNanos(20_000_000);
+        }
         ActivityManager.INSTANCE.getActivities().clear();
         // the sign-in's outcome, which the login screen keeps for the process (a later sign-in leaves noPermission set)
         LoginProcessViewModel.Companion.setInWhiteList(false);
@@ -166,6 +175,14 @@ public final class AppFixture {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Whether a thread of the app's pools (NetworkKit's, OkHttp's, Dispatchers.IO, executors) is at a task. */
+    private static boolean workersBusy() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(t -> t.getKey().getName().matches("(.*NetworkKit_Request|OkHttp (?!ConnectionPool)|DefaultDispatcher-worker|pool-|myThreadPool).*"))
+                .anyMatch(t -> Arrays.stream(t.getValue()).noneMatch(frame -> "getTask".equals(frame.getMethodName())
+                        || frame.getClassName().endsWith("CoroutineScheduler$Worker") && frame.getMethodName().endsWith("ark")));
     }
 
     /** A user's tap: the app ignores taps within 500 ms of the previous one (a shared guard), so that guard is cleared first. */

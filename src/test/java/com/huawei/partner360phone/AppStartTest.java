@@ -43,6 +43,7 @@ public class AppStartTest {
     @After
     public void stopServer() {
         server.stop();
+        AppFixture.leaveApp();
     }
 
     @Test
