@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.huawei.cbg.phoenix.database.PhxDbManager;
 import com.huawei.partner360library.dao.AppDataBase;
 import com.huawei.partner360library.login.PhxSaasLoginFragment;
+import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.NetworkUtil;
 import com.huawei.partner360library.util.ViewExKtKt;
 import com.huawei.partner360library.util.PhxShareUtil;
@@ -168,6 +169,10 @@ public final class AppFixture {
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
+            // the toast guard of the app: a toast of the previous test keeps this kind from showing for seconds
+            Field lastToast = CommonUtils.class.getDeclaredField("mLastToastTime");
+            lastToast.setAccessible(true);
+            lastToast.setLong(null, 0L);
             // the file provider keeps the folders of the test that first handed out a file
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);

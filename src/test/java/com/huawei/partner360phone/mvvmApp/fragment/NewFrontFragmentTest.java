@@ -66,8 +66,8 @@ public class NewFrontFragmentTest {
         NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
         View front = front(home);
         AppFixture.waitFor("recommendations", () -> count(front, R.id.recommend_rv) == 5);
-        assertEquals(2, ((Banner<?, ?>) front.findViewById(R.id.banner)).getRealCount());
-        assertEquals(2, ((Banner<?, ?>) front.findViewById(R.id.featured_list_banner)).getRealCount());
+        AppFixture.waitFor("banners", () -> ((Banner<?, ?>) front.findViewById(R.id.banner)).getRealCount() == 2);
+        AppFixture.waitFor("featured lists", () -> ((Banner<?, ?>) front.findViewById(R.id.featured_list_banner)).getRealCount() == 2);
         AppFixture.waitFor("category shortcuts", () -> count(front, R.id.oa_rv) == 4);
 
         // pull to refresh reloads and closes the header
