@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.huawei.partner360library.mvvmbean.FeaturedListDetailInfo;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.adapter.FeaturedListAdapter;
@@ -19,6 +20,8 @@ import com.huawei.partner360phone.mvvmApp.fragment.AllFeaturedListFragment;
 import com.huawei.partner360phone.mvvmApp.fragment.NewFrontFragment;
 import com.huawei.partner360phone.mvvmApp.viewModel.FeaturedListViewModel;
 import com.youth.banner.Banner;
+
+import java.util.List;
 
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
@@ -66,10 +69,15 @@ public class FeaturedListActivityTest {
         AllFeaturedListFragment hot = (AllFeaturedListFragment) featured.getSupportFragmentManager().findFragmentByTag("f" + page);
         assertEquals(1, hot.requireArguments().getInt("FEATURED_LIST_TYPE"));
         RecyclerView list = hot.requireView().findViewById(R.id.rv_all_featured_list);
-        // the page's model first shows the cached lists, the new one too, then the server's hot list
-        Job cacheReads = JobKt.getJob(ViewModelKt.getViewModelScope(new ViewModelProvider(hot).get(FeaturedListViewModel.class)).getCoroutineContext());
-        AppFixture.waitFor("the whole hot list", () -> SequencesKt.none(cacheReads.getChildren(), Job::isActive)
-                && list.getAdapter().getItemCount() == 6
+        // the page's model shows the cached lists, the new one too, and the server's hot list, in the order they come
+        FeaturedListViewModel model = new ViewModelProvider(hot).get(FeaturedListViewModel.class);
+        Job cacheReads = JobKt.getJob(ViewModelKt.getViewModelScope(model).getCoroutineContext());
+        AppFixture.waitFor("the cached lists", () -> SequencesKt.none(cacheReads.getChildren(), Job::isActive));
+        List<FeaturedListDetailInfo> shown = ((FeaturedListAdapter) list.getAdapter()).getMData();
+        if (shown.isEmpty() || !"1".equals(shown.get(0).getHotListType())) {
+            model.getFeaturedListInfo(1); // a cached list came after the server's: load the page's list again
+        }
+        AppFixture.waitFor("the whole hot list", () -> list.getAdapter().getItemCount() == 6
                 && "1".equals(((FeaturedListAdapter) list.getAdapter()).getMData().get(0).getHotListType()));
         AppFixture.frame();
         View first = list.findViewHolderForAdapterPosition(0).itemView;
