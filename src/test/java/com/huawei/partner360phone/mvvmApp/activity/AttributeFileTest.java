@@ -2,8 +2,8 @@ package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
 import static com.huawei.partner360phone.AppFixture.tap;
+import static com.huawei.partner360phone.AppFixture.text;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +47,8 @@ public class AttributeFileTest {
         VideoActivity page = open(VideoActivity.class, 2, "r-vid-01", videoContent(server),
             server.baseUrl() + "/files/video/demo.mp4", "智能制造产线介绍");
         View attributes = page.findViewById(R.id.rv_attr_detail);
-        AppFixture.waitFor("the brochures tab", () -> withText(attributes, "Partner Enablement Brochure") != null);
-        View row = (View) withText(attributes, "Partner Enablement Brochure").getParent();
+        AppFixture.waitFor("the brochures tab", () -> text(attributes, "Partner Enablement Brochure") != null);
+        View row = (View) text(attributes, "Partner Enablement Brochure").getParent();
         TextView action = row.findViewById(R.id.tv_download_file);
         assertEquals(page.getString(R.string.download_file), action.getText().toString());
 

@@ -2,8 +2,8 @@ package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
 import static com.huawei.partner360phone.AppFixture.tap;
+import static com.huawei.partner360phone.AppFixture.text;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,8 +67,8 @@ public class AuthorSheetTest {
             shadowOf(Looper.getMainLooper()).idle();
             return false;
         });
-        assertNotNull(withText(shown[0], "San Zhang zhangsan"));
-        assertNotNull(withText(shown[0], "Si Li lisi"));
+        assertNotNull(text(shown[0], "San Zhang zhangsan"));
+        assertNotNull(text(shown[0], "Si Li lisi"));
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.AppFixture.tap;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tapText;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
+import static com.huawei.partner360phone.AppFixture.tapText;
+import static com.huawei.partner360phone.AppFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -90,7 +90,7 @@ public class NewSafeWebViewActivityTest {
             return latestPopup() != null;
         });
         View pop = latestPopup().getContentView();
-        assertNotNull(withText(pop, "Wu Wang wangwu"));
+        assertNotNull(text(pop, "Wu Wang wangwu"));
         assertEquals(View.GONE, pop.findViewById(R.id.ll_maintainer).getVisibility());
     }
 

@@ -3,7 +3,7 @@ package com.huawei.partner360phone.mvvmApp.activity;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.shownImage;
 import static com.huawei.partner360phone.AppFixture.tap;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
+import static com.huawei.partner360phone.AppFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -70,8 +70,8 @@ public class ProductActivityTest {
         VideoActivity video = open(VideoActivity.class, 2, "r-vid-01", ResourcePages.videoContent(server),
             server.baseUrl() + "/files/video/demo.mp4", "智能制造产线介绍");
         View attributes = video.findViewById(R.id.rv_attr_detail);
-        AppFixture.waitFor("the related products", () -> withText(attributes, "Finance Branch Showcase") != null);
-        View product = (View) withText(attributes, "Finance Branch Showcase").getParent();
+        AppFixture.waitFor("the related products", () -> text(attributes, "Finance Branch Showcase") != null);
+        View product = (View) text(attributes, "Finance Branch Showcase").getParent();
         tap(product.findViewById(R.id.iv_attr_product));
         AttrProductActivity page = Robolectric.buildActivity(AttrProductActivity.class,
             AppFixture.nextStarted(AttrProductActivity.class)).setup().get();

@@ -1,10 +1,10 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
+import static com.huawei.partner360phone.AppFixture.text;
 import static com.huawei.partner360phone.AppFixture.toastText;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
 import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +69,7 @@ public class ShareResourceTest {
     public void theCardShowsTheResourceAndItsCodeAndGoesToTheGallery() throws Exception {
         Dialog card = openCard();
         assertEquals("Smart Production Line (English)", ((TextView) card.findViewById(R.id.tv_share_title)).getText().toString());
-        assertNotNull(withText(card.findViewById(R.id.rv_share_keyword), "manufacturing"));
+        assertNotNull(text(card.findViewById(R.id.rv_share_keyword), "manufacturing"));
         Bitmap code = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());

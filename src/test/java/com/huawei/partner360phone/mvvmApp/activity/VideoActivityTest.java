@@ -2,9 +2,9 @@ package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
 import static com.huawei.partner360phone.AppFixture.tap;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.tapText;
+import static com.huawei.partner360phone.AppFixture.tapText;
+import static com.huawei.partner360phone.AppFixture.text;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
-import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,7 +65,7 @@ public class VideoActivityTest {
         // the attribute tabs, the related products filled in by their own request
         assertEquals(3, ((CITBottomTabBar) page.findViewById(R.id.cit_video_attr_bar)).getTabCount());
         View attributes = page.findViewById(R.id.rv_attr_detail);
-        AppFixture.waitFor("the related products", () -> withText(attributes, "Smart Device Product Video") != null);
+        AppFixture.waitFor("the related products", () -> text(attributes, "Smart Device Product Video") != null);
 
         TextView likes = page.findViewById(R.id.tv_thumb_up_state);
         TextView favourites = page.findViewById(R.id.tv_collect_state);
