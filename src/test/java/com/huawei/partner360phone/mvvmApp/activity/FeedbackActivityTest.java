@@ -78,5 +78,9 @@ public class FeedbackActivityTest {
                 .getFeedbackByUserId(1, 10).execute().getBody().getData();
         assertEquals("The video page is great", sent.get(0).getFeedbackContent());
         assertTrue(sent.get(0).getFeedbackImgUrl().startsWith(server.baseUrl() + "/uploads/"));
+
+        ((EditText) feedback.findViewById(R.id.et_feedback_description)).setText("a".repeat(1025));
+        AppFixture.tap(feedback.findViewById(R.id.tv_feedback_upload));
+        assertEquals(feedback.getString(R.string.comment_content_editing_tips), AppFixture.toastText());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
@@ -53,6 +54,8 @@ public class NewRecommendActivityTest {
     public void shareTheAppToWeChat() throws Exception {
         NewRecommendActivity recommend = AppFixture.openFromMine(AppFixture.signIn(server, "alice", "alice123"),
                 R.id.iv_mine_recommend, NewRecommendActivity.class);
+        assertEquals(recommend.getString(R.string.app_recommend), ((TextView) recommend.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(recommend.getString(R.string.app_recommend_tips), ((TextView) recommend.findViewById(R.id.tips_text)).getText().toString());
         AppFixture.tap(recommend.findViewById(R.id.fl_right_image));
         assertEquals(recommend.getString(R.string.no_share_app), AppFixture.toastText());
 

@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ public class NewMineFragmentTest {
         AppFixture.tap(home.findViewById(R.id.rb_mine));
         assertEquals("Alice Wang", ((TextView) home.findViewById(R.id.tv_mine_username)).getText().toString());
         assertEquals("Account: alice", ((TextView) home.findViewById(R.id.tv_mine_account)).getText().toString());
+        assertTrue(home.findViewById(R.id.iv_mine_recommend).getHeight() > 0);
 
         AppFixture.tap(home.findViewById(R.id.fl_mine_upload_log));
         AppFixture.waitFor("the upload's toast", () -> AppFixture.toastText() != null);
