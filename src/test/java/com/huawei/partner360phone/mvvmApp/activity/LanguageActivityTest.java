@@ -51,6 +51,7 @@ public class LanguageActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, restart.getFlags());
         assertEquals("simple_chinese", LanguageUtil.INSTANCE.getLocaleName());
         NewHomeActivity home = Robolectric.buildActivity(NewHomeActivity.class, restart).setup().get();
+        assertEquals("我的", ((TextView) home.findViewById(R.id.rb_mine)).getText().toString());
         AppFixture.tap(home.findViewById(R.id.rb_mine));
         assertEquals("王爱丽", ((TextView) home.findViewById(R.id.tv_mine_username)).getText().toString());
     }
