@@ -132,7 +132,7 @@ public final class StandInServer {
         route("GET", "/uniportal/account/cancellation", false, b::cancellationPage);
         route("POST", "/uniportal/account/cancellation", false, b::cancelAccount);
         route("GET", "/share", false, r -> Res.html(200, Pages.share(baseUrl)));
-        route("GET", "/edesigner/mobile", false, r -> Res.html(200, Pages.tool()));
+        route("GET", "/edesigner/mobile/", false, r -> Res.html(200, Pages.tool()));
         // internet-logincheck
         route("GET", "/internet-logincheck/api/v1/login-check/user-info", true, b::userInfo);
         route("GET", "/internet-logincheck/api/v1/only4ssoTimeUpdate.do", true, r -> Res.empty(200));
@@ -265,7 +265,7 @@ public final class StandInServer {
 
         Route(String method, String pattern, boolean signedIn, Handler handler) {
             this.method = method;
-            this.parts = pattern.substring(1).split("/");
+            this.parts = pattern.substring(1).split("/", -1);
             this.signedIn = signedIn;
             this.handler = handler;
         }

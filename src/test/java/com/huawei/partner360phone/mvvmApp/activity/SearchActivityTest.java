@@ -2,6 +2,7 @@ package com.huawei.partner360phone.mvvmApp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -92,6 +93,7 @@ public class SearchActivityTest {
         AppFixture.tap(search.findViewById(R.id.bt_search));
         TextView count = search.findViewById(R.id.tv_search_count);
         AppFixture.waitFor("2 results", () -> search.getString(R.string.search_count, 2).contentEquals(count.getText()));
+        assertTrue(count.isShown());
         assertNotNull(AppFixture.text(page(search, 10001), "Smart Production Line"));
     }
 }

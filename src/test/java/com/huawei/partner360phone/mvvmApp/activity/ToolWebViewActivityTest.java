@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -63,6 +65,7 @@ public class ToolWebViewActivityTest {
         content.scrollToPosition(2);
         AppFixture.frame();
         WebView page = AppFixture.find(content.findViewHolderForAdapterPosition(2).itemView, WebView.class);
+        assertEquals(200, ((HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection()).getResponseCode());
         Partner360JavaScript pageBridge = (Partner360JavaScript) shadowOf(page).getJavascriptInterface("Partner360JavaScript");
 
         // the page's quotation button: its route opens in the tool screen (after the keep-alive check)
