@@ -98,6 +98,7 @@ public class NewSafeWebViewActivityTest {
     public void switchingTheLanguageReloadsThePageAndTellsTheApp() {
         NewSafeWebViewActivity page = openCase();
         tap(page.findViewById(R.id.ll_web_language));
+        assertNotNull("both languages are in sight", text(latestPopup().getContentView(), "English"));
         tapText(latestPopup().getContentView(), "简体中文");
         assertEquals(server.baseUrl() + "/files/web/case.html?storyId=S100&lang=zh_CN&langMode=urlForce", loaded(page));
         assertEquals("简体中文", ((TextView) page.findViewById(R.id.tv_web_language)).getText().toString());

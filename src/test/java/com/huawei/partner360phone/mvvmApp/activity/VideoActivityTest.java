@@ -6,6 +6,7 @@ import static com.huawei.partner360phone.AppFixture.tapText;
 import static com.huawei.partner360phone.AppFixture.text;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -94,6 +95,7 @@ public class VideoActivityTest {
         View menu = page.findViewById(R.id.fl_change_speed_or_quality);
         tap(page.findViewById(R.id.exo_speed));
         assertEquals(View.VISIBLE, menu.getVisibility());
+        assertNotNull("every speed is in sight", text(menu, "0.5X"));
         tapText(menu, "2.0X");
         assertEquals(View.GONE, menu.getVisibility());
         assertEquals(2f, player.getPlaybackParameters().speed, 0f);
