@@ -37,6 +37,8 @@ import com.huawei.partner360phone.mvvmApp.data.repository.SearchHistoryRepositor
 import com.huawei.partner360phone.util.ActivityManager;
 import com.huawei.partner360phone.viewmodel.LoginProcessViewModel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -65,6 +67,25 @@ import standin.StandInServer;
  */
 public final class AppFixture {
     private AppFixture() {
+    }
+
+    /**
+     * The job tests' base: the stand-in server runs during each test; after it the app is left (its
+     * work let end), then the server stops.
+     */
+    public abstract static class WithServer {
+        protected StandInServer server;
+
+        @Before
+        public void startServer() throws Exception {
+            server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        }
+
+        @After
+        public void stopServer() {
+            leaveApp();
+            server.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.huawei.partner360phone.mvvmApp.activity.NewSplashActivity;
 import com.huawei.partner360phone.util.ActivityManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,27 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import standin.StandInServer;
-
 /**
  * The start: the app's own Application runs and the launcher shows the splash screen, then the
  * privacy dialog of a first start. Run alone (README) it prints what the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
-    }
-
+public class AppStartTest extends AppFixture.WithServer {
     @Test
     public void launcherShowsSplash() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Partner360Application);

@@ -7,32 +7,15 @@ import android.content.Intent;
 
 import com.huawei.partner360phone.AppFixture;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import standin.StandInServer;
-
 /** Job 35: signing in on the login page sets the push alias to the account; the push receiver is told. */
 @RunWith(RobolectricTestRunner.class)
-public class MyJReceiverTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class MyJReceiverTest extends AppFixture.WithServer {
     @Test
     public void signInSetsTheAlias() throws Exception {
         AppFixture.signIn(server, "alice", "alice123");

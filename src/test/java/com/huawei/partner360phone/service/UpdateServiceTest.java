@@ -25,27 +25,20 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.InputStream;
 import java.net.URL;
 
-import standin.StandInServer;
-
 /**
  * Job 33: the update service downloads the offered package, checks its SHA-256 and opens the
  * installer on it through the app's file provider; a package whose digest differs is not offered.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateServiceTest {
-    private StandInServer server;
-
+public class UpdateServiceTest extends AppFixture.WithServer {
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    public void leaveEarlierApp() throws Exception {
         AppFixture.leaveApp(); // in case an earlier test left the file provider its folders
     }
 
     @After
-    public void stopServer() {
-        AppFixture.leaveApp();
+    public void stopDownload() {
         UpdateDialogFragment.setIsDowning(false);
-        server.stop();
     }
 
     private ServiceController<UpdateService> update(String sha256) throws Exception {

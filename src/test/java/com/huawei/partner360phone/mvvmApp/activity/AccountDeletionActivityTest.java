@@ -10,32 +10,15 @@ import android.widget.TextView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** Job 31: the account page (information and deletion) opens from settings in a web view. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountDeletionActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class AccountDeletionActivityTest extends AppFixture.WithServer {
     @Test
     public void accountPageFromSettings() throws Exception {
         SetUpActivity settings = AppFixture.openFromMine(AppFixture.signIn(server, "alice", "alice123"),

@@ -13,32 +13,15 @@ import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.fragment.NewFrontFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** Job 8: a user without a store applies for stores from the front page's no-permission view. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplyPermissionsActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class ApplyPermissionsActivityTest extends AppFixture.WithServer {
     private ApplyPermissionsActivity open(NewHomeActivity home) {
         AppFixture.tap(AppFixture.fragment(home, NewFrontFragment.class).requireView().findViewById(R.id.btn_apply_permission));
         return Robolectric.buildActivity(ApplyPermissionsActivity.class, AppFixture.nextStarted(ApplyPermissionsActivity.class)).setup().get();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import standin.StandInServer;
-
 /** Job 21: a file of a resource's attribute tab (a brochure) is downloaded, then opened in a viewer. */
 @RunWith(RobolectricTestRunner.class)
-public class AttributeFileTest {
-    private StandInServer server;
-
+public class AttributeFileTest extends AppFixture.WithServer {
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         AppFixture.signIn(server, "alice", "alice123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     @Test

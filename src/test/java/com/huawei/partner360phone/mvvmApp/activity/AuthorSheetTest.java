@@ -16,30 +16,13 @@ import androidx.fragment.app.DialogFragment;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 19: the sheet of a resource's authors and maintainers, for internal and partner accounts. */
 @RunWith(RobolectricTestRunner.class)
-public class AuthorSheetTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
-    }
-
+public class AuthorSheetTest extends AppFixture.WithServer {
     private VideoActivity openVideoAs(String account, String password) throws Exception {
         AppFixture.signIn(server, account, password);
         VideoActivity page = open(VideoActivity.class, 2, "r-vid-01", videoContent(server),

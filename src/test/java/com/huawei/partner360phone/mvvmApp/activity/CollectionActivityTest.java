@@ -10,30 +10,13 @@ import com.huawei.partner360library.mvvm.network.RestClientFactory;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 25: the favourites, split by category, and deleting some of them at once. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectionActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class CollectionActivityTest extends AppFixture.WithServer {
     @Test
     public void favouritesByCategoryAndBatchDelete() throws Exception {
         NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");

@@ -27,31 +27,14 @@ import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 9: "More" on the front page's featured lists opens the whole list shown there. */
 @RunWith(RobolectricTestRunner.class)
-public class FeaturedListActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class FeaturedListActivityTest extends AppFixture.WithServer {
     @Test
     public void moreShowsTheWholeHotList() throws Exception {
         View front = AppFixture.fragment(AppFixture.signIn(server, "alice", "alice123"), NewFrontFragment.class).requireView();

@@ -20,7 +20,6 @@ import com.huawei.partner360library.mvvmbean.Feedback;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,23 +30,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import standin.StandInServer;
-
 /** Job 27: feedback with a screenshot picked from the gallery (handed over through the app's file provider). */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
-    private StandInServer server;
-
+public class FeedbackActivityTest extends AppFixture.WithServer {
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    public void leaveEarlierApp() throws Exception {
         AppFixture.leaveApp(); // in case an earlier test left the file provider its folders
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.fragment.NewFrontFragment;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,27 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /**
  * Job 37: the links the app follows to a screen: an ad's linkUrl (handed to the home screen when the
  * splash ad is tapped), a banner, an in-app message's resource JSON.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InAppLinksTest {
-    private StandInServer server;
+public class InAppLinksTest extends AppFixture.WithServer {
     private NewHomeActivity home;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    public void signIn() throws Exception {
         home = AppFixture.signIn(server, "alice", "alice123");
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
     }
 
     /** The home screen as sign-in opens it after the splash ad with this link was tapped. */

@@ -11,31 +11,14 @@ import com.huawei.partner360library.util.LanguageUtil;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 32: choosing the app's language restarts home in it. */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class LanguageActivityTest extends AppFixture.WithServer {
     @Test
     public void chineseRestartsHomeInChinese() throws Exception {
         SetUpActivity settings = AppFixture.openFromMine(AppFixture.signIn(server, "alice", "alice123"),

@@ -11,30 +11,18 @@ import android.widget.ImageView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 22: the large image viewer, opened from a product image. */
 @RunWith(RobolectricTestRunner.class)
-public class LargeImageActivityTest {
-    private StandInServer server;
-
+public class LargeImageActivityTest extends AppFixture.WithServer {
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         AppFixture.signIn(server, "alice", "alice123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,23 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-import standin.StandInServer;
-
 /** Job 3: signing in on the login screen, and the checks that decide how home opens. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginProcessActivityTest {
-    private StandInServer server;
-
+public class LoginProcessActivityTest extends AppFixture.WithServer {
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    public void agreePrivacy() throws Exception {
         PhxShareUtil.INSTANCE.setAgreePrivacy(true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     /** The user signs in on the embedded page; returns the home screen's intent. */

@@ -10,30 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 26: the official messages, newest first; one with a resource opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class MessageActivityTest extends AppFixture.WithServer {
     @Test
     public void messagesNewestFirst() throws Exception {
         MessageActivity messages = AppFixture.openFromMine(AppFixture.signIn(server, "alice", "alice123"), R.id.icon_mine_message, MessageActivity.class);

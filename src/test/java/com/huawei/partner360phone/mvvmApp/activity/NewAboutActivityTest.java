@@ -10,31 +10,14 @@ import android.widget.TextView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 29: about shows the version and opens the features, privacy statement, SDK list and collected-data pages. */
 @RunWith(RobolectricTestRunner.class)
-public class NewAboutActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class NewAboutActivityTest extends AppFixture.WithServer {
     @Test
     public void aboutOpensItsPages() throws Exception {
         NewAboutActivity about = AppFixture.openFromMine(AppFixture.signIn(server, "alice", "alice123"),

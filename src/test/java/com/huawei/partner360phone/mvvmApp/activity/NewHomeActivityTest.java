@@ -34,8 +34,6 @@ import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.fragment.UpdateDialogFragment;
 import com.huawei.partner360phone.util.ActivityManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,27 +44,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.Arrays;
 
-import standin.StandInServer;
-
 /**
  * Job 6: the home screen's tabs and their gating, the update and certificate checks, the ad target
  * and the store broadcasts; job 4: the visitor's days left and session renewal; job 38: the runtime receivers (network change, web language).
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewHomeActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
-    }
-
+public class NewHomeActivityTest extends AppFixture.WithServer {
     @Test
     public void homeShowsFiveTabsAndOpensTheAdTarget() throws Exception {
         // the user tapped the splash ad, then signed in

@@ -15,8 +15,6 @@ import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,24 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
-
 /** Job 24: my shops lists the user's stores; tapping another makes it the default store. */
 @RunWith(RobolectricTestRunner.class)
-public class NewMyShopActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class NewMyShopActivityTest extends AppFixture.WithServer {
     @Test
     public void tappingAStoreMakesItTheDefault() throws Exception {
         NewMyShopActivity shops = AppFixture.openFromMine(AppFixture.signIn(server, "alice", "alice123"), R.id.icon_mine_shop, NewMyShopActivity.class);

@@ -15,7 +15,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +25,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
-
 /**
  * Job 28: recommending the app shares its download page to a WeChat chat or moments, or says there
  * is nothing to share with. WeChat is not installed here: after the "not installed" answer of the
@@ -35,19 +32,10 @@ import standin.StandInServer;
  * the app asks it to send.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewRecommendActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
+public class NewRecommendActivityTest extends AppFixture.WithServer {
     @After
-    public void stopServer() {
+    public void unregisterWeChat() {
         WXShareManager.Companion.getInstance().unregisterApp();
-        AppFixture.leaveApp();
-        server.stop();
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.util.ActivityManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,26 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.StandInServer;
-
 /**
  * Job 17: the web resource pages (types 18 and 19). Robolectric's WebView loads nothing: the tests
  * look at what the page is asked to load and what the screen around it shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewSafeWebViewActivityTest {
-    private StandInServer server;
-
+public class NewSafeWebViewActivityTest extends AppFixture.WithServer {
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         AppFixture.signIn(server, "alice", "alice123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     /** A list's tap on a web resource: the app checks the session, then opens the page. */

@@ -23,8 +23,6 @@ import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,24 +35,9 @@ import java.lang.reflect.Field;
 
 import java.time.Duration;
 
-import standin.StandInServer;
-
 /** Job 2: the splash screen, from the launcher to the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class NewSplashActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
-    }
-
+public class NewSplashActivityTest extends AppFixture.WithServer {
     @Test
     public void consentProbesDeviceAndSkinThenOpensLogin() throws Exception {
         phoneModel("FOLD-X1"); // the server lists the "FOLD-" models as foldable

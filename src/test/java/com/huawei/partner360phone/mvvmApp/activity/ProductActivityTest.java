@@ -15,30 +15,18 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 15: the product (image) resource page, opened from a list or from a video's tab of related products. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductActivityTest {
-    private StandInServer server;
-
+public class ProductActivityTest extends AppFixture.WithServer {
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         AppFixture.signIn(server, "alice", "alice123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     private ProductActivity openProduct(String listImage) {

@@ -19,7 +19,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,23 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import standin.StandInServer;
-
 /** Job 16: the product-video page, a carousel of the product's video and its picture. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductVideoActivityTest {
-    private StandInServer server;
-
+public class ProductVideoActivityTest extends AppFixture.WithServer {
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         AppFixture.signIn(server, "alice", "alice123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     @Test

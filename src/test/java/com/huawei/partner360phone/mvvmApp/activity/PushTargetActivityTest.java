@@ -9,33 +9,16 @@ import android.net.Uri;
 
 import com.huawei.partner360phone.AppFixture;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /** Job 36: a tapped notification opens its resource, or home, or the login screen carrying the target. */
 @RunWith(RobolectricTestRunner.class)
-public class PushTargetActivityTest {
+public class PushTargetActivityTest extends AppFixture.WithServer {
     private static final String MESSAGE = "{\"n_title\":\"New video\",\"n_extras\":{\"pushResourceId\":\"r-vid-01\",\"pushResourceType\":2}}";
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
 
     private static Intent notification() {
         return new Intent(RuntimeEnvironment.getApplication(), PushTargetActivity.class);

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,29 +32,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import standin.StandInServer;
-
 /** Job 18: rating a resource (with a picture from the gallery), reading the ratings, deleting one's own. */
 @RunWith(RobolectricTestRunner.class)
-public class ResourceCommentsTest {
-    private StandInServer server;
+public class ResourceCommentsTest extends AppFixture.WithServer {
     private VideoActivity page;
     private TextView state;
 
     @Before
     public void openVideo() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         AppFixture.signIn(server, "alice", "alice123");
         page = open(VideoActivity.class, 2, "r-vid-01", videoContent(server),
             server.baseUrl() + "/files/video/demo.mp4", "智能制造产线介绍");
         state = page.findViewById(R.id.tv_comment_state);
         AppFixture.waitFor("the rating state", () -> page.getString(R.string.comment_hint).contentEquals(state.getText()));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     private View sheet(String tag) {

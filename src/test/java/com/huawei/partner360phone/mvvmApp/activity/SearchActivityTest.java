@@ -18,31 +18,14 @@ import com.huawei.partner360phone.mvvmApp.fragment.NewFrontFragment;
 import com.huawei.partner360phone.mvvmApp.fragment.NewIndustryFragment;
 import com.huawei.partner360phone.mvvmApp.fragment.NewSearchResultsFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 12: search from the front page, results split by category, the keyword kept in the history. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class SearchActivityTest extends AppFixture.WithServer {
     private static View page(SearchActivity search, int category) {
         for (Fragment f : search.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewSearchResultsFragment && f.requireArguments().getInt("FRAGMENT_SEARCH_CATEGORY_ID") == category) {

@@ -16,7 +16,6 @@ import com.huawei.partner360library.util.TokenUtil;
 
 import com.huawei.partner360phone.AppFixture;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,19 +31,10 @@ import standin.StandInServer;
  * has ended is renewed with the stored mtoken, and when that fails the login screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionKeepAliveTest {
-    private StandInServer server;
-
+public class SessionKeepAliveTest extends AppFixture.WithServer {
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    public void signInAlice() throws Exception {
         signIn(server, "alice", "alice123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     private static String cookie(String name) {

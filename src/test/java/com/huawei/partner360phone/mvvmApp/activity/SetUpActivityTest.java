@@ -22,31 +22,14 @@ import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.util.JPushUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /** Job 30: settings: sign out, the push switch, the update check. */
 @RunWith(RobolectricTestRunner.class)
-public class SetUpActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class SetUpActivityTest extends AppFixture.WithServer {
     private SetUpActivity settings() throws Exception {
         return AppFixture.openFromMine(AppFixture.signIn(server, "alice", "alice123"), R.id.iv_set_up, SetUpActivity.class);
     }

@@ -26,7 +26,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,27 +34,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 
-import standin.StandInServer;
-
 /** Job 20: sharing a resource: a card with its QR code, saved to the gallery or sent to WeChat. */
 @RunWith(RobolectricTestRunner.class)
-public class ShareResourceTest {
-    private StandInServer server;
+public class ShareResourceTest extends AppFixture.WithServer {
     private VideoActivity page;
 
     @Before
     public void openVideo() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         AppFixture.signIn(server, "alice", "alice123");
         page = open(VideoActivity.class, 2, "r-vid-01", videoContent(server),
             server.baseUrl() + "/files/video/demo.mp4", "智能制造产线介绍");
         AppFixture.waitFor("the video's details", () -> ((TextView) page.findViewById(R.id.tv_video_title)).length() > 0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     private Dialog openCard() {

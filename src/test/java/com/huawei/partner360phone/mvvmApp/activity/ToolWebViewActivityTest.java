@@ -18,8 +18,6 @@ import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.fragment.NewProgramFragment;
 import com.huawei.partner360phone.mvvmApp.javascript.Partner360JavaScript;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,28 +30,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import standin.StandInServer;
-
 /**
  * Job 11: the store tools page of a carrier store's Program tab and the tool screen it opens, driven
  * through the app's bridge Partner360JavaScript as the page's script calls it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ToolWebViewActivityTest {
+public class ToolWebViewActivityTest extends AppFixture.WithServer {
     private static final String XLSX = "data:application/vnd.openxmlformats-officedocument.spreadsheetml.sheet;base64,";
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
 
     @Test
     public void toolPageOpensItsScreenWhichTitlesExportsAndCloses() throws Exception {

@@ -19,25 +19,18 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-import standin.StandInServer;
-
 /** Job 34: a tap on a home tab is reported to the analytics site, and repeated every two minutes. */
 @RunWith(RobolectricTestRunner.class)
-public class UsageReportsTest {
-    private StandInServer server;
-
+public class UsageReportsTest extends AppFixture.WithServer {
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+    public void stopEarlierReporter() throws Exception {
         // the reporter is process-wide: no timer of an earlier test's home screen
         NewEventReporter.INSTANCE.destroy();
     }
 
     @After
-    public void stopServer() {
-        AppFixture.leaveApp();
+    public void stopReporter() {
         NewEventReporter.INSTANCE.destroy();
-        server.stop();
     }
 
     @Test

@@ -18,32 +18,20 @@ import com.huawei.cit.widget.tablayout.CITBottomTabBar;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import standin.StandInServer;
 
 /**
  * Job 14: the video resource page. ExoPlayer decodes nothing here, so the tests look at what the
  * page hands the player and what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoActivityTest {
-    private StandInServer server;
-
+public class VideoActivityTest extends AppFixture.WithServer {
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         AppFixture.signIn(server, "alice", "alice123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        AppFixture.leaveApp();
     }
 
     private VideoActivity openVideo() {

@@ -21,8 +21,6 @@ import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 import com.huawei.partner360phone.mvvmApp.activity.ProductActivity;
 import com.huawei.partner360phone.mvvmApp.viewModel.BaseCategoryViewModel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +31,9 @@ import java.lang.reflect.Field;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
-import standin.StandInServer;
-
 /** Job 10: the Industry, Program and Products tabs of the home screen. */
 @RunWith(RobolectricTestRunner.class)
-public class NewBaseCategoryFragmentTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class NewBaseCategoryFragmentTest extends AppFixture.WithServer {
     /** Taps the tab and waits for its apps and content rows (the content ends with a "no more" row). */
     static View tab(NewHomeActivity home, int tab, Class<? extends NewBaseCategoryFragment> type, int apps, int rows) {
         AppFixture.tap(home.findViewById(tab));

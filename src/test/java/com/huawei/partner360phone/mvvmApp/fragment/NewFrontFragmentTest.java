@@ -26,32 +26,15 @@ import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 import com.huawei.partner360phone.view.PrivacyDialog;
 import com.youth.banner.Banner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** The front page (home tab 0) of a signed-in user, and its gates. */
 @RunWith(RobolectricTestRunner.class)
-public class NewFrontFragmentTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class NewFrontFragmentTest extends AppFixture.WithServer {
     static View front(NewHomeActivity home) {
         return AppFixture.fragment(home, NewFrontFragment.class).requireView();
     }

@@ -9,30 +9,13 @@ import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.StandInServer;
-
 /** Job 23: the Mine tab shows who is signed in and uploads the app's log. */
 @RunWith(RobolectricTestRunner.class)
-public class NewMineFragmentTest {
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
-
+public class NewMineFragmentTest extends AppFixture.WithServer {
     @Test
     public void mineTabShowsTheUserAndUploadsTheLog() throws Exception {
         NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");

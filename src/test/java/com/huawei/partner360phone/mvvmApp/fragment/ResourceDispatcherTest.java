@@ -16,8 +16,6 @@ import com.huawei.partner360phone.mvvmApp.activity.ProductVideoActivity;
 import com.huawei.partner360phone.mvvmApp.activity.RealProductActivity;
 import com.huawei.partner360phone.mvvmApp.activity.VideoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,24 +25,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import standin.StandInServer;
-
 /** Job 13: a resource tapped on the front page opens the screen of its type (ActivityManager.openResource). */
 @RunWith(RobolectricTestRunner.class)
-public class ResourceDispatcherTest {
-    private StandInServer server;
+public class ResourceDispatcherTest extends AppFixture.WithServer {
     private RecyclerView recommended;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-    }
-
-    @After
-    public void stopServer() {
-        AppFixture.leaveApp();
-        server.stop();
-    }
 
     private Intent open(int position, Class<? extends Activity> screen) {
         recommended.scrollToPosition(position);
