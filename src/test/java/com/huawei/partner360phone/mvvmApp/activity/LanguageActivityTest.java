@@ -37,5 +37,6 @@ public class LanguageActivityTest extends AppFixture.WithServer {
         assertEquals("我的", ((TextView) home.findViewById(R.id.rb_mine)).getText().toString());
         AppFixture.tap(home.findViewById(R.id.rb_mine));
         assertEquals("王爱丽", ((TextView) home.findViewById(R.id.tv_mine_username)).getText().toString());
+        assertEquals("我的店铺", ((TextView) home.findViewById(R.id.icon_mine_shop)).getText().toString());
     }
 }
