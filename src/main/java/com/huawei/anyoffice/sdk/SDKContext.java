@@ -217,7 +217,7 @@ public class SDKContext {
 
                 byte[] reader = out.toByteArray();
                 String echo = new String(reader, "UTF-8");
-                byteStream = new ByteArrayInputStream(echo.getBytes("UTF-8"));
+                byteStream = new ByteArrayInputStream(reader);
 
                 CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
                 BufferedInputStream bis = new BufferedInputStream(byteStream);
@@ -357,7 +357,7 @@ public class SDKContext {
 
         String logpath = Log.getLogPath();
         if (null == logpath || logpath.isEmpty()) {
-            Log.init(this.workPath + "/log", 3);
+            Log.init(option.getWorkPath() + "/log", 3);
         }
         this.option = option;
         nativeSDKeySwitch(option.isSDKeySwitch());
