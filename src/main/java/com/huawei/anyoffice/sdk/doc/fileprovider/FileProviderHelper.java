@@ -122,31 +122,35 @@ public final class FileProviderHelper {
             throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
         }
         
-        int type;
-        while ((type = in.next()) != END_DOCUMENT) {
-            if (type == START_TAG) {
-                final String tag = in.getName();
-                
-                final String name = in.getAttributeValue(null, "name");
-                final String path = in.getAttributeValue(null, "path");
-                
-                File target = null;
-                
-                if ("root-path".equals(tag)) {
-                    target = buildPath(DEVICE_ROOT, path);
-                } else if ("files-path".equals(tag)) {
-                    target = buildPath(context.getFilesDir(), path);
-                } else if ("cache-path".equals(tag)) {
-                    target = buildPath(context.getCacheDir(), path);
-                } else if ("external-path".equals(tag)) {
-                    target = buildPath(Environment.getExternalStorageDirectory(), path);
-                }
-                
-                // Unrecognised tags leave target null and add no root.
-                if (target != null) {
-                    strat.addRoot(name, target);
+        try {
+            int type;
+            while ((type = in.next()) != END_DOCUMENT) {
+                if (type == START_TAG) {
+                    final String tag = in.getName();
+                    
+                    final String name = in.getAttributeValue(null, "name");
+                    final String path = in.getAttributeValue(null, "path");
+                    
+                    File target = null;
+                    
+                    if ("root-path".equals(tag)) {
+                        target = buildPath(DEVICE_ROOT, path);
+                    } else if ("files-path".equals(tag)) {
+                        target = buildPath(context.getFilesDir(), path);
+                    } else if ("cache-path".equals(tag)) {
+                        target = buildPath(context.getCacheDir(), path);
+                    } else if ("external-path".equals(tag)) {
+                        target = buildPath(Environment.getExternalStorageDirectory(), path);
+                    }
+                    
+                    // Unrecognised tags leave target null and add no root.
+                    if (target != null) {
+                        strat.addRoot(name, target);
+                    }
                 }
             }
+        } finally {
+            in.close();
         }
         
         return strat;
@@ -181,6 +185,12 @@ public final class FileProviderHelper {
         @Override
         public Uri getUriForFile(String path) {
             Log.i("getUriForFile", "path ->" + path);
+            
+            try {
+                path = new File(path).getCanonicalPath();
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + path, e);
+            }
             
             // Pick the root with the longest path that prefixes the file path
             Map.Entry<String, File> mostSpecific = null;
