@@ -117,7 +117,7 @@ public class SecReaderImpl {
                 + "/AnyOffice/filemanager_temp/");
 
             if (!tmpFile.exists()) {
-                if (!tmpFile.mkdir()) {
+                if (!tmpFile.mkdirs()) {
                     Log.e(LOGTAG, "SecReaderImpl -> FileOpenAPI failed");
                 }
             }
@@ -167,11 +167,11 @@ public class SecReaderImpl {
 				SecReader.RecommendedAppInfo item = it.next();
 				
 				if (item == null) {
-					return null;
+					continue;
 				}
 				
 				if (item.mimeType == null) {
-					return null;
+					continue;
 				}
 				
 				if (mimeType.equals(item.mimeType)) {
@@ -398,7 +398,7 @@ public class SecReaderImpl {
             SecReader.RecommendedAppInfo recommendedApp = containInRecommenedList(mimeType);
 			
             if (recommendedApp != null && !TextUtils.isEmpty(recommendedApp.packageName)) {
-                String specifiedPackageName = recommendedApp.packageName;
+                final String specifiedPackageName = recommendedApp.packageName;
 				
                 Log.i(LOGTAG,
                     "SecReaderImpl -> openFileWithSpecifiedApp prepare to judge app has already installed or not");
@@ -438,11 +438,8 @@ public class SecReaderImpl {
 
                         @Override
                         public void run() {
-                            ComponentName componentName = new ComponentName(
-                                "com.kingsoft.moffice_pro_hw",
-                                "cn.norvavio.moffice.documentmanager.PreStartActivity2");
-                            intent.setComponent(componentName);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setPackage(specifiedPackageName);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             option.context.startActivity(intent);
                         }
                     });
@@ -467,11 +464,16 @@ public class SecReaderImpl {
                 // No specific component is set here, so the encryption cipher is kept
                 // for the explicitly targeted reader only.
                 intent.removeExtra("encriptCiper");
+                Uri viewUri = FileProvider.getUriForFile(
+                    option.getContext(),
+                    option.getContext().getPackageName() + ".mdm_provider",
+                    new File(option.filePath));
+                intent.setDataAndType(viewUri, mimeType);
                 boolean isAvailableFlag = isIntentAvailable(option.context,
                     intent);
                  if (isAvailableFlag) {
 					 Log.i(LOGTAG, "SecReaderImpl -> openFileWithSpecifiedApp intent:" + intent.toUri(0));
-					 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					 option.context.startActivity(intent);
 					 returnValue = 0;
                 }
@@ -595,6 +597,8 @@ public class SecReaderImpl {
 
     public class FileOpenProxy implements FileOpenAPI, SInterface<FileOpenProxy> {
         public class OpenDocWithSDKRunnable implements Runnable {
+            private final OpenDocOption docOption = openDocOption;
+
             @Override
             public void run() {
                 if (Looper.myLooper() == null) {
@@ -602,7 +606,7 @@ public class SecReaderImpl {
                     createLooper = true;
                     Log.i(LOGTAG, "SecReaderImpl create looper");
                 }
-                int ret = openFile(openDocOption);
+                int ret = openFile(docOption);
                 Log.i(LOGTAG, "SecReaderImpl -> openDocWithSDK ret:" + ret);
                 setOpenMessage(ret);
                 
@@ -686,6 +690,11 @@ public class SecReaderImpl {
     						.isRAMGreatThan8GB(openDocOption.context) ? (300 * 1024 * 1024)
     						: (100 * 1024 * 1024);
     				if (fileSize > maxFileSize) {
+    					if (!(option.getContext() instanceof Activity)) {
+    						Utils.showToast(option.context, SDKStrings.getInstance()
+    								.get_anyoffice_sdk_raropen(), Toast.LENGTH_SHORT);
+    						return false;
+    					}
     					final CustomAlertDialog cad = new CustomAlertDialog(
     							option.getContext(), (Activity) option.getContext());
     					cad.setMessage(SDKStrings.getInstance()
