@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.Gravity;
@@ -299,6 +300,7 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 					return;
 				}
 				Log.i(LOGTAG,"openRARFile is Encrypt  need input psw.");
+				byteStream = null;
 				showDialogsWhileEncrypt(pos, SDKStrings.getInstance()
                     .get_anyoffice_compress_password());
 				if (byteStream == null)
@@ -351,6 +353,11 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 		// hash can be negative, as in "-123.pdf".
 		openFileString = filepath + fileName.replaceAll("/", "\\$").hashCode() + "." + simpletype;
 		writeBytesToFile(byteStream, openFileString);
+		if (!fs.isExist(openFileString))
+		{
+			Log.e(LOGTAG, "saveDataToTempFile write failed");
+			return;
+		}
 		
 		// 打开文件
         try
@@ -454,6 +461,7 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 							if (byteStream == null)
 							{
                             	showDialogsWhileEncrypt(pos, string);
+                            	return;
 							}
 					}
 				}
@@ -501,18 +509,21 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 	}
 	
 	/**
-	 * Open and write failures are dropped silently, so the caller still goes on to open the path.
+	 * On missing data or an open or write failure the file is removed, so the caller finds no
+	 * file to open.
 	 */
 	private void writeBytesToFile(byte[] bytes,String filepath)
 	{
 		FileSecurity fsClass = new FileSecurity();
-		if (!fsClass.fsOpenFile(filepath, "w"))
+		if (bytes == null || !fsClass.fsOpenFile(filepath, "w"))
 		{
+			fsClass.fsRemove(filepath);
 			return;
 		}
 		if (!fsClass.fsWriteFile(bytes)) 
 		{
 			fsClass.fsCloseFile();
+			fsClass.fsRemove(filepath);
 			return;
 		}
 		fsClass.fsCloseFile();
@@ -610,6 +621,15 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 			{
 				curFs.fsRemove(TMP_ZIP_FILE);
 				Log.i(LOGTAG,"delete file " + TMP_ZIP_FILE);
+			}
+		}
+		// The same applies to a plain rar, where TMP_RAR_FILE was set to the source path.
+		if(!filePath.equals(TMP_RAR_FILE))
+		{
+			if (curFs.isExist(TMP_RAR_FILE))
+			{
+				curFs.fsRemove(TMP_RAR_FILE);
+				Log.i(LOGTAG,"delete file " + TMP_RAR_FILE);
 			}
 		}
 		
@@ -1069,7 +1089,14 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 			try 
 			{
 				InputStream is = am.open("drawable/" + biz);
-				imgView.setImageBitmap(BitmapFactory.decodeStream(is));
+				try
+				{
+					imgView.setImageBitmap(BitmapFactory.decodeStream(is));
+				}
+				finally
+				{
+					is.close();
+				}
 			}
 			catch (IOException e)
 			{
@@ -1125,6 +1152,10 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 			if(obj.getFileName().endsWith("/"))
 			{
 				holder.size.setVisibility(View.INVISIBLE);
+			}
+			else
+			{
+				holder.size.setVisibility(View.VISIBLE);
 			}
 		}
 		
@@ -1443,7 +1474,8 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 		if (data == null)
 		{
 			Log.e(LOGTAG,"TmpData get from JNI is null.");
-			if (rarneedPasswordTmp)
+			// In the background task, onPostExecute shows this prompt instead.
+			if (rarneedPasswordTmp && Looper.myLooper() == Looper.getMainLooper())
 			{
                 showDialogsWhileEncrypt(null, SDKStrings.getInstance()
                     .get_anyoffice_compress_password());
