@@ -809,7 +809,9 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
         super.onConfigurationChanged(newConfig);
         // The inset depends on the current window placement, so it is recomputed on every
         // configuration change.
-        titleBar.findBackLayout().setPadding(isLeftInMagicWinMode(getResources().getConfiguration())? getCutoutWidth(getResources()) : 0, 0, 0,0);
+        if (titleBar != null) {
+            titleBar.findBackLayout().setPadding(isLeftInMagicWinMode(getResources().getConfiguration())? getCutoutWidth(getResources()) : 0, 0, 0,0);
+        }
     }
 
     @Override
