@@ -39,7 +39,7 @@ public class BytesEncodingDetect {
             if (lead >= 0xB0 && lead <= 0xF7 && trail >= 0xA1 && trail <= 0xFE) {
                 gb++;
             }
-            if (lead >= 0xA4 && lead <= 0xF9 && (trail >= 0x40 && trail <= 0x7E)) {
+            if (lead >= 0xA4 && lead <= 0xF9 && (trail >= 0x40 && trail <= 0x7E || trail >= 0xA1 && trail <= 0xFE)) {
                 big5++;
             }
             i++;
