@@ -9,7 +9,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that stores each named element's trimmed text in props. The key is the element's
- * "name" attribute, lowercased in the default locale.
+ * "name" attribute, lowercased independently of the device locale.
  */
 public class ConfigParser extends DefaultHandler
 {
@@ -41,7 +41,7 @@ public class ConfigParser extends DefaultHandler
             return;
         }
         // If a name repeats, the later value overwrites the earlier one.
-        props.put(currentName.toLowerCase(Locale.getDefault()), currentValue.toString().trim());
+        props.put(currentName.toLowerCase(Locale.ROOT), currentValue.toString().trim());
     }
     
 
