@@ -18,7 +18,7 @@ public class FileConvertUtil {
     }
 
     public static boolean isBmpType(String filePath) {
-        if ((-1 != filePath.lastIndexOf(".bmp")) || (-1 != filePath.lastIndexOf(".BMP"))) {
+        if (filePath.endsWith(".bmp") || filePath.endsWith(".BMP")) {
             return true;
         }
         return false;
@@ -29,15 +29,15 @@ public class FileConvertUtil {
     }
 
     public static boolean isGifType(String filePath) {
-        if ((-1 != filePath.lastIndexOf(".gif")) || (-1 != filePath.lastIndexOf(".GIF"))) {
+        if (filePath.endsWith(".gif") || filePath.endsWith(".GIF")) {
             return true;
         }
         return false;
     }
 
     public static boolean isHtmlType(String filePath) {
-        if ((-1 != filePath.lastIndexOf(".html")) || (-1 != filePath.lastIndexOf(".HTML"))
-                || (-1 != filePath.lastIndexOf(".htm")) || (-1 != filePath.lastIndexOf(".HTM"))) {
+        if (filePath.endsWith(".html") || filePath.endsWith(".HTML")
+                || filePath.endsWith(".htm") || filePath.endsWith(".HTM")) {
             return true;
         }
         return false;
@@ -52,18 +52,18 @@ public class FileConvertUtil {
     }
 
     public static boolean isJpgType(String filePath) {
-        if ((-1 != filePath.lastIndexOf(".jpeg")) || (-1 != filePath.lastIndexOf(".JPEG"))
-                || (-1 != filePath.lastIndexOf(".jpg")) || (-1 != filePath.lastIndexOf(".JPG"))
-                || (-1 != filePath.lastIndexOf(".jpz")) || (-1 != filePath.lastIndexOf(".JPZ"))
-                || (-1 != filePath.lastIndexOf(".jpe")) || (-1 != filePath.lastIndexOf(".JPE"))) {
+        if (filePath.endsWith(".jpeg") || filePath.endsWith(".JPEG")
+                || filePath.endsWith(".jpg") || filePath.endsWith(".JPG")
+                || filePath.endsWith(".jpz") || filePath.endsWith(".JPZ")
+                || filePath.endsWith(".jpe") || filePath.endsWith(".JPE")) {
             return true;
         }
         return false;
     }
 
     public static boolean isPngType(String filePath) {
-        if ((-1 != filePath.lastIndexOf(".png")) || (-1 != filePath.lastIndexOf(".PNG"))
-                || (-1 != filePath.lastIndexOf(".pnz")) || (-1 != filePath.lastIndexOf(".PNZ"))) {
+        if (filePath.endsWith(".png") || filePath.endsWith(".PNG")
+                || filePath.endsWith(".pnz") || filePath.endsWith(".PNZ")) {
             return true;
         }
         return false;
@@ -71,7 +71,7 @@ public class FileConvertUtil {
 
     public static boolean isTifType(String filePath) {
         // Only the lower-case spellings are checked for TIFF.
-        if ((-1 != filePath.lastIndexOf(".tif")) || (-1 != filePath.lastIndexOf(".tiff"))) {
+        if (filePath.endsWith(".tif") || filePath.endsWith(".tiff")) {
             return true;
         }
         return false;
