@@ -62,8 +62,8 @@ public class PublicUtil {
      */
     public static float dip2px(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
-        // Unlike the int overload, the 0.5 stays in the result: 10dp at 2.75 returns 28.0.
-        float PX = dp * scale + 0.5f;
+        // Unlike the int overload, the result is not rounded: 10dp at 2.75 returns 27.5.
+        float PX = dp * scale;
         return PX;
     }
 
