@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 public class ReadConfigXml
 {
 
-    public Properties props;
+    public Properties props = new Properties();
     /**
      * 
      * <构造函数> 解析配置文件
