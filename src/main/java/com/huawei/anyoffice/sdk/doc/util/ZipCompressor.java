@@ -50,13 +50,13 @@ public class ZipCompressor {
 		ZipOutputStream zipOutputStream = null;
 		File fileToZip = new File(fileAndDirPath);
 
-		// A missing source is only logged; execution goes on and the zip file is still opened for
-		// writing.
+		// A missing source is logged and passed on to the caller; the zip file is not opened.
 		if (!fileToZip.exists()) {
 			try {
 				throw new FileNotFoundException(fileAndDirPath + "is not exists!!!");
 			} catch (IOException e) {
 				Log.e(TAG, "compress FileNotFoundException");
+				throw e;
 			}
 		}
 		// 创建zip
@@ -72,12 +72,12 @@ public class ZipCompressor {
 			compress(fileToZip, zipOutputStream, strRootDir);
 			zipOutputStream.close();
 		} catch (IOException ex) {
-			// Write failures end here with a log entry; compress does not pass them on to its
-			// caller.
+			// Write failures are logged here and then passed on to the caller.
 			try {
 				throw new IOException(ex);
 			} catch (IOException e) {
 				Log.e(TAG, "compress IOException");
+				throw e;
 			}
 		} finally {
 			finallyClose(fileOutputStream, cos, zipOutputStream);
@@ -183,7 +183,7 @@ public class ZipCompressor {
 	 * 压缩多个文件为zip
 	 * @param fileList 代压缩的文件
 	 * @param zipPath zip保存路径
-	 * @return boolean 总是返回 true
+	 * @return boolean 成功返回 true，出现异常返回 false
 	 */
 	public static boolean zipFiles(ArrayList<File> fileList, String zipPath) {
 		// The result is not checked; the zip is opened for writing either way.
@@ -212,6 +212,7 @@ public class ZipCompressor {
 			Log.i(TAG, "ZipCompressor:zipFiles success");
 		} catch (IOException exception) {
 			Log.i(TAG, "ZipCompressor:zipFiles exception");
+			return false;
 		} finally {
 			try {
 				finallyClose(zipOutputStream, fileInputStream);
@@ -219,7 +220,7 @@ public class ZipCompressor {
 				Log.i(TAG, "ZipCompressor:zipFiles exception" + exception.getMessage());
 			}
 		}
-		// True is returned even after an exception, so the result does not indicate success.
+		// True is returned only when writing the entries raised no exception.
 		return true;
 	}
 
