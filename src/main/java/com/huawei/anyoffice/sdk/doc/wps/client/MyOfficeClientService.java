@@ -157,6 +157,7 @@ public class MyOfficeClientService extends Service
         {
             if (mService != null && connection != null)
             {
+                mService = null;
                 unbindService(connection);
             }
         }
@@ -206,8 +207,16 @@ public class MyOfficeClientService extends Service
         return isWPSStartUp;
     }
     
+    private boolean pendingOpenDoc;
+    
     private void openDoc()
     {
+        if (mService == null)
+        {
+            pendingOpenDoc = true;
+            return;
+        }
+        pendingOpenDoc = false;
         String devicePath = getTempFile();
         File file = new File(devicePath);
         if (!file.exists())
@@ -279,9 +288,9 @@ public class MyOfficeClientService extends Service
             {
                 if ("cn.norvavio.moffice.service.startup".equals(intent.getAction()))
                 {
-                    synchronized (this)
+                    synchronized (MyOfficeClientService.this)
                     {
-                        this.notifyAll();
+                        MyOfficeClientService.this.notifyAll();
                     }
                 }
             }
@@ -384,6 +393,10 @@ public class MyOfficeClientService extends Service
             {
                 mService = IOfficeService.Stub.asInterface(binder);
                 mService.b().f();
+                if (pendingOpenDoc)
+                {
+                    openDoc();
+                }
             }
             catch (RemoteException e)
             {
