@@ -176,6 +176,10 @@ public class OfficeEventListenerImpl
                 in = new SvnFileInputStream(file);
                 write(in, out);
             }
+            else
+            {
+                reVal = -1;
+            }
         }
         catch (Exception e)
         {
