@@ -86,7 +86,7 @@ public class SvnFileApiImpl implements SvnFileApi {
     public long readFile(byte[] buffer, int byteSize, int byteCount, long stream) {
         RandomAccessFile file = get(stream);
         try {
-            return file == null ? -1 : file.read(buffer, byteSize, byteCount);
+            return file == null ? -1 : file.read(buffer, 0, byteSize * byteCount);
         } catch (IOException e) {
             Log.e(TAG, "readFile: " + e.getMessage());
             return -1;
