@@ -135,7 +135,7 @@ public final class SvnFileTool
          */
         do
         {
-            // For len 10000 the chunks are 4096, 4096 and 1808, and 1808 is returned.
+            // For len 10000 the chunks are 4096, 4096 and 1808, and 10000 is returned.
             int tempLen = Math.min(localLen, BUFFER_SIZE);
             writeLen = svnFile.writeFileWithOffset(srcBuff, localOff,
                     tempLen, fileHandler);
@@ -149,7 +149,7 @@ public final class SvnFileTool
             localOff += writeLen;
         } while (localLen > 0);
         
-        // Length written by the last chunk
-        return (int) writeLen;
+        // Total length written by all chunks
+        return len - localLen;
     }
 }
