@@ -192,7 +192,7 @@ public class DeviceIdInfo {
         SharedPreferences mSharedPreferences = context.getSharedPreferences("DeviceId",
                 Context.MODE_PRIVATE);
         savedDeviceId = mSharedPreferences.getString("DeviceId", null);
-        if (!equalsSavedDeviceId(deviceInfo, false)) {
+        if (!isRejectedDeviceId(deviceInfo, savedDeviceId)) {
             Log.i(TAG, "save deviceid!");
             deviceInfo.nativeSaveDeviceID(savedDeviceId);
             result = true;
@@ -202,6 +202,12 @@ public class DeviceIdInfo {
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         editor.clear().commit();
         return result;
+    }
+
+    private static boolean isRejectedDeviceId(DeviceIdInfo deviceInfo, String id) {
+        return (null == id) || id.equals(INVALID_DEVICEID) || id.equals(INVALID_DEVICEID_IMEI)
+                || id.equals(INVALID_DEVICEID_SERIALNO) || id.equals(INVALID_DEVICEID_ANDROIDID)
+                || (id.length() == deviceInfo.getMatchLetterNum(id, '0'));
     }
 
     /**
@@ -324,11 +330,13 @@ public class DeviceIdInfo {
         }
         try {
             Class<?> spClz = Class.forName("android.os.SystemProperties");
-            Method getMethod = spClz.getMethods()[2];
+            Method getMethod = spClz.getMethod("get", String.class, String.class);
             Object serialno = getMethod.invoke(spClz, "ro.serialno", INVALID_DEVICEID);
             resource = (String) serialno;
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "getSysDevieId() ClassNotFoundException");
+        } catch (NoSuchMethodException e) {
+            Log.e(TAG, "getSysDevieId() NoSuchMethodException");
         } catch (IllegalArgumentException e) {
             Log.e(TAG, "getSysDevieId() IllegalArgumentException");
         } catch (IllegalAccessException e) {
