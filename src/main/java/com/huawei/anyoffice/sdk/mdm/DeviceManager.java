@@ -59,7 +59,7 @@ public class DeviceManager {
             Process p = Runtime.getRuntime().exec("su");
             dos = new DataOutputStream(p.getOutputStream());
             
-            dos.writeBytes("echo \"Do I have root?\" &gt;/system/sd/temporary.txt\n");
+            dos.writeBytes("echo \"Do I have root?\" >/system/sd/temporary.txt\n");
             // exit ends the su shell, so waitFor returns instead of blocking.
             dos.writeBytes("exit\n");
             dos.flush();
@@ -200,6 +200,8 @@ public class DeviceManager {
                 available = false;  
             }  
             recorder.stop();  
+        } catch (IllegalStateException e) {  
+            available = false;  
         } finally {  
             recorder.release();  
         }  
