@@ -94,22 +94,26 @@ public class Policy{
         
         mContext = context ;
         mUsername = username;
+        final Context ctx = context;
+        final String user = username;
         
-        request =  "<item><key>deviceType</key><value>2</value><type>string</type></item>";
-        request +=  "<item><key>domainAccount</key><value>" + TextUtils.htmlEncode(username) + "</value><type>string</type></item>";
+        String req =  "<item><key>deviceType</key><value>2</value><type>string</type></item>";
+        req +=  "<item><key>domainAccount</key><value>" + TextUtils.htmlEncode(username) + "</value><type>string</type></item>";
+        request = req;
+        final String reqCopy = req;
         
         Thread thread = new Thread(new Runnable() {
             
             @Override
             public void run() {  
                 Log.i(TAG , "upload policy");
-                String policy = WebserviceHelper.operation(Policy.POLICY_URL, "getMonStatus", Policy.request);
+                String policy = WebserviceHelper.operation(Policy.POLICY_URL, "getMonStatus", reqCopy);
                 
                 if (TextUtils.isEmpty(policy)) {
                     return ;
                 }
                
-                savePolicy(mContext,policy, mUsername);                                 
+                savePolicy(ctx, policy, user);                                 
                 setPolicy(policy);
                 isUpdatePolicy = true;
             }
