@@ -17,13 +17,14 @@ public class XMLContentHandler extends DefaultHandler {
     public List<Item> items;
     public Item item;
     public String tempString;
+    private final StringBuilder text = new StringBuilder();
 
     /**
      * @see org.xml.sax.helpers.DefaultHandler#characters(char[], int, int)
      */
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (item != null) {
-            String l = new String(ch, start, length);
+            String l = text.append(ch, start, length).toString();
             if (KEYSTRING.equals(tempString)) {
                 item.setKey(l);
             } else if (VALUESTRING.equals(tempString)) {
@@ -71,6 +72,7 @@ public class XMLContentHandler extends DefaultHandler {
         if (ITEMSTRING.equals(qName)) {
             item = new Item();
         }
+        text.setLength(0);
         this.tempString = qName;
     }
 
