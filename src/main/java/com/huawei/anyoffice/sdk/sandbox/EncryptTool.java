@@ -41,11 +41,7 @@ public class EncryptTool {
 		}
 		if (encDataLen <= 0) {
 			Log.e("Security", "Failure to get enc data len!");
-			try {
-				return data.getBytes("UTF-8");
-			} catch (UnsupportedEncodingException e1) {
-				Log.e("Security", "DecodeAndDecrypt  " + e1.getMessage());
-			}
+			return null;
 		}
 		byte encData[] = null;
 		try {
@@ -54,12 +50,7 @@ public class EncryptTool {
 			Log.e("Security", "DecodeAndDecrypt  " + e1.getMessage());
 		}
 		if (null == encData) {
-			// fall back to the plain UTF-8 bytes
-			try {
-				encData = data.getBytes("UTF-8");
-			} catch (UnsupportedEncodingException e1) {
-				Log.e("Security", "DecodeAndDecrypt  " + e1.getMessage());
-			}
+			Log.e("Security", "Failure to encrypt data!");
 		}
 		return encData;
 	}
