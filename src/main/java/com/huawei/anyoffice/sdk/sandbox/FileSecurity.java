@@ -68,6 +68,7 @@ public class FileSecurity {
         }
         
         nativeCloseDir(dirDescriptor);
+        dirDescriptor = -1L;
     }
     
     public void fsCloseFile() {
