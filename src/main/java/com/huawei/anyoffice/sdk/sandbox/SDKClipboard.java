@@ -120,7 +120,7 @@ public class SDKClipboard
         }
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        if (manager == null && manager.getText() == null) {
+        if (manager != null) {
             if (text != null && !text.equals("")) {
                 manager.setText(text);
             }
