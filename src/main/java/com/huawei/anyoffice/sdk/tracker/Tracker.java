@@ -142,7 +142,7 @@ public class Tracker {
             String useName = sdkContext.getUserName();
             basicInfo.addProperty("username", useName);
         }
-        if (!basicInfo.has(DEVICEID)) {
+        if (basicInfo != null && !basicInfo.has(DEVICEID)) {
             basicInfo.addProperty(DEVICEID, DeviceIdInfo.getDeviceId());
         }
 
