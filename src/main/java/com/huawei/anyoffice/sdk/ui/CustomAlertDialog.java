@@ -659,6 +659,10 @@ public class CustomAlertDialog
         {
             Log.e("CustomAlertDialog", "setButtonBackground IOException");
         }
+        finally
+        {
+            closeStream(is);
+        }
     }
 
     private void setLinearLayoutBackground(Context context,
@@ -676,6 +680,10 @@ public class CustomAlertDialog
         {
             Log.e("CustomAlertDialog", "setLinearLayoutBackground IOException");
         }
+        finally
+        {
+            closeStream(is);
+        }
     }
     
     private void seteditTextBackground(Context context,
@@ -692,6 +700,25 @@ public class CustomAlertDialog
         catch (IOException e)
         {
             Log.e("CustomAlertDialog", "seteditTextBackground IOException");
+        }
+        finally
+        {
+            closeStream(is);
+        }
+    }
+
+    private void closeStream(InputStream is)
+    {
+        if (is != null)
+        {
+            try
+            {
+                is.close();
+            }
+            catch (IOException e)
+            {
+                Log.e("CustomAlertDialog", "closeStream IOException");
+            }
         }
     }
     
