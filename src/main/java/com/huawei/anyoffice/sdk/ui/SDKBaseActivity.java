@@ -92,6 +92,8 @@ public class SDKBaseActivity extends Activity {
     public LinearLayout mWaterMarkView;
     public WaterMarkView.WatermarkConfig mWaterMarkConfig;
 
+    private final BaseTextWatcher mTextWatcher = new BaseTextWatcher();
+
     /**
      * Attaches a text watcher to every EditText in the view group.
      *
@@ -107,7 +109,8 @@ public class SDKBaseActivity extends Activity {
         for (int i = 0, ccount = v.getChildCount(); i < ccount; i++) {
             View child = v.getChildAt(i);
             if (child instanceof EditText) {
-                ((EditText) child).addTextChangedListener(new BaseTextWatcher());
+                ((EditText) child).removeTextChangedListener(mTextWatcher);
+                ((EditText) child).addTextChangedListener(mTextWatcher);
 
             } else if (child instanceof ViewGroup) {
                 getEditText((ViewGroup) child);
@@ -182,8 +185,9 @@ public class SDKBaseActivity extends Activity {
         super.onResume();
 
         setRunningStatus(FOREGROUND);
-        // getRootView may return null when the content view has no child, and getEditText then
-        // does nothing.
+        touchTimerStatus = false;
+        // getRootView may return null when the content view has no child or its child is not a
+        // view group, and getEditText then does nothing.
         getEditText((ViewGroup) this.getRootView());
         String lockscope = KeySpace.getGroupItemPrivate("GESTURE",
                                  "hasAppOpenLockActivity");
@@ -444,8 +448,8 @@ public class SDKBaseActivity extends Activity {
     }
 
     private View getRootView() {
-        ViewGroup view = (ViewGroup) ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
-        return view;
+        View view = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
+        return view instanceof ViewGroup ? view : null;
     }
 
     /**
