@@ -653,6 +653,9 @@ public class SDKStrings {
 
         sdkStrings_tr.put(Id.SDK_NOT_SUPPORT_ENCRYPT_ZIP,
                 "Sorry,now does not support this zip file which encrypted by password.");
+
+        sdkStrings_tr.put(Id.ANYOFFICE_SDK_UNCOMPRESS,
+                "Uncompressing");
     }
 
     /**
