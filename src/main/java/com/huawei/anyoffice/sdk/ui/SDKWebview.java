@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -357,7 +358,7 @@ public class SDKWebview extends WebView {
             } catch (IOException e) {
                 Log.e(TAG, "shouldInterceptRequest " + e.getMessage());
             }
-            return new WebResourceResponse("imag/png", "utf-8", stream);
+            return new WebResourceResponse("image/png", "utf-8", stream);
         } else if (url.equals("http://anyofficesdkapply/")) {
             sendApplyForAccess();
             return new WebResourceResponse("text/html", "utf-8", null);
@@ -539,7 +540,11 @@ public class SDKWebview extends WebView {
         getSettings().setSavePassword(false);
         // Storage paths are set before clearDiskCache runs, so a non-cached instance starts with
         // its cache directory wiped.
-        doSDKLessNineteen();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            doSDKGreaterNineteen();
+        } else {
+            doSDKLessNineteen();
+        }
         clearDiskCache();
         // This goes through the overridden setter, so data isolation can replace it with a
         // listener that consumes long presses.
@@ -695,6 +700,7 @@ public class SDKWebview extends WebView {
     public static boolean setAppName(String name) {
 
         SDKWebview.appname = name;
+        appnameflag = false;
 
         if (appname == null || appname.equals("")) {
             return false;
