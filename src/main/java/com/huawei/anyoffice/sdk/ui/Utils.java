@@ -31,6 +31,7 @@ import com.huawei.anyoffice.sdk.CommonErrorCode;
 import com.huawei.anyoffice.sdk.log.Log;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.net.MalformedURLException;
@@ -184,6 +185,7 @@ public class Utils
             WebView sWebView = new WebView(activity.getApplicationContext());
             WebSettings settings = sWebView.getSettings();
             String userAgent = settings.getUserAgentString();
+            sWebView.destroy();
             if (userAgent.contains(WEBVIEW_USER_AGENT) || userAgent.contains(WEBVIEW_USER_AGENT_M1))
             {
                 return Utils.MINI_PAD_DEVICE;
@@ -234,7 +236,7 @@ public class Utils
         Bitmap bitmap = null;
         try
         {
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + name));
+            bitmap = decodeAsset(context, "drawable/" + name);
         }
         catch (IOException e)
         {
@@ -256,7 +258,7 @@ public class Utils
         Bitmap bitmap = null;
         try
         {
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + name));
+            bitmap = decodeAsset(context, "drawable/" + name);
         }
         catch (IOException e)
         {
@@ -267,10 +269,8 @@ public class Utils
         {
             try
             {
-                bitmap = BitmapFactory.decodeStream(context.getResources()
-                    .getAssets()
-                    .open("drawable/"
-                        + name.replace(".png", "_init.png")));
+                bitmap = decodeAsset(context, "drawable/"
+                        + name.replace(".png", "_init.png"));
             }
             catch (IOException e)
             {
@@ -280,6 +280,26 @@ public class Utils
         
         Drawable drawable = new BitmapDrawable(bitmap);
         return drawable;
+    }
+    
+    private static Bitmap decodeAsset(Context context, String path) throws IOException
+    {
+        InputStream in = context.getResources().getAssets().open(path);
+        try
+        {
+            return BitmapFactory.decodeStream(in);
+        }
+        finally
+        {
+            try
+            {
+                in.close();
+            }
+            catch (IOException e)
+            {
+                // nothing to do
+            }
+        }
     }
     
     /**
@@ -513,7 +533,7 @@ public class Utils
         try
         {
             // A missing asset leaves the view unchanged. Undecodable data sets a null bitmap.
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + name));
+            Bitmap bitmap = decodeAsset(context, "drawable/" + name);
             imageView.setImageBitmap(bitmap);
         }
         catch (IOException e)
@@ -533,7 +553,7 @@ public class Utils
     {
         try
         {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + name));
+            Bitmap bitmap = decodeAsset(context, "drawable/" + name);
             view.setBackgroundDrawable(new BitmapDrawable(bitmap));
         }
         catch (IOException e)
@@ -554,7 +574,7 @@ public class Utils
         Bitmap bitmap = null;
         try
         {
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("drawable/" + drawableName));
+            bitmap = decodeAsset(context, "drawable/" + drawableName);
         }
         catch (IOException e)
         {
@@ -576,9 +596,7 @@ public class Utils
     {
         try
         {
-            Bitmap bgImage = BitmapFactory.decodeStream(context.getResources()
-                .getAssets()
-                .open("drawable/" + drawableName));
+            Bitmap bgImage = decodeAsset(context, "drawable/" + drawableName);
             BitmapDrawable bd = new BitmapDrawable(bgImage);
             // Tiles the image on both axes instead of stretching it.
             bd.setTileModeXY(TileMode.REPEAT, TileMode.REPEAT);
