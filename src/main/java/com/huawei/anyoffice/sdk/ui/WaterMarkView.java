@@ -25,8 +25,8 @@ import java.util.Date;
 public class WaterMarkView {
     
     /**
-     * Holds the config of the most recently created watermark; updateTimestamp uses it for every
-     * layout it refreshes, so the last config created wins.
+     * Holds a copy, without context, of the text of the most recently created watermark config;
+     * updateTimestamp uses it for every layout it refreshes, so the last config created wins.
      */
     public static WatermarkConfig mWatermarkConfig;
 
@@ -257,7 +257,9 @@ public class WaterMarkView {
         }
 
         // Every call replaces the shared config that updateTimestamp reads.
-        WaterMarkView.mWatermarkConfig = watermarkConfig;
+        WatermarkConfig sharedConfig = new WatermarkConfig(null);
+        sharedConfig.setText(watermarkConfig.text);
+        WaterMarkView.mWatermarkConfig = sharedConfig;
 
         LinearLayout lytContent = new LinearLayout(watermarkConfig.getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
