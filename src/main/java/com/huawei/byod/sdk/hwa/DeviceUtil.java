@@ -32,7 +32,8 @@ public class DeviceUtil {
 		// result is "".
 		WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
-		if (wifiManager.isWifiEnabled()) {
+		if (wifiManager.isWifiEnabled() && null != wifiManager.getConnectionInfo()
+				&& wifiManager.getConnectionInfo().getIpAddress() != 0) {
 			WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 			if (null != wifiInfo) {
 				ip = intToIp(wifiInfo.getIpAddress());
