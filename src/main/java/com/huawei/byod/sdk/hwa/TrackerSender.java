@@ -10,9 +10,11 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class TrackerSender {
 
@@ -44,19 +46,25 @@ public class TrackerSender {
         boolean sendSuccess = true;
         String url = getSendURL();
 
+        HttpURLConnection connection = null;
         try {
             URL obj = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) obj.openConnection();
+            connection = (HttpURLConnection) obj.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);
             StringBuffer sb = new StringBuffer();
-            // The fields are joined as key=value pairs with '&', without URL-encoding.
+            // The fields are joined as key=value pairs with '&'; the data value is URL-encoded.
             sb.append("idsite").append('=').append(IDSITE).append('&')
                     .append("action").append("=").append(commonLog).append("&")
                     .append("actiontype").append("=").append(ACTION_TYPE).append("&")
-                    .append("data").append("=").append(encodeRecord);
-            connection.getOutputStream().write(sb.toString().getBytes());
+                    .append("data").append("=").append(URLEncoder.encode(encodeRecord, "UTF-8"));
+            OutputStream os = connection.getOutputStream();
+            try {
+                os.write(sb.toString().getBytes());
+            } finally {
+                os.close();
+            }
 
             if (connection.getResponseCode() == 204) {
             } else {
@@ -68,6 +76,10 @@ public class TrackerSender {
         } catch (IOException e) {
             sendSuccess = false;
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return sendSuccess;
