@@ -170,6 +170,7 @@ public class XMLController {
 		}
 		
 		FileInputStream inStream = new FileInputStream(file);
+		try {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(inStream, "UTF-8");
 		
@@ -199,6 +200,9 @@ public class XMLController {
 				break;
 			}
 			eventType = parser.next();
+		}
+		} finally {
+			inStream.close();
 		}
 		
 		return listFolderInfor;
