@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.anyoffice.sdk.log.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -133,6 +134,9 @@ public class FileUtil {
             return;
         }
         File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
                 deleteDir(files[i].getAbsolutePath());
@@ -156,13 +160,18 @@ public class FileUtil {
         StringBuilder strBuidler = new StringBuilder();
         File file = new File(path);
         FileInputStream inputStream = new FileInputStream(file);
-        byte[] readBuffer = new byte[1024];
-        int i;
-        while ((i = inputStream.read(readBuffer)) != -1) {
-            readStr = new String(readBuffer, 0, i);
+        try {
+            ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
+            byte[] readBuffer = new byte[1024];
+            int i;
+            while ((i = inputStream.read(readBuffer)) != -1) {
+                byteOut.write(readBuffer, 0, i);
+            }
+            readStr = byteOut.toString();
             strBuidler.append(readStr);
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
 
         return strBuidler.toString();
     }
@@ -177,7 +186,7 @@ public class FileUtil {
         }
         File desFile = new File(destinationPath);
         File parent = desFile.getParentFile();
-        if (!parent.exists()) {
+        if (parent != null && !parent.exists()) {
             parent.mkdirs();
         }
         if (desFile.exists()) {
@@ -185,9 +194,12 @@ public class FileUtil {
         }
         desFile.createNewFile();
         FileOutputStream fileOut = new FileOutputStream(desFile);
-        byte[] buffer = content.getBytes();
-        fileOut.write(buffer);
-        fileOut.flush();
-        fileOut.close();
+        try {
+            byte[] buffer = content.getBytes();
+            fileOut.write(buffer);
+            fileOut.flush();
+        } finally {
+            fileOut.close();
+        }
     }
 }
