@@ -39,7 +39,7 @@ public class SandboxBackupAsyncTaskQueue {
      * @param delay
      *        备份消息延时时长
      */
-    public void sendBackupMessageDelay(long delay) {
+    public synchronized void sendBackupMessageDelay(long delay) {
         if (mHandler == null) {
             return;
         }
