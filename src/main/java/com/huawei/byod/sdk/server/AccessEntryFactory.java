@@ -61,8 +61,8 @@ public class AccessEntryFactory {
 			accessEntryMap = new HashMap<String, AccessEntry>();
 			Iterator<String> iterator = jsObjsMap.keys();
 			
-			// Each object key is stored as the entry's ip and also used as the map key. A missing
-			// domain or desc ends the loop, keeping only the entries parsed before it.
+			// Each object key is stored as the entry's ip and also used as the map key. An entry
+			// missing its domain or desc is skipped, and the remaining entries are still parsed.
 			while (iterator.hasNext()) {
 				String key = iterator.next();
 				// 解析域名以及备用ip
@@ -72,9 +72,12 @@ public class AccessEntryFactory {
 				// 区域ip
 				String[] backareas = getIpArray(domianObj, "backarea");
 				// 域名
-				String domain = domianObj.getString("domain");
+				String domain = domianObj.optString("domain", null);
 				// 备注
-				String desc = domianObj.getString("desc");
+				String desc = domianObj.optString("desc", null);
+				if (domain == null || desc == null) {
+					continue;
+				}
 				AccessEntry entry = new AccessEntry(key, domain, backips,
 						backareas, desc);
 				accessEntryMap.put(key, entry);
