@@ -15,8 +15,8 @@ public class SvnHttpClient extends DefaultHttpClient {
     }
 
     public SvnHttpClient(ClientConnectionManager conman, HttpParams params) {
-        // the passed connection manager is not used
-        super(null, params);
+        // the passed connection manager is used
+        super(conman, params);
     }
 
     @Override
