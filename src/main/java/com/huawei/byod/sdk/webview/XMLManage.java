@@ -117,6 +117,7 @@ public class XMLManage
 		  if(!uploadFile.exists())
 			  return null;
 		 FileInputStream inputStream = new FileInputStream(uploadFile);
+		 try {
 		 ArrayList<FolderInfor> folderinforlist = null;
 		 FolderInfor folderInfor=null;
 		 XmlPullParser parser = Xml.newPullParser(); //得到pull解析器
@@ -148,6 +149,9 @@ public class XMLManage
 		      event = parser.next(); //进入下一个事件
 		}
 		 return  folderinforlist;
+		 } finally {
+			 inputStream.close();
+		 }
 	}
 	  
    /**
@@ -346,6 +350,7 @@ public class XMLManage
 		// The root element is "report". ToJsonStr(1) looks for the literal "<report>" to wrap the
 		// file content.
 		FileOutputStream writer = new FileOutputStream(uploadFile);
+		try {
 		//设定写那个文件并指定编码
 		serializer.setOutput(writer, "UTF-8");
 		//开始写xml
@@ -384,7 +389,6 @@ public class XMLManage
 	    		if(machine_version!=null)
 	    			serializer.text(machine_version);
 	    		serializer.endTag(null, "machine_version");
-	    	}
 	    	serializer.endTag(null, "common");
 	    	//info节点
 	    	serializer.startTag(null, "info");
@@ -414,6 +418,7 @@ public class XMLManage
 	    	serializer.text(requestBean.getAction_net()+"");
 	    	serializer.endTag(null, "action_net");
 	    	serializer.endTag(null, "info");
+	    	}
 	    }
 		//report根节点关闭
 		serializer.endTag(null, "report");
@@ -422,6 +427,9 @@ public class XMLManage
 		writer.flush();
 		//关闭文件输出流
 		writer.close();
+		} finally {
+			writer.close();
+		}
    }
 
    /**
