@@ -49,8 +49,8 @@ public class SecurityUtil {
 	public static boolean canWriteToSystemDir() {
 		for (String path : SYSTEM_PATHS) {
 			DataOutputStream os = null;
-			String command = "echo \"Do I have root?\" &gt;" + path
-					+ "temporary.txt\n";
+			String command = "echo \"Do I have root?\" >" + path
+					+ "/temporary.txt\n";
 			try {
 				// If su cannot be started, this throws IOException, which is logged before moving
 				// on to the next path.
@@ -160,7 +160,7 @@ public class SecurityUtil {
 		try {
 			Process p = Runtime.getRuntime().exec("su");
 			os = new DataOutputStream(p.getOutputStream());
-			os.writeBytes("echo \"Do I have root?\" &gt;/system/sd/temporary.txt\n");
+			os.writeBytes("echo \"Do I have root?\" >/system/sd/temporary.txt\n");
 
 			os.writeBytes("exit\n");
 			os.flush();
