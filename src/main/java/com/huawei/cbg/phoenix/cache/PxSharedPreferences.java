@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.huawei.cbg.phoenix.PhX;
 
@@ -65,6 +66,15 @@ public final class PxSharedPreferences {
             return defaultValue;
         }
         Object value = preferences.getAll().get(key);
+        if (value instanceof String && defaultValue != null && !(defaultValue instanceof String
+                || defaultValue instanceof Boolean || defaultValue instanceof Integer
+                || defaultValue instanceof Long || defaultValue instanceof Float)) {
+            try {
+                value = PhX.gson().fromJson((String) value, defaultValue.getClass());
+            } catch (JsonParseException e) {
+                return defaultValue;
+            }
+        }
         if (defaultValue != null && !defaultValue.getClass().isInstance(value)) {
             return defaultValue;
         }
