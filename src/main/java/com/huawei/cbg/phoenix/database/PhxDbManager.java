@@ -109,7 +109,7 @@ public class PhxDbManager {
 
                 @Override
                 public final void onDestructiveMigration(@NonNull SupportSQLiteDatabase sqLiteDatabase) {
-                    super.onOpen(sqLiteDatabase);
+                    super.onDestructiveMigration(sqLiteDatabase);
                     if (dbConfig.destructiveMigrationListener != null) {
                         dbConfig.destructiveMigrationListener.onDestructiveMigration(sqLiteDatabase);
                     }
