@@ -66,9 +66,9 @@ public final class PhxCommCryptUtil {
      * @return 返回消息内容
      */
     public static String stripCryptHead(String encryptContent) {
-        // Returns null when KEY_HEAD does not occur. Otherwise it drops the first
+        // Returns null when the content does not start with KEY_HEAD. Otherwise it drops the first
         // KEY_HEAD.length() characters, which is 9 for "security:".
-        if (encryptContent.indexOf(KEY_HEAD) == -1) {
+        if (!encryptContent.startsWith(KEY_HEAD)) {
             return null;
         }
         return encryptContent.substring(KEY_HEAD.length());
