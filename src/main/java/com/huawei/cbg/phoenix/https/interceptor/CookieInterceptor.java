@@ -157,6 +157,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
 
                 // If the login module calls back synchronously, the callback reenters mLock and
                 // clears the flag, so the wait loop is skipped.
+                boolean interrupted = false;
                 autoLogin(group, this);
                 while (isAutoLogin) {
                     try {
@@ -164,8 +165,11 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
                         isAutoLogin = false;
                     } catch (InterruptedException e) {
                         PhX.log().e(TAG, "", e);
-                        Thread.currentThread().interrupt();
+                        interrupted = true;
                     }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
             } else {
                 // Reached when a login is already in flight; this polls for up to 6 s while still
@@ -259,6 +263,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
         // A server-reported expiry is retried only when the caller asked for cookies; otherwise
         // the server response is replaced by a 11005 response.
         if (login != null && login.isResponseCookieExpired(resp)) {
+            resp.close();
             if ("true".equalsIgnoreCase(needCookie)) {
                 // 再次登录后重试请求
                 resp = getResponseFromLogin(chain, request, url, group);
@@ -276,8 +281,8 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
     }
 
     /**
-     * Returns the 11003 response on a password error, otherwise the retried response. It returns
-     * null if a password error is recorded during login; saveCookie accepts null.
+     * Returns the 11003 response on a password error, including one recorded during login,
+     * otherwise the retried response.
      */
     @Nullable
     private Response getResponseFromLogin(Interceptor.Chain chain, Request request, String url,
@@ -305,6 +310,9 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
                         PhxCoreVersionUtil.getSdk(), "CookieExpired",
                         "double autoLogin cookie Expired", request.getUrl());
             }
+        }
+        if (responseFromLogin == null) {
+            responseFromLogin = buildResponse(chain, 11003, "You may be modified password.");
         }
         return responseFromLogin;
     }
