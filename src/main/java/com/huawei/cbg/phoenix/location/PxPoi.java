@@ -22,7 +22,7 @@ public class PxPoi implements Parcelable {
     public static final int DEF_DESCRIBE_CONTENTS = 0;
 
     /**
-     * Field order must match writeToParcel: addr, distance, name, tag, latitude, longitude, uid.
+     * Field order must match writeToParcel: addr, distance, name, tag, latitude, longitude, uid, direction.
      */
     public PxPoi(Parcel in) {
         addr = in.readString();
@@ -32,6 +32,7 @@ public class PxPoi implements Parcelable {
         latitude = in.readDouble();
         longitude = in.readDouble();
         uid = in.readString();
+        direction = in.readString();
     }
 
     public static final Creator<PxPoi> CREATOR = new Creator<PxPoi>() {
@@ -127,6 +128,7 @@ public class PxPoi implements Parcelable {
         dest.writeDouble(latitude);
         dest.writeDouble(longitude);
         dest.writeString(uid);
+        dest.writeString(direction);
     }
 
     @Override
@@ -138,9 +140,9 @@ public class PxPoi implements Parcelable {
             return false;
         }
         PxPoi pxPoi = (PxPoi) obj;
-        // When both sides have a uid, the uid alone decides equality, whatever the coordinates.
+        // When either side has a uid, the uid alone decides equality, whatever the coordinates.
         // Otherwise the coordinates decide it.
-        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(pxPoi.uid)) {
+        if (!TextUtils.isEmpty(uid) || !TextUtils.isEmpty(pxPoi.uid)) {
             return TextUtils.equals(uid, pxPoi.uid);
         }
         // Coordinates must match exactly, with no tolerance, so 39.9 and 39.90000001 differ. A NaN
