@@ -107,8 +107,7 @@ public final class FileLogUtils {
                 }
                 Thread errThread = new StreamPumper(process.getErrorStream(), System.err);
                 Thread outThread = new StreamPumper(process.getInputStream(), System.out);
-                executor.execute(errThread);
-                executor.execute(outThread);
+                errThread.start();
                 waitFor = process.waitFor();
                 exitValue = process.exitValue();
                 errThread.join();
