@@ -51,17 +51,17 @@ public class PhxAndroidLog implements IPhxLog {
 
     @Override
     public void d(String tag, String msg, Throwable tr) {
-        Log.v(tag, msg, tr);
+        Log.d(tag, msg, tr);
     }
 
     @Override
     public void e(String tag, String msg, Throwable tr) {
-        Log.v(tag, msg, tr);
+        Log.e(tag, msg, tr);
     }
 
     @Override
     public void i(String tag, String msg, Throwable tr) {
-        Log.v(tag, msg, tr);
+        Log.i(tag, msg, tr);
     }
 
     @Override
@@ -71,6 +71,6 @@ public class PhxAndroidLog implements IPhxLog {
 
     @Override
     public void w(String tag, String msg, Throwable tr) {
-        Log.v(tag, msg, tr);
+        Log.w(tag, msg, tr);
     }
 }
