@@ -121,7 +121,7 @@ public class PhxFileLog extends BasePhxLog implements Handler.Callback {
                         lastOpenFileName = file[i].getName().substring(0, logDataFileName.length());
                     }
                 }
-            } catch (ParseException e) {
+            } catch (ParseException | StringIndexOutOfBoundsException e) {
                 Log.e(TAG, e.getMessage());
             }
             Log.e(TAG, "minPos : " + minPos);
