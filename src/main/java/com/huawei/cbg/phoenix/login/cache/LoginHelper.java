@@ -193,11 +193,12 @@ public class LoginHelper {
     }
 
     /**
-     * Stores the encrypted form but leaves currentUser as it is. getUser keeps returning the
-     * earlier cached user until a clear resets it.
+     * Stores the encrypted form and drops currentUser, so the next getUser reloads from
+     * preferences.
      */
     public static void saveUserInfo(String userInfo) {
         PxSharedPreferences.put("userInfo", PhxAegisAesGcm.encrypt(userInfo));
+        currentUser = null;
     }
 
     /**
