@@ -100,6 +100,7 @@ public class PhxMtokenAccount extends BaseAccount {
                 // 清理当前数据, 保留配置信息
                 StorageManager.getInstance().clear(group);
                 MTokenManager.removeMToken();
+                PhxMtokenAccount.this.mToken = null;
                 if (null != callback) {
                     callback.onSuccess(userObj);
                 }
