@@ -71,9 +71,9 @@ public class PxAutoLogin extends LoginBase<User> {
      * @param requestTime  time
      */
     public static void refreshCookieByMToken(String group, Callback baseCallback, long requestTime) {
-        // The cookie with a null group is checked first. If it is still valid, the cached user is
-        // returned with no network call, whatever group was asked for.
-        if (CookieUtils.localCookieIsExpired(null)) {
+        // The cookie of the requested group is checked first. If it is still valid, the cached
+        // user is returned with no network call.
+        if (CookieUtils.localCookieIsExpired(group)) {
             PhX.log().i(TAG, "local cookie is expired,autoLogin start");
             new UserLogin();
             BaseAccount loginResult = StorageManager.getInstance().getLogin(group);
@@ -106,7 +106,7 @@ public class PxAutoLogin extends LoginBase<User> {
      * @param requestTime  time
      */
     public static void refreshCookieByMToken(String group, MutableLiveData<User> liveData, long requestTime) {
-        if (CookieUtils.localCookieIsExpired(null)) {
+        if (CookieUtils.localCookieIsExpired(group)) {
             PhX.log().i(TAG, "local cookie is expired,autoLogin start");
             LoginBase<User> userLogin = new UserLogin();
             BaseAccount loginResult = StorageManager.getInstance().getLogin(group);
