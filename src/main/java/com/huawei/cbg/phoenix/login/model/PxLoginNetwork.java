@@ -621,7 +621,7 @@ public class PxLoginNetwork<T> extends LoginBase<T> implements LoginNetworkApi<T
     }
 
     /**
-     * Reports success for any parseable body without checking the login status or error code. The
+     * Reports success for any parseable non-empty body without checking the login status or error code. The
      * caller is notified before the header info and login code are stored.
      */
     public class AutoLoginCallback extends PxLoginNetwork<T>.LoginCallback {
@@ -642,6 +642,12 @@ public class PxLoginNetwork<T> extends LoginBase<T> implements LoginNetworkApi<T
                 // Parse failures are reported as 10002 but, unlike in LoginCallback, are not
                 // tracked.
                 processThrowable(data, callback, 10002, e);
+                return;
+            }
+            if (user == null) {
+                processThrowable(data, callback, response.getCode(),
+                        new PxWebServiceException(response.getCode(),
+                                response.getMessage(), response.getMessage()));
                 return;
             }
             processSuccess(data, callback, user);
