@@ -32,9 +32,6 @@ public class PermissionsHandler implements PhxPermissionsFragment.PermissionsCal
         // The fragment is null only if creation threw; the request methods then have no fragment
         // to use.
         fragment = getOrCreateFragment(activity);
-        if (fragment != null) {
-            fragment.setHandler(this);
-        }
     }
 
     /**
@@ -86,6 +83,7 @@ public class PermissionsHandler implements PhxPermissionsFragment.PermissionsCal
         }
         int size = permissionsToRequest.size();
         if (size > 0) {
+            fragment.setHandler(this);
             fragment.startRequest(permissionsToRequest.toArray(new String[size]));
         } else if (resultCallback != null) {
             // 全部都已有权限申请了
