@@ -132,9 +132,9 @@ public class PhxPermissionsFragment extends Fragment {
             } else {
                 deniedPermissions.add(permissions[i]);
             }
-            // Any permission whose rationale flag is false goes into this list, whether it was
-            // granted or denied.
-            if (!rationale[i]) {
+            // Any permission whose rationale flag is false goes into this list, but only when it
+            // was denied.
+            if (!isGranted && !rationale[i]) {
                 deniedPermissionsClosedForever.add(permissions[i]);
             }
         }
