@@ -33,8 +33,8 @@ public class PxRequestImpl<T> implements Request<T> {
 
     @Override
     public boolean isFinished() {
-        // Returns the negation of isExecuted.
-        return !call.isExecuted();
+        // Returns isExecuted.
+        return call.isExecuted();
     }
 
     @Override
