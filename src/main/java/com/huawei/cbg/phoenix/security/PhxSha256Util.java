@@ -64,17 +64,15 @@ public class PhxSha256Util {
                         range = buff.length;
                     }
                     readBytes = accessFile.read(buff, 0, (int) range);
-                    // The digest is fed the requested range, not readBytes.
-                    digest.update(buff, 0, (int) range);
-                    start += range;
                     if (readBytes == -1) {
                         break;
                     }
+                    // The digest is fed only the bytes actually read.
+                    digest.update(buff, 0, readBytes);
+                    start += readBytes;
                 }
-                // Signum 1 makes the digest a positive number, so the hex string has no minus
-                // sign. Leading zero nibbles are not kept.
-                final BigInteger bigInt = new BigInteger(1, digest.digest());
-                nowSha256 = bigInt.toString(16);
+                // Each byte becomes two hex digits, so leading zero nibbles are kept.
+                nowSha256 = toHexString(digest.digest());
                 long endTime = System.currentTimeMillis();
                 PhX.log().i(TAG, "Sha256Util.getSha256ByFile sha256 file time is=%s" + (endTime - startTime));
             } catch (NoSuchAlgorithmException e) {
@@ -114,8 +112,7 @@ public class PhxSha256Util {
             while ((readBytes = inputStream.read(buff)) > 0) {
                 digest.update(buff, 0, readBytes);
             }
-            final BigInteger bigInt = new BigInteger(1, digest.digest());
-            result = bigInt.toString(16);
+            result = toHexString(digest.digest());
         } catch (NoSuchAlgorithmException e) {
             PhX.log().e(TAG, "Sha256Util.getSha256ByFile is NoSuchAlgorithmException, fileName={}" + file.getName(), e);
         } catch (IOException e) {
