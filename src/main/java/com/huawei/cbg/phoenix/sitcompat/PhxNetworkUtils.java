@@ -51,6 +51,11 @@ public class PhxNetworkUtils {
             inputStreamMap.put(key, inputStream);
         } else {
             Log.w(TAG, "repeat cer and drop : " + key);
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Log.e(TAG, "addCer close error", e);
+            }
         }
     }
 
