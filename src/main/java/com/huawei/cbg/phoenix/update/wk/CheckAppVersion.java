@@ -4,6 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.log.PxLog;
@@ -290,8 +291,17 @@ public class CheckAppVersion extends BaseCheckVersion {
                             if (response == null) {
                                 failureCallback(callback, "CheckAppVersion.requestW3Store", 16002, "response data is null. ");
                             } else {
-                                W3AppVersion result = new Gson().fromJson(response, W3AppVersion.class);
-                                processW3Response(result, loginMethod, requestName, startTime);
+                                W3AppVersion result;
+                                try {
+                                    result = new Gson().fromJson(response, W3AppVersion.class);
+                                } catch (JsonParseException exception) {
+                                    result = null;
+                                }
+                                if (result == null) {
+                                    failureCallback(callback, "CheckAppVersion.requestW3Store", 16002, "response data is error. ");
+                                } else {
+                                    processW3Response(result, loginMethod, requestName, startTime);
+                                }
                             }
                         } else {
                             failureCallback(callback, "CheckAppVersion.requestW3Store", e);
