@@ -118,7 +118,8 @@ public class CookieUtils {
     /**
      * Takes the last two labels of the login host. For example, "login.example.com" becomes
      * "example.com". The value stored under the full host is returned only if the lower-cased URL
-     * contains that domain. Any other URL, or a malformed login URL, gives an empty string.
+     * host is that domain or ends with "." plus it. Any other URL, or a malformed login URL, gives
+     * an empty string.
      */
     private static String getSystemAppCookie(String url) {
         if (TextUtils.isEmpty(url)) {
@@ -130,7 +131,9 @@ public class CookieUtils {
             if (hostName != null && hostName.contains(".")) {
                 String[] flags = hostName.split("\\.");
                 String endCookieDomain = flags[flags.length - 2] + "." + flags[flags.length - 1];
-                if (url.toLowerCase(Locale.getDefault()).contains(endCookieDomain)) {
+                String requestHost = Uri.parse(url).getHost();
+                String lowerHost = requestHost == null ? "" : requestHost.toLowerCase(Locale.getDefault());
+                if (lowerHost.equals(endCookieDomain) || lowerHost.endsWith("." + endCookieDomain)) {
                     return PxSharedPreferences.getString(PhX.getApplicationContext(), hostName, "");
                 }
             }
