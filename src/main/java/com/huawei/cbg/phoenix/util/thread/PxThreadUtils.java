@@ -140,21 +140,29 @@ public class PxThreadUtils {
 
     /**
      * Any task failure is wrapped in UIThreadExecutionException, even for background executors.
-     * Cancellation yields null. An interrupt restores the flag and the wait is retried.
+     * Cancellation yields null. An interrupt is remembered, the wait is retried, and the flag is
+     * restored once the wait ends.
      */
     private static <T> T getTaskResult(FutureTask<T> futureTask) {
-        while (true) {
-            try {
-                return futureTask.get();
-            } catch (ExecutionException e) {
-                PhX.log().e(TAG, e.getMessage());
-                throw new UIThreadExecutionException(e);
-            } catch (InterruptedException e) {
-                PhX.log().e(TAG, e.getMessage());
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return futureTask.get();
+                } catch (ExecutionException e) {
+                    PhX.log().e(TAG, e.getMessage());
+                    throw new UIThreadExecutionException(e);
+                } catch (InterruptedException e) {
+                    PhX.log().e(TAG, e.getMessage());
+                    interrupted = true;
+                } catch (CancellationException e) {
+                    PhX.log().e(TAG, e.getMessage());
+                    return null;
+                }
+            }
+        } finally {
+            if (interrupted) {
                 Thread.currentThread().interrupt();
-            } catch (CancellationException e) {
-                PhX.log().e(TAG, e.getMessage());
-                return null;
             }
         }
     }
