@@ -231,10 +231,13 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener
         if (null != mRightLayout)
         {
             initFilterView(context);
-            // Shows the right area and appends the shared mFilterTitle before filling it with the
+            // Shows the right area, appends the shared mFilterTitle once, and fills it with the
             // list.
             mRightLayout.setVisibility(View.VISIBLE);
-            mRightLayout.addView(mFilterTitle);
+            if (null == mFilterTitle.getParent())
+            {
+                mRightLayout.addView(mFilterTitle);
+            }
             mFilterTitle.setFilterTitle(listMenuId, isMultiSelect);
         }
     }
@@ -256,7 +259,10 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener
             initFilterView(context);
             // Same as the list version, but fills the filter title with a single content string.
             mRightLayout.setVisibility(View.VISIBLE);
-            mRightLayout.addView(mFilterTitle);
+            if (null == mFilterTitle.getParent())
+            {
+                mRightLayout.addView(mFilterTitle);
+            }
             mFilterTitle.setFilterTitle(filterContent, isMultiSelect);
         }
     }
