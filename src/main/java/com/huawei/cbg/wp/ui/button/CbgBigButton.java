@@ -23,7 +23,7 @@ public class CbgBigButton extends CbgButton {
     public CbgBigButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Replaces the text size the CbgButton constructor set from the textSize attribute.
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, WpResourceUtil.getDimensionPixelSize(context , R.dimen.cbg_subtitle));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, WpResourceUtil.getDimensionPixelSize(context , R.dimen.cbg_subtitle));
         // mLevel is read by the CbgButton constructor from the level attribute (default 1).
         // Applying it here replaces the background and text color the superclass set.
         setLevel(mLevel);
