@@ -47,8 +47,10 @@ public class CbgExpandIndicatorView extends LinearLayout {
                     mIsFold = true;
                     setBackground(getResources().getDrawable(R.drawable.arrow_down, null));
                 }
-                // A listener must be set before the first click.
-                mListener.onClick(v, mIsFold);
+                // The listener, if set, is notified of the new state.
+                if (mListener != null) {
+                    mListener.onClick(v, mIsFold);
+                }
             }
         });
     }
