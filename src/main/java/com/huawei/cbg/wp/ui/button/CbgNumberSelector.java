@@ -71,7 +71,7 @@ public class CbgNumberSelector extends LinearLayout implements View.OnClickListe
         // COMPLEX_UNIT_PX.
         float numberSize = typedArray.getDimension(R.styleable.CbgNumberSelector_number_textSize,
             getResources().getDimension(R.dimen.cbg_body_1));
-        int numberColor = typedArray.getColor(R.styleable.CbgNumberSelector_symbol_color,
+        int numberColor = typedArray.getColor(R.styleable.CbgNumberSelector_number_color,
             getResources().getColor(R.color.cbg_color_number_def));
         Drawable numberBg = typedArray.getDrawable(R.styleable.CbgNumberSelector_number_bg);
 
