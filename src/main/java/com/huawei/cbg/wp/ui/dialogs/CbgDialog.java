@@ -229,14 +229,15 @@ public class CbgDialog extends Dialog implements View.OnClickListener {
             WpResourceUtil.getDimensionPixelSize(getContext(), R.dimen.cbg_dp_48));
         rootView.setLayoutParams(params);
         rootView.setOrientation(LinearLayout.HORIZONTAL);
-        // each item is followed by a divider view, so its child index is twice the item index
-        rootView.setTag(tag * 2);
+        // the tag is the child index this row takes in messageLayout
+        rootView.setTag(binding.messageLayout.getChildCount());
         ImageView imageView = rootView.findViewById(R.id.checkbox);
         // The earlier choice is matched by title with equals, so the last selected bean needs a
         // non-null title.
         if (bean != null && bean.getLastSelectedBean() != null
             && bean.getLastSelectedBean().getTitle().equals(messageBeen.getTitle())) {
             imageView.setImageResource(R.drawable.single_checked);
+            chechedList.add(messageBeen);
         } else {
             imageView.setImageResource(R.drawable.single_unchecked);
         }
