@@ -121,9 +121,7 @@ public class WpSwitchPopWindow {
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
-            if (null != popWindowInfo) {
-                initPopWindowView(popWindowInfo);
-            }
+            initPopWindowView(popWindowInfo);
         }
         // Repeated calls while the popup is visible do nothing.
         if (popupWindow.isShowing()) {
