@@ -78,7 +78,9 @@ public class FilterAdapter extends BaseAdapter {
         // 66dp. For example, a 200 px title at 3x density gives 200 + 198 = 398 px.
         int align_space = WpResourceUtil.getDimensionPixelSize(context, R.dimen.cbg_dp_66);
         int widthMax = DensityUtil.getTextWidth(filter_value.getPaint(), model.getTitle());
-        filter_value.setMaxWidth(widthMax + align_space);
+        if (datas.size() != 1) {
+            filter_value.setMaxWidth(widthMax + align_space);
+        }
         filter_title.setText(model.getTitle());
         // An empty or null value hides the value view.
         filter_value.setVisibility(TextUtils.isEmpty(model.getValue()) ? View.GONE : View.VISIBLE);
