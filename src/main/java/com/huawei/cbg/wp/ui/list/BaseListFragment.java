@@ -104,6 +104,9 @@ public abstract class BaseListFragment<T> extends Fragment {
     // 加载类型，默认是下拉刷新
     public int mLoadType = 2;
 
+    // 上拉加载已将页数加一且结果未返回
+    private boolean mPageAdvanced = false;
+
     public Context mContext;
 
     public PxSuspendManager mSuspendManager;
@@ -236,6 +239,7 @@ public abstract class BaseListFragment<T> extends Fragment {
                     mEmptyView.setVisibility(View.GONE);
                     mLoadType = loadTypeRefresh;
                     mCurPage = 1;
+                    mPageAdvanced = false;
                     nextPageToken = null;
                     if (hasNetwork()) {
                         // 加载网络数据
@@ -264,6 +268,7 @@ public abstract class BaseListFragment<T> extends Fragment {
                     mLoadType = loadTypeLoadMore;
                     if (hasNetwork()) {
                         // 加载网络数据
+                        mPageAdvanced = true;
                         requestDataList(++mCurPage, mPageSize);
                         // nextPageToken here is the value stored by the last onRequestFinish(data,
                         // token) or token-based request.
@@ -405,10 +410,15 @@ public abstract class BaseListFragment<T> extends Fragment {
         if (mRefreshLayout.isLoading()) {
             mRefreshLayout.finishLoadmore(false);
         }
+        if (mPageAdvanced) {
+            mPageAdvanced = false;
+            mCurPage--;
+        }
         finishLoading();
     }
 
     public void onRequestFinish(List<T> data) {
+        mPageAdvanced = false;
         // Load more stays enabled only when a full page came back. With mPageSize 20, 20 items
         // keep it on, while 13 items or null turn it off. This is skipped when load more is
         // disabled, so that setting is never overridden.
