@@ -163,14 +163,14 @@ public abstract class MultiSelectAdapter<T> extends BaseListAdapter {
         if (holder instanceof MultiSelectViewHolder) {
             MultiSelectViewHolder multiHolder = (MultiSelectViewHolder) holder;
             if (showMultiSelect) {
-                // The tag is set first so a listener still on a recycled check box reads this
-                // row's bean. The new listener is attached before setChecked, so a state that
-                // differs from the bean fires handleItemCheckChanged and both listener callbacks
-                // during binding.
+                // The tag is set first so the check box carries this row's bean. The listener is
+                // removed while the bean's state is applied and attached afterwards, so binding
+                // fires no select callbacks.
                 multiHolder.checkBox.setTag(multiSelectBean);
+                multiHolder.checkBox.setOnCheckedChangeListener(null);
+                multiHolder.checkBox.setChecked(multiSelectBean.isSelected());
                 multiHolder.checkBox.setOnCheckedChangeListener(
                         (buttonView, isChecked) -> handleItemCheckChanged(multiHolder, buttonView, isChecked));
-                multiHolder.checkBox.setChecked(multiSelectBean.isSelected());
                 multiHolder.checkBox.setVisibility(View.VISIBLE);
             } else {
                 multiHolder.checkBox.setVisibility(View.GONE);
@@ -195,9 +195,12 @@ public abstract class MultiSelectAdapter<T> extends BaseListAdapter {
         MultiSelectBean<T> multiSelectBean = (MultiSelectBean) tag;
         if (onItemSelectChangeListener != null) {
             if (!onItemSelectChangeListener.preItemSelectChange(multiSelectBean.getData(), isChecked)) {
-                // Reverting the check box calls this method again with the opposite value, which
-                // asks preItemSelectChange again.
+                // The check box is reverted with its listener detached, so this method is not
+                // called again.
+                holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setChecked(!isChecked);
+                holder.checkBox.setOnCheckedChangeListener(
+                        (view, checked) -> handleItemCheckChanged(holder, view, checked));
                 return;
             }
         }
