@@ -224,7 +224,9 @@ public abstract class MultiSelectListFragment<T> extends WpSimpleMultiSelectList
         }
         btnBottom.setText(textResId);
         // View.setOnClickListener makes the button clickable again, whatever changeBtnClickable
-        // last set.
+        // last set, so the previous state is restored afterwards.
+        boolean clickable = btnBottom.isClickable();
         btnBottom.setOnClickListener(listener);
+        changeBtnClickable(btnBottom, clickable);
     }
 }
