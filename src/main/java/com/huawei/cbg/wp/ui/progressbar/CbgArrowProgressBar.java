@@ -146,6 +146,7 @@ public class CbgArrowProgressBar extends View {
                 R.styleable.CbgArrowProgressBar);
         max = typedArray.getInteger(R.styleable.CbgArrowProgressBar_max, 100);
         progress = typedArray.getInteger(R.styleable.CbgArrowProgressBar_progress, 0);
+        typedArray.recycle();
 
     }
 
