@@ -154,9 +154,9 @@ public class CbgSearchBar extends LinearLayout {
     }
 
     public void reset() {
-        // An empty or whitespace-only field is left alone: hint and state stay as they are. The
+        // An empty field is left alone: hint and state stay as they are. The
         // clear click still calls onClearClick.
-        if (Objects.nonNull(mEditText) && !mEditText.getText().toString().trim().isEmpty()) {
+        if (Objects.nonNull(mEditText) && !mEditText.getText().toString().isEmpty()) {
             mEditText.setText("");
             // This must come after setText. setText runs afterTextChanged, which blanks the hint,
             // and this call restores it.
