@@ -25,7 +25,7 @@ import java.util.List;
 public class CbgSubsectionTab extends LinearLayout {
     /**
      * 0 means no fixed width, and setView then splits the window width evenly. Inflating from XML
-     * replaces it with the cbg_dp_10 default.
+     * keeps it unless the itemWidth attribute is set.
      */
     public int itemWidth = 0;
     /**
@@ -138,7 +138,7 @@ public class CbgSubsectionTab extends LinearLayout {
 
         int defaultItemHeight = WpResourceUtil.getDimensionPixelSize(context, R.dimen.cbg_dp_28);
         setItemHeight(a.getDimensionPixelSize(R.styleable.CbgSubsectionTab_itemHeight, defaultItemHeight));
-        int defaultItemWidth = WpResourceUtil.getDimensionPixelSize(context, R.dimen.cbg_dp_10);
+        int defaultItemWidth = 0;
         setItemWidth(a.getDimensionPixelSize(R.styleable.CbgSubsectionTab_itemWidth, defaultItemWidth));
 
         // Recycled only after every attribute has been read.
