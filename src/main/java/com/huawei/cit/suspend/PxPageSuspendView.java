@@ -285,6 +285,7 @@ public class PxPageSuspendView extends PxBaseUnfoldableSuspendView implements Vi
             //在左边
             mDataBinding.clFoldRight.setVisibility(GONE);
             mDataBinding.clFoldLeft.setVisibility(VISIBLE);
+            translateX = -Math.abs(translateX);
         }
     }
 
