@@ -117,14 +117,18 @@ public class PxPkSuspendView extends PxBaseSuspendView {
         animator1.start();
         // TimerTask runs off the main thread, so the next step is posted through mHandler instead
         // of touching views here.
-        timer.schedule(new TimerTask() {
+        final Timer phaseTimer = new Timer(true);
+        // The previous timer is cancelled so its thread ends before it is replaced.
+        timer.cancel();
+        timer = phaseTimer;
+        phaseTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (mHandler == null) {
                     return;
                 }
                 mHandler.sendEmptyMessage(START_ANIMATION_COMPLETED);
-                timer.cancel();
+                phaseTimer.cancel();
             }
         }, 4000);
     }
@@ -139,14 +143,17 @@ public class PxPkSuspendView extends PxBaseSuspendView {
         animator2 = ObjectAnimator.ofFloat(clPk, PROPERTY_NAME, translationX + 15, width / 2f);
         animator2.setDuration(1000);
         animator2.start();
-        timer2.schedule(new TimerTask() {
+        final Timer phaseTimer2 = new Timer(true);
+        timer2.cancel();
+        timer2 = phaseTimer2;
+        phaseTimer2.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (mHandler == null) {
                     return;
                 }
                 mHandler.sendEmptyMessage(START_ANIMATION_COMPLETED_TWO);
-                timer2.cancel();
+                phaseTimer2.cancel();
             }
         }, 900);
     }
