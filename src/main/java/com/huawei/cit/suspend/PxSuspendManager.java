@@ -179,9 +179,11 @@ public class PxSuspendManager {
             return;
         }
         WindowManager windowManager = mActivity.getWindowManager();
+        baseSuspendView.setWindowManager(windowManager);
+        baseSuspendView.setSuspendZone(suspendZone);
+        PxSuspendLayoutHelper.measureIfEmpty(baseSuspendView);
         // The listener may move the zone here, before it is recorded as used.
         checkSuspendZone(windowManager, suspendZone, onZoneOccupiedListener);
-        baseSuspendView.setSuspendZone(suspendZone);
         usedSuspendZones.add(suspendZone);
 
         mSuspendMap.put(key, baseSuspendView);
@@ -313,8 +315,8 @@ public class PxSuspendManager {
             usedSuspendZones.remove(baseSuspendView.getSuspendZone());
             removeSuspendFromWindow(baseSuspendView);
         }
-        if (!mSuspendShowing.contains(id)) {
-            mSuspendShowing.add(id);
+        if (mSuspendShowing.contains(id)) {
+            mSuspendShowing.remove(id);
         }
     }
 
