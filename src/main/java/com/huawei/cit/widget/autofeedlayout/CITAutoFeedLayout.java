@@ -76,7 +76,7 @@ public class CITAutoFeedLayout extends ViewGroup {
 
                 // On a wrap, x returns to the left padding and y drops by the tallest child of the
                 // finished row plus the vertical spacing.
-                if (childLeft + childView.getMeasuredWidth() >= getWidth() - getPaddingRight() - getPaddingLeft()) {
+                if (childLeft + childView.getMeasuredWidth() >= getWidth() - getPaddingRight()) {
                     childLeft = getPaddingLeft();
                     childTop += maxChildViewHeight + dip2px(verticalSpace);
                     maxChildViewHeight = 0;
