@@ -69,6 +69,7 @@ public class AniAnimator {
 
     public void resetRepeat() {
         params.setRepeatCount(0);
+        animator.setRepeatCount(0);
     }
 
     /*
