@@ -161,6 +161,7 @@ public class FuzzyImageView extends AniImageView {
         if (null == bmpMask || bmpMask.isRecycled()) {
             bmpMask = Bitmap.createBitmap(realBgBmp.getWidth() / BITMAP_SCALE, realBgBmp.getHeight() / BITMAP_SCALE,
                     Bitmap.Config.ARGB_8888);
+            bmpMaskCanvas = null;
         }
 
         // 将要模糊的view 画到bmpMaskCanvas 这个Canvas 上
@@ -184,7 +185,7 @@ public class FuzzyImageView extends AniImageView {
         // bar's top-left. drawLinearColor() divides these coordinates by 8.
         drawLinearColor(alphaGradColor, BITMAP_SCALE, bmpMaskCanvas, 0 - svleft,
                 width - svleft, tabHeight - bottomHeightLinearColor - svTop,
-                height - (bottomHeightLinearColor + svTop - tabHeight));
+                tabHeight - svTop);
 
         // The blur runs after the gradient, so the band is blurred too. It runs before the DST_IN
         // step, so the bar's outline stays sharp.
@@ -383,6 +384,7 @@ public class FuzzyImageView extends AniImageView {
             // succeeds.
             if (null == realBgBmp || realBgBmp.isRecycled()) {
                 realBgBmp = Bitmap.createBitmap(svWidth, svHeight, Bitmap.Config.ARGB_8888);
+                realBgCanvas = null;
             }
 
             if (null == realBgCanvas) {
