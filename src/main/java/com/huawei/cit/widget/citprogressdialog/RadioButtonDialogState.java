@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class RadioButtonDialogState {
     /**
-     * Created lazily by getInstance(); every setter returns this field rather than this.
+     * Created lazily by getInstance().
      */
     private static RadioButtonDialogState radioButtonDialogState;
     /**
@@ -134,17 +134,16 @@ public class RadioButtonDialogState {
     }
 
     /**
-     * Returns the shared instance, not this, so chaining only continues on the object from
-     * getInstance().
+     * Returns this object, so chaining continues on the instance the setter was called on.
      */
     public RadioButtonDialogState setCancleText(int cancleText) {
         this.cancleText = cancleText;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setCancleTextString(String cancleTextString) {
         this.cancleTextString = cancleTextString;
-        return radioButtonDialogState;
+        return this;
     }
 
     /**
@@ -152,7 +151,7 @@ public class RadioButtonDialogState {
      */
     public RadioButtonDialogState setChooseItem(int chooseItem) {
         this.chooseItem = chooseItem;
-        return radioButtonDialogState;
+        return this;
     }
 
     /**
@@ -160,22 +159,22 @@ public class RadioButtonDialogState {
      */
     public RadioButtonDialogState setChooseNameList(List<String> chooseNameList) {
         this.chooseNameList = chooseNameList;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setChooseStateImageResourse(int chooseStateImageResourse) {
         this.chooseStateImageResourse = chooseStateImageResourse;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setIsSingleButton(boolean isSingleButton) {
         this.isSingleButton = isSingleButton;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setNoChooseStateImageResourse(int noChooseStateImageResourse) {
         this.noChooseStateImageResourse = noChooseStateImageResourse;
-        return radioButtonDialogState;
+        return this;
     }
 
     /**
@@ -183,37 +182,37 @@ public class RadioButtonDialogState {
      */
     public RadioButtonDialogState setOnChooseClickListener(OnClickListener onPositiveClickListener) {
         this.onPositiveClickListener = onPositiveClickListener;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setOnNegativeButtonClickListener(
         OnNegativeButtonClickListener onNegativeButtonClickListener) {
         this.onNegativeButtonClickListener = onNegativeButtonClickListener;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setSureText(int sureText) {
         this.sureText = sureText;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setSureTextString(String sureTextString) {
         this.sureTextString = sureTextString;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setTextColor(int textColor) {
         this.textColor = textColor;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setTitleMessage(int titleMessage) {
         this.titleMessage = titleMessage;
-        return radioButtonDialogState;
+        return this;
     }
 
     public RadioButtonDialogState setTitleMessageStr(String titleMessageStr) {
         this.titleMessageStr = titleMessageStr;
-        return radioButtonDialogState;
+        return this;
     }
 }
