@@ -240,12 +240,13 @@ public class FiltrateDialog extends Dialog {
      */
     private FiltrateResult getChooseInfoUnSingle() {
         FiltrateResult result = new FiltrateResult();
+        Map<String, List<String>> resultMap = new HashMap<>();
         for (Map.Entry entry : mapButton.entrySet()) {
             List list = new ArrayList();
             getChooseMsgUNSingle((List) entry.getValue(), list);
-            ((Map) map).put(entry.getKey(), list);
+            ((Map) resultMap).put(entry.getKey(), list);
         }
-        result.setResultMap(map);
+        result.setResultMap(resultMap);
         return result;
     }
 
