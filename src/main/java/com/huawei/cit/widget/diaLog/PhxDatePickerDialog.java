@@ -89,7 +89,8 @@ public class PhxDatePickerDialog extends Dialog {
         date.set(Calendar.DATE, 1);
         date.roll(Calendar.DATE, -1);
         int maxDate = date.get(Calendar.DATE);
-        setData(npvDay, 1, maxDate, day);
+        setData(npvDay, 1, 31, day);
+        npvDay.setMinAndMaxShowIndex(0, maxDate - 1, true);
     }
 
     /**
@@ -221,6 +222,7 @@ public class PhxDatePickerDialog extends Dialog {
             dateMin = minDay - 1;
         }
 
+        curDay = curDay > dateMax + 1 ? dateMax + 1 : curDay;
         // The shown range is set before the value so that the value falls inside it.
         npvDay.setMinAndMaxShowIndex(dateMin, dateMax, true);
         npvDay.setValue(curDay);
