@@ -237,9 +237,11 @@ public class CitEmptyLoadingView extends AppCompatImageView {
     }
 
     public void setColor(int color) {
-        oneDot.setRadius(color);
-        twoDot.setRadius(color);
-        threeDot.setRadius(color);
+        defaultColor = color;
+        oneDot.setColor2(color);
+        twoDot.setColor2(color);
+        threeDot.setColor2(color);
+        invalidate();
     }
 
     /**
