@@ -218,10 +218,10 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
             emptyIconDrawable = typedArray.getDrawable(R.styleable.EmptyView_phxEmptyIconDrawable);
             phxErrorIconDrawable = typedArray.getDrawable(R.styleable.EmptyView_phxErrorIconDrawable);
             loadingIconDrawable = typedArray.getDrawable(R.styleable.EmptyView_loadingIconDrawable);
-            reloadText = typedArray.getString(R.styleable.EmptyView_loadingIconDrawable);
-            emptyResId = typedArray.getInt(R.styleable.EmptyView_emptyResId, R.layout.empty_view_empty);
-            errorResId = typedArray.getInt(R.styleable.EmptyView_errorResId, R.layout.empty_view_error);
-            loadingResId = typedArray.getInt(R.styleable.EmptyView_loadingResId, R.layout.empty_view_loading);
+            reloadText = typedArray.getString(R.styleable.EmptyView_reloadText);
+            emptyResId = typedArray.getResourceId(R.styleable.EmptyView_emptyResId, R.layout.empty_view_empty);
+            errorResId = typedArray.getResourceId(R.styleable.EmptyView_errorResId, R.layout.empty_view_error);
+            loadingResId = typedArray.getResourceId(R.styleable.EmptyView_loadingResId, R.layout.empty_view_loading);
         } catch (Exception e) {
             // A failure while reading attributes is only logged; fields already read keep their
             // values and the rest fall back to the defaults below.
@@ -343,6 +343,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
             addView(view);
             viewMap.put(resId, view);
             changeShow(resId, view);
+            isChange = false;
             return view;
         }
     }
