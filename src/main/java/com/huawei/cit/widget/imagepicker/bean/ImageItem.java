@@ -58,6 +58,27 @@ public class ImageItem implements Serializable, Parcelable {
         dest.writeByte((byte) (this.isSelected ? 1 : 0));
     }
 
+    public static final Parcelable.Creator<ImageItem> CREATOR = new Parcelable.Creator<ImageItem>() {
+        @Override
+        public ImageItem createFromParcel(Parcel source) {
+            ImageItem item = new ImageItem();
+            item.name = source.readString();
+            item.path = source.readString();
+            item.size = source.readLong();
+            item.width = source.readInt();
+            item.height = source.readInt();
+            item.mimeType = source.readString();
+            item.addTime = source.readLong();
+            item.isSelected = source.readByte() != 0;
+            return item;
+        }
+
+        @Override
+        public ImageItem[] newArray(int size) {
+            return new ImageItem[size];
+        }
+    };
+
     @Override
     public String toString() {
         return "ImageItem{name='" + name + "', path='" + path + "', size=" + size + ", width=" + width
