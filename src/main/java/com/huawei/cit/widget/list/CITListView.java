@@ -111,7 +111,8 @@ public class CITListView extends RecyclerView
 
     public void setColumnCount(int n)
     {
-        ((GridItemDecoration)mItemDecoration).setColumnCount(n);
+        if (mItemDecoration != null)
+            ((GridItemDecoration)mItemDecoration).setColumnCount(n);
         LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof GridLayoutManager)
             ((GridLayoutManager) layoutManager).setSpanCount(n);
@@ -119,6 +120,8 @@ public class CITListView extends RecyclerView
 
     public void setItemGap(int v, int h)
     {
+        if (mItemDecoration == null)
+            return;
         ((GridItemDecoration)mItemDecoration).setItemGapVertical(v);
         ((GridItemDecoration)mItemDecoration).setItemGapHorizontal(h);
     }
