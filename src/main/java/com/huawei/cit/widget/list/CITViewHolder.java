@@ -54,8 +54,9 @@ public class CITViewHolder extends RecyclerView.ViewHolder implements View.OnCli
 
         if (mOnLongClickListener != null) {
             mOnLongClickListener.onItemLongClicked(this, getLayoutPosition());
+            return true;
         }
-        // Returning false leaves the long click unconsumed.
+        // Without a listener, returning false leaves the long click unconsumed.
         return false;
     }
 
