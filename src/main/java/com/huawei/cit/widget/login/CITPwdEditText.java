@@ -85,7 +85,7 @@ public class CITPwdEditText extends RelativeLayout {
             this.mPwdEt.setHint(pwdHint);
         }
         if(pwdHintColor != -1){
-            this.mPwdEt.setHintTextColor(pwdHintColor);
+            this.mPwdEt.setHintTextColor(context.getResources().getColorStateList(pwdHintColor));
         }
         if(cancel != -1){
             this.mPwdCancelImg.setImageResource(cancel);
@@ -93,6 +93,7 @@ public class CITPwdEditText extends RelativeLayout {
         if(showPwd != -1){
             this.mPwdShowImg.setImageResource(showPwd);
         }
+        citTypedArray.recycle();
     }
 
     private void initViewListener() {
