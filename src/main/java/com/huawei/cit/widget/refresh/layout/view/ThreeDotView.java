@@ -436,9 +436,9 @@ public class ThreeDotView extends AppCompatImageView {
     }
 
     public void setColor(int color) {
-        this.oneDot.setRadius((float) color);
-        this.twoDot.setRadius((float) color);
-        this.threeDot.setRadius((float) color);
+        setOneDotColor(color);
+        setTwoDotColor(color);
+        setThreeDotColor(color);
     }
 
     public void setDefaultColor(int defaultColor) {
