@@ -60,8 +60,8 @@ public class Titlebar extends Toolbar {
         // The finally block recycles the TypedArray even if a read throws. Missing title or
         // subtitle stays null; the back button defaults to shown.
         try {
-            title = (String) typedArray.getText(R.styleable.Titlebar_title);
-            subTitle = (String) typedArray.getText(R.styleable.Titlebar_subTitle);
+            title = typedArray.getString(R.styleable.Titlebar_title);
+            subTitle = typedArray.getString(R.styleable.Titlebar_subTitle);
             displayBackButton = typedArray.getBoolean(R.styleable.Titlebar_displayBackButton, true);
         } finally {
             typedArray.recycle();
@@ -89,7 +89,9 @@ public class Titlebar extends Toolbar {
                 backButton = new ImageView(getContext());
                 backButton.setImageResource(R.drawable.btn_back);
             }
-            addView(backButton, layoutParams);
+            if (backButton.getParent() == null) {
+                addView(backButton, layoutParams);
+            }
         } else {
             if (backButton != null) {
                 removeView(backButton);
