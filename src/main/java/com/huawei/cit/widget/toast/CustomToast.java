@@ -69,14 +69,14 @@ public class CustomToast{
                     getDimensionPixelSize(textSizeId));
         }
         if(textColorId != 0) {
-            textView.setTextColor(textColorId);
+            textView.setTextColor(context.getResources().getColor(textColorId));
         }
         Toast toast = new Toast(context);
         toast.setGravity(Gravity.BOTTOM, 0, (int) context.getResources().
                 getDimension(R.dimen.toast_mar_bottom));
-        // Values up to LENGTH_LONG (1), negatives included, give Toast.LENGTH_SHORT; only 2 or
+        // Values below LENGTH_LONG (1), negatives included, give Toast.LENGTH_SHORT; 1 or
         // more give Toast.LENGTH_LONG.
-        if(duration <= LENGTH_LONG) {
+        if(duration < LENGTH_LONG) {
             toast.setDuration(Toast.LENGTH_SHORT);
         }
         else {
