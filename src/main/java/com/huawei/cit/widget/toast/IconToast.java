@@ -2,6 +2,7 @@ package com.huawei.cit.widget.toast;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,8 @@ public class IconToast {
      */
     private int drawableId = 0;
     private String message = null;
+    private int textSizeId = 0;
+    private int textColorId = 0;
     private int duration;
 
     public IconToast(Context context, int duration) {
@@ -41,6 +44,8 @@ public class IconToast {
         this.context = context;
         this.drawableId = drawableId;
         this.message = message;
+        this.textSizeId = textSizeId;
+        this.textColorId = textColorId;
         this.duration = duration;
     }
 
@@ -68,14 +73,22 @@ public class IconToast {
         ImageView imageViewIcon = toastView.findViewById(R.id.imageView_icon);
         TextView textView = toastView.findViewById(R.id.textView_prompt);
         // The drawable is resolved from drawableId only when the toast is shown.
-        imageViewIcon.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
+        if (drawableId != 0) {
+            imageViewIcon.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
+        }
         textView.setText(message);
+        if (textSizeId != 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(textSizeId));
+        }
+        if (textColorId != 0) {
+            textView.setTextColor(ContextCompat.getColor(context, textColorId));
+        }
         Toast toast = new Toast(context);
         // Centred with no offset, unlike CustomToast's bottom placement.
         toast.setGravity(Gravity.CENTER, 0, 0);
         // Shares CustomToast's thresholds: 1 or less gives Toast.LENGTH_SHORT, 2 or more
         // Toast.LENGTH_LONG.
-        if(duration <= CustomToast.LENGTH_LONG) {
+        if(duration < CustomToast.LENGTH_LONG) {
             toast.setDuration(Toast.LENGTH_SHORT);
         }
         else {
