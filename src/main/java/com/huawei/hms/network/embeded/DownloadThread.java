@@ -33,7 +33,7 @@ public class DownloadThread extends Thread {
      * Set by run() while a request is being downloaded and null between requests; pause and cancel
      * read it from other threads.
      */
-    public DownloadRequest currentRequest;
+    public volatile DownloadRequest currentRequest;
 
     // Used to tell if the thread is started.
     public volatile boolean started = false;
@@ -234,10 +234,11 @@ public class DownloadThread extends Thread {
      * cancel the current downloadRequest if it matches taskId
      */
     public final void cancelCurrent(final String taskId){
-        if (currentRequest != null && taskId.equalsIgnoreCase(PxMapUtils.getString(currentRequest.getHeaders(),
+        DownloadRequest current = currentRequest;
+        if (current != null && taskId.equalsIgnoreCase(PxMapUtils.getString(current.getHeaders(),
                 "taskId"))  ) {
             // Status 1 is what cancel sets; pause leaves a request at 1 unchanged.
-            currentRequest.setStatus(1);
+            current.setStatus(1);
         }
     }
 
@@ -281,11 +282,12 @@ public class DownloadThread extends Thread {
     public void pause(final String taskId) {
         // Only the request run() is currently downloading can be paused; queued requests are left
         // as they are.
-        if (currentRequest != null && taskId.equals(PxMapUtils.getString(
-                currentRequest.getHeaders(), "taskId"))) {
-            if (currentRequest.getStatus() != 1) {
-                currentRequest.setStatus(2);
-                pausedRequests.put(taskId, currentRequest);
+        DownloadRequest current = currentRequest;
+        if (current != null && taskId.equals(PxMapUtils.getString(
+                current.getHeaders(), "taskId"))) {
+            if (current.getStatus() != 1) {
+                current.setStatus(2);
+                pausedRequests.put(taskId, current);
             }
         }
         PhX.log().i(TAG, PxStringUtils.formatWithDefault("pause download:%s", taskId));
@@ -326,7 +328,6 @@ public class DownloadThread extends Thread {
             } catch (InterruptedException e) {
                 // We may have been interrupted
                 PhX.log().e(TAG, e.getMessage());
-                Thread.currentThread().interrupt();
                 continue;
             }
             dispatcher.download(currentRequest);
