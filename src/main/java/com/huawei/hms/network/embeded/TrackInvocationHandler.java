@@ -5,6 +5,7 @@ import com.huawei.cbg.phoenix.log.PhxDesensitizationUtil;
 import com.huawei.cbg.phoenix.modules.ITrack;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.LinkedHashMap;
@@ -61,8 +62,12 @@ public class TrackInvocationHandler implements InvocationHandler {
 
         }
 
-        // Exceptions thrown by the target reach the caller wrapped in InvocationTargetException.
-        return method.invoke(target, args);
+        // Exceptions thrown by the target reach the caller as thrown, not wrapped in InvocationTargetException.
+        try {
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
     }
 
     /**
