@@ -201,7 +201,16 @@ public final class m_2 {
                 String attribute = parts[k].trim();
                 String lower = attribute.toLowerCase(Locale.ENGLISH);
                 if (lower.startsWith("domain=")) {
-                    domain = host(attribute.substring("domain=".length()).trim());
+                    String candidate = host(attribute.substring("domain=".length()).trim());
+                    if (candidate.isEmpty()) {
+                        continue;
+                    }
+                    String requestHost = host(url);
+                    if (!requestHost.equals(candidate) && !requestHost.endsWith("." + candidate)) {
+                        domain = null;
+                        break;
+                    }
+                    domain = candidate;
                 } else if (lower.startsWith("max-age=")) {
                     try {
                         cookieExpiry = now + Long.parseLong(attribute.substring("max-age=".length()).trim()) * 1000L;
@@ -211,6 +220,9 @@ public final class m_2 {
                 } else if (lower.startsWith("expires=") && cookieExpiry < 0) {
                     cookieExpiry = parseDate(attribute.substring("expires=".length()).trim());
                 }
+            }
+            if (domain == null) {
+                continue;
             }
             String key = prefix(group) + domain;
             Map<String, String> cookies = changed.get(key);
