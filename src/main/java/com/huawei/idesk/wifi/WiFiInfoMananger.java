@@ -90,8 +90,8 @@ public class WiFiInfoMananger{
 
         WifiManager wifiMgr = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        if (wifiMgr != null) {
-            List<WifiConfiguration> listConf = wifiMgr.getConfiguredNetworks();
+        List<WifiConfiguration> listConf = (wifiMgr != null) ? wifiMgr.getConfiguredNetworks() : null;
+        if (listConf != null) {
             for (WifiConfiguration conf : listConf) {
                 String ssid = conf.SSID;
                 if (ssid != null && ssid.equalsIgnoreCase(HUAWEI_EMPLOYEE_WIFI)) {
