@@ -75,7 +75,7 @@ public class CFBReader {
 	 */
 	public long getSectorPosition(int sect) {//calculate the valid start position in bytes
 		long sectorNumber = sect & 0xFFFFFFFF;
-		return (int) sectorNumber * sectorSize + sectorSize;
+		return sectorNumber * sectorSize + sectorSize;
 	}
 	
 	private void readHeader() {
@@ -140,9 +140,9 @@ public class CFBReader {
 					if (sectorPos == -1 || !seek(sectorPos)) {
 						return false;
 					}
-					// A DIFAT sector holds 127 FAT locations followed by the next DIFAT sector
-					// number: 128 ints, or 512 bytes.
-					for (int i = 0; i < 127; ++i) {
+					// A DIFAT sector holds sectorSize/4 - 1 FAT locations followed by the next
+					// DIFAT sector number: one int per 4 bytes of the sector.
+					for (int i = 0; i < sectorSize / 4 - 1; ++i) {
 						masterSectorAllocationTable.add(readInt());
 					}
 					nextSect = readInt();
