@@ -12,6 +12,8 @@ import com.microsoft.aad.adal.ITokenCacheStore;
 import com.microsoft.aad.adal.TokenCacheItem;
 import com.microsoft.aad.adal.UserInfo;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -73,10 +75,12 @@ public class MDMTokenStore implements ITokenCacheStore {
 	// 检查当前登陆用户和上次登陆用户不一致或域名不是当前环境域名时，删除数据库
 	private void checkUser(String userName, String domain) {
 		if (domain.equalsIgnoreCase(environmentDomain())) {
-			// The default is the given name itself, so a first run with no "LASTUSER:" entry
+			// The default is the current name itself, so a first run with no "LASTUSER:" entry
 			// counts as the same user and keeps the database.
-			String lastUserName = sharedPreferences.getString("LASTUSER:", userName);
-			if (lastUserName != null && !lastUserName.equalsIgnoreCase(userName) && context != null) {
+			int idx = userName.indexOf("\\");
+			String currentUserName = idx > 0 ? userName.substring(idx + 1) : userName;
+			String lastUserName = sharedPreferences.getString("LASTUSER:", currentUserName);
+			if (lastUserName != null && !lastUserName.equalsIgnoreCase(currentUserName) && context != null) {
 				// 用户可能已变化，删除数据库
 				Log.i(TAG,"user changed,delete database");
 				context.deleteDatabase(RMSDATABASENAME);
@@ -178,19 +182,28 @@ public class MDMTokenStore implements ITokenCacheStore {
 		// 读取配置文件，分为UAT环境和生产环境
 		if (envDomain == null) {
 			Properties properties = new Properties();
+			InputStream in = null;
 			try {
 				// The UAT or production properties file is chosen by this flag, read once per
 				// instance.
 				if (AadRMSUtils.isUatVersion) {
-					properties.load(this.context.getAssets().open("conf_uat.properties"));
+					in = this.context.getAssets().open("conf_uat.properties");
 				} else {
-					properties.load(this.context.getAssets().open("conf_pro.properties"));
+					in = this.context.getAssets().open("conf_pro.properties");
 				}
+				properties.load(in);
 				envDomain = (String) properties.getProperty("ad_domain");
 			} catch (Exception e) {
 				Log.e(TAG, "Error in load environment properites", e);
 			} finally {
 				properties = null;
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						Log.e(TAG, "Error in close environment properites", e);
+					}
+				}
 			}
 		}
 		return envDomain;
@@ -255,6 +268,10 @@ public class MDMTokenStore implements ITokenCacheStore {
 		String sectcptStr = null;
 		// Example: user "Alice" is looked up under "RMS:alice". Returns null when no entry exists.
 		String rmsUserName = userName.toLowerCase();
+		int idx = rmsUserName.indexOf("\\");
+		if (idx > 0) {
+			rmsUserName = rmsUserName.substring(idx + 1);
+		}
 		String key = "RMS:" + rmsUserName;
 		
 		Log.d(TAG, "Get " + key);
