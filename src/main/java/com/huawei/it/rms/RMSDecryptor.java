@@ -184,8 +184,8 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
         ProtectedFileInputStreamCreationCallback pCallback
                 = new ProtectedFileInputStreamCreationCallback(callback, outputFilePath, encryptOutput);
         Log.e(TAG, "decryptFile");
+        InputStream input = null;
         try {
-            InputStream input = null;
             if (encryptInput) {
                 input = new SvnFileInputStream(inputFilePath);
             } else {
@@ -196,9 +196,15 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
 
         } catch (FileNotFoundException e) {
             Log.e(TAG, "file not found error in decrypt file",e);
+            sendMessage(DISMISS_PROGRESS_DIALOG);
             callback.onFailure(e);
         } catch (InvalidParameterException e) {
             Log.e(TAG, "invalid param error in decrypt file",e);
+            try {
+                input.close();
+            } catch (Exception ex) {
+            }
+            sendMessage(DISMISS_PROGRESS_DIALOG);
             callback.onFailure(e);
         }
         return result;
@@ -258,6 +264,7 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
                     Log.e(TAG, "Token is empty");
                     if (authenticationResult != null)
                         Log.e(TAG, String.format("Error: %s", authenticationResult.getErrorDescription()));
+                    callback.onFailure();
                     return;
                 }
                 Log.i(TAG, String.format("status:%s, expiresOn:%s", authenticationResult.getStatus(),
@@ -371,6 +378,12 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
                 // error control
                 Log.e(TAG, "Create input/output file failed.", e);
                 stream = null;
+                try {
+                    input.close();
+                } catch (Exception ex) {
+                }
+                callback.onFailure(e);
+                return;
             }
 
             // execute decrypt
@@ -388,6 +401,9 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
             } finally {
                 try {
                     stream.close();
+                } catch (Exception e) {
+                }
+                try {
                     input.close();
                 } catch (Exception e) {
 
