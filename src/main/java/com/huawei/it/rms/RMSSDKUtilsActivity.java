@@ -292,7 +292,7 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
   {
     Log.i("RMSSDKUtils", "decryptFile:" + rmsFilePath);
     
-    String strFilesDir = getExternalFilesDir(null).getPath();
+    String strFilesDir = getFilesDir().getPath();
     final String extensionName = getExtensionName(rmsFilePath);
     if ((!extensionName.equals("ptxt")) && (!extensionName.equals("pptx")) && (!extensionName.equals("ppt")) && (!extensionName.equals("docx")) && (!extensionName.equals("doc")) && (!extensionName.equals("xlsx")) && (!extensionName.equals("xls")))
     {
@@ -365,7 +365,16 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
           {
             fileViewUtil.openDocWithSDK(option);
           }
-          catch (NoRecommendedAppException e) {}catch (NoRMSAppFoundException e) {}
+          catch (NoRecommendedAppException e)
+          {
+            Log.e("RMSSDKUtils", "openDocWithSDK: no recommended app");
+            Utils.showToast(RMSSDKUtilsActivity.this.getApplicationContext(), SDKStrings.getInstance().get_anyoffice_doc_supply_info(), 0);
+          }
+          catch (NoRMSAppFoundException e)
+          {
+            Log.e("RMSSDKUtils", "openDocWithSDK: no app found");
+            Utils.showToast(RMSSDKUtilsActivity.this.getApplicationContext(), SDKStrings.getInstance().get_anyoffice_doc_supply_info(), 0);
+          }
         }
         else
         {
