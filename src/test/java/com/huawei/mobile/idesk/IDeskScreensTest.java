@@ -90,6 +90,9 @@ public class IDeskScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApkDownloadActivity.class)
                 .putExtra("alias", "partner360").putExtra("code", "12");
         ApkDownloadActivity screen = Robolectric.buildActivity(ApkDownloadActivity.class, intent).setup().get();
+        // Without sign-in cookies the store can't be asked, and the screen says so first.
+        waitForDialog(screen);
+        ShadowDialog.reset();
         // What the store's version check answers.
         screen.app = StoreApp.parse("{\"status\":\"2\",\"size\":\"7\",\"updateUrl\":\"" + url + "\",\"md5\":\""
                 + md5 + "\"}");
@@ -99,6 +102,23 @@ public class IDeskScreensTest {
             Thread.sleep(20);
         }
         return screen;
+    }
+
+    private static void waitForDialog(ApkDownloadActivity screen) throws Exception {
+        for (int i = 0; i < 100 && !screen.isFinishing() && !(ShadowDialog.getLatestDialog() instanceof SDKContentDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void storeSaysWhenItCannotCheckTheApp() throws Exception {
+        init();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApkDownloadActivity.class)
+                .putExtra("alias", "partner360").putExtra("code", "12");
+        ApkDownloadActivity screen = Robolectric.buildActivity(ApkDownloadActivity.class, intent).setup().get();
+        waitForDialog(screen);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SDKContentDialog);
     }
 
     @Test

@@ -79,6 +79,7 @@ public class ApkDownloadActivity extends Activity {
         }
         catch (Exception e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(MSG_CHECK_FAIL);
         }
     }
 
@@ -206,6 +207,10 @@ public class ApkDownloadActivity extends Activity {
 
             @Override
             public void onDownlodFailed(DownloadTask task) {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
                 showDownloadFail();
             }
 
@@ -233,6 +238,7 @@ public class ApkDownloadActivity extends Activity {
         appVCode = intent.getStringExtra("code");
         if (TextUtils.isEmpty(appAlias) || TextUtils.isEmpty(appVCode)) {
             finish();
+            return;
         }
         checkAPPAsync();
     }
