@@ -106,6 +106,7 @@ public class AppManager {
                     }
                 }
                 else {
+                    response.body().close();
                     if (null != callback) {
                         callback.onFail("response code is " + response.code());
                     }
