@@ -47,7 +47,7 @@ public class CheckResponse {
      * @return
      */
     public boolean isCheckSuccess() {
-        if ("1".equals(status)) {
+        if ("1".equals(status) && app != null) {
             return true;
         }
         else {
