@@ -49,7 +49,9 @@ public class DeviceUtil {
             // known.
             if ("0".equals(deviceId) || EMULATOR_DEVICE_ID_15.equals(deviceId)) {
                 String serial = Build.SERIAL;
-                serial = Build.getSerial();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    serial = Build.getSerial();
+                }
                 if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equals(serial)) {
                     return serial;
                 }
@@ -73,7 +75,13 @@ public class DeviceUtil {
         }
         String deviceid = "";
         String serial = Build.SERIAL;
-        serial = Build.getSerial();
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                serial = Build.getSerial();
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "get serial error: ", e);
+        }
         if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equals(serial)) {
             return serial;
         }
