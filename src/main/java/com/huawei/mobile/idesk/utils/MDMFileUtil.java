@@ -98,9 +98,10 @@ public class MDMFileUtil {
                     fileOutputStream.flush();
                 }
             } catch (IOException e) {
-                // The error is only logged, and the path to a partly written copy is still
-                // returned.
+                // The error is logged and null is returned, so the path to a partly written copy
+                // is not handed out.
                 IdeskSDKLog.e(TAG, e.getMessage());
+                fileName = null;
             } finally {
                 // The two streams are closed in separate try blocks, so a failed close on one
                 // still closes the other.
