@@ -163,6 +163,9 @@ public class PackageUtils {
             // Subdirectories are walked recursively, and each APK found starts its own install
             // prompt.
             File[] files = file.listFiles();
+            if (files == null) {
+                return;
+            }
             for (int i = 0; i < files.length; i++) {
                 IdeskSDKLog.d("installApk", "file-------" + i + "------" + files[i].getPath());
                 installPackage(context, files[i]);
