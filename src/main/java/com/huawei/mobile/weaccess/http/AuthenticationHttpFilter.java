@@ -240,8 +240,8 @@ public class AuthenticationHttpFilter extends HttpFiltersAdapter {
                                 .getHostAddress() + ":" + gateWayHostAndPort.getPort());
               }
               //ip变化,来回切
-              if (!(address.getHostAddress() + ":" + gateWayHostAndPort.getPort())
-                      .equalsIgnoreCase(Weaccess.getCurrentGateWayIP())) {
+              if (!HostAndPort.fromParts(address.getHostAddress(), gateWayHostAndPort.getPort())
+                      .toString().equalsIgnoreCase(Weaccess.getCurrentGateWayIP())) {
                 if (Weaccess.isHuaweiIT()) {
                   WeaccessLog.info(TAG,
                           "Gateway ip switch from " + Weaccess.getCurrentGateWayIP()
@@ -249,7 +249,7 @@ public class AuthenticationHttpFilter extends HttpFiltersAdapter {
                 }
                 //client存储gateway地址
                 Weaccess.setCurrentGateWayIP(
-                        address.getHostAddress() + ":" + gateWayHostAndPort.getPort(),
+                        HostAndPort.fromParts(address.getHostAddress(), gateWayHostAndPort.getPort()).toString(),
                         address);
               }
               return new InetSocketAddress(address,gateWayHostAndPort.getPort());
@@ -258,9 +258,9 @@ public class AuthenticationHttpFilter extends HttpFiltersAdapter {
             }
           }
           if (Weaccess.getCurrentGateWayInetAddress() != null) {
-            HostAndPort gateWayHostAndPort = this.getGateWayHostAndPort(Weaccess.getCurrentGateWayIP());
+            HostAndPort gateWayHostAndPort = HostAndPort.fromString(Weaccess.getCurrentGateWayIP());
             return new InetSocketAddress(Weaccess.getCurrentGateWayInetAddress(),
-                    gateWayHostAndPort.getPort());
+                    gateWayHostAndPort.getPortOrDefault(443));
           }
         } else {
           if (Weaccess.isHuaweiIT()) {
