@@ -114,7 +114,7 @@ public class WeaccessLog {
 
         // setup PatternLayout
         PatternLayoutEncoder layout = new PatternLayoutEncoder();
-        layout.setPattern("%d{yyyy-MM-dd HH:mm:ss.SSS} [%thread] %-5level %logger{36} - %msg%n");
+        layout.setPattern("%d{yyyy-MM-dd HH:mm:ss.SSS} [%thread] %-5level %logger{36} %marker - %msg%n");
         layout.setContext(lc);
         layout.start();
 
