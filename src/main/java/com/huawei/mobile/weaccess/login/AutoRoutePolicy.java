@@ -13,7 +13,7 @@ import org.json.JSONArray;
 public class AutoRoutePolicy {
 
     public static final String TAG = "AutoRoutePolicy";
-    public static AutoRoutePolicy instance;
+    public static volatile AutoRoutePolicy instance;
     public List<String> optGateWayList = new ArrayList<>();
     public String currentGateWay;
     public boolean autoRoute;
