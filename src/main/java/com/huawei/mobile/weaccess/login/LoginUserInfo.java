@@ -31,7 +31,7 @@ public class LoginUserInfo {
     public static final String KEY_EXT = "ext";
     public static final String KEY_MAIN_GATEWAY = "main_gateway";
 
-    public static LoginUserInfo instance;
+    public static volatile LoginUserInfo instance;
 
     public String token;
     public String uid;
@@ -131,6 +131,7 @@ public class LoginUserInfo {
             return false;
         }
 
+        LoginUserInfo instance = this;
         // Keys that are missing overwrite the old values with "" or false. Only client_policy and
         // ext keep their previous values when absent.
         instance.token = object.optString(KEY_TOKEN);
