@@ -703,8 +703,10 @@ public class Weaccess {
             throw new BaseException(error);
         } else if (res.code() == 491) {
             String newUrl = res.header("X-Weaccess-Location");
-            if (null == newUrl) {
-                newUrl = null;
+            res.close();
+            if (TextUtils.isEmpty(newUrl) || newUrl.equals(currentGateWay)) {
+                WeaccessLog.error(TAG, "login redirect failed");
+                throw new BaseException("login redirect failed");
             }
 
             WeaccessLog.warn(TAG, "login redirect to " + newUrl);
@@ -715,6 +717,7 @@ public class Weaccess {
             return;
         } else {
             WeaccessLog.error(TAG, "login failed,http response code:" + res.code() + " " + res.message());
+            res.close();
         }
         throw new BaseException("request fail error code is " + res.code());
     }
@@ -745,7 +748,7 @@ public class Weaccess {
             String whilelist = jsonObject.optString("whilelist");
             String blacklist = jsonObject.optString("blacklist");
             int version = jsonObject.optInt("version", -1);
-            if (null != whilelist) {
+            if (!TextUtils.isEmpty(whilelist)) {
                 JSONArray jsonArray = new JSONArray(whilelist);
                 if (jsonArray.length() > 0) {
                     StringBuilder sb = new StringBuilder();
@@ -760,7 +763,7 @@ public class Weaccess {
                 }
             }
 
-            if (null != blacklist) {
+            if (!TextUtils.isEmpty(blacklist)) {
                 JSONArray jsonArray = new JSONArray(blacklist);
                 if (jsonArray.length() > 0) {
                     StringBuilder sb = new StringBuilder();
@@ -1035,7 +1038,7 @@ public class Weaccess {
             httpNoProxyHost = httpNoProxyHost + "|" + tempString;
             System.setProperty("http.nonProxyHosts", httpNoProxyHost);
             System.out.println(httpNoProxyHost);
-        } else {
+        } else if (TextUtils.isEmpty(httpNoProxyHost)) {
             System.setProperty("http.nonProxyHosts", tempString);
             System.out.println(tempString);
         }
