@@ -250,7 +250,12 @@ public class DeviceUtil {
      */
     public static String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm != null ? tm.getDeviceId() : "";
+        String deviceId = "";
+        try {
+            deviceId = tm != null ? tm.getDeviceId() : "";
+        } catch (SecurityException e) {
+            WeaccessLog.error("getDeviceId", "device id is not readable");
+        }
         // A null, empty or non-digit telephony id falls back to ANDROID_ID.
         return (deviceId != null && deviceId.matches("^[0-9]+$")) ? deviceId
                 : Settings.Secure
