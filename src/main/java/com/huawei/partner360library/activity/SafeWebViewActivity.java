@@ -150,12 +150,15 @@ public class SafeWebViewActivity extends BaseActivity {
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host,
                 String realm) {
                 PhX.log().e(TAG, "onReceivedHttpAuthRequest:" + realm);
+                handler.cancel();
             }
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler handler,
                 SslError error) {
                 PhX.log().e(TAG, "onReceivedSslError:" + error.toString());
+                handler.cancel();
+                hideLoading();
             }
 
             @Override
@@ -241,6 +244,10 @@ public class SafeWebViewActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        if (mResourcePath == null || mResourcePath.isEmpty()) {
+            finish();
+            return;
+        }
         if (mResourcePath.contains("//")) {
             mUrl = mResourcePath;
             loadUrl();
