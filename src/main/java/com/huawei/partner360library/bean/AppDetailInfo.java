@@ -44,7 +44,7 @@ public class AppDetailInfo implements Serializable {
 
     private int startRow;
 
-    public class AppContent {
+    public class AppContent implements Serializable {
         private String appId;
 
         private List<String> tenantId;
