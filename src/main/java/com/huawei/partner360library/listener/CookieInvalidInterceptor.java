@@ -192,7 +192,9 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
             try {
                 // 等待自动登录结束（或超时）后带新cookie重试
                 sCountDownLatch.await(WAIT_TIME_OUT, TimeUnit.MILLISECONDS);
-                return getOkhttpNewResponse(request);
+                okhttp3.Response newResponse = getOkhttpNewResponse(request);
+                httpResponse.close();
+                return newResponse;
             } catch (InterruptedException | IOException exception) {
                 PhX.log().e(TAG, "Glide autoLogin interruptedException");
                 // Interruption or a failed retry returns the original 401 response.
@@ -283,6 +285,8 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
      * 获取token的接口回调
      */
     public static class TokenCallback implements Callback<MtokenAuthResult.Userinfo> {
+        private final CountDownLatch mLatch = sCountDownLatch;
+
         private TokenCallback() {
         }
 
@@ -293,20 +297,20 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
             // for the login screen.
             if (isBackground(PhX.getApplicationContext())) {
                 PhX.log().e(TAG, "getToken onFailure isBackground");
-                sCountDownLatch.countDown();
+                mLatch.countDown();
             } else if (!PxNetworkUtils.hasInternet(PhX.getApplicationContext())) {
                 PhX.log().e(TAG, "getToken network error");
-                sCountDownLatch.countDown();
+                mLatch.countDown();
             } else {
                 updateUi();
-                sCountDownLatch.countDown();
+                mLatch.countDown();
             }
         }
 
         @Override
         public void onSuccess(MtokenAuthResult.Userinfo userinfo) {
             PhX.log().i(TAG, "getToken onSuccess");
-            sCountDownLatch.countDown();
+            mLatch.countDown();
         }
     }
 
@@ -314,6 +318,8 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
      * 游客模式获取token回调监听
      */
     public static class TouristTokenListener implements NetWorkUtil.OnCheckTokenListener {
+        private final CountDownLatch mLatch = sCountDownLatch;
+
         private TouristTokenListener() {
         }
 
@@ -321,13 +327,13 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
         public void onLoginWithTokenFailed(String message) {
             PhX.log().i(TAG, "onLoginWithTokenFailed");
             // Failure and success both release the waiting request.
-            sCountDownLatch.countDown();
+            mLatch.countDown();
         }
 
         @Override
         public void onLoginWithTokenSuccess(String message) {
             PhX.log().i(TAG, "onLoginWithTokenSuccess");
-            sCountDownLatch.countDown();
+            mLatch.countDown();
         }
     }
 
