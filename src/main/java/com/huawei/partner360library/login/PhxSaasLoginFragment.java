@@ -1,6 +1,7 @@
 package com.huawei.partner360library.login;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -65,6 +66,8 @@ public class PhxSaasLoginFragment extends Fragment {
     private static boolean isUpdatePageFinished = false;
 
     private static UpdateUiCallback<String> mUpdateUiCallback;
+
+    private UpdateUiCallback<String> mOwnUpdateUiCallback;
 
     static {
         UNI_PORTAL_LOGIN_URL = TokenUtil.getUniPortalLoginBaseUrl();
@@ -163,6 +166,7 @@ public class PhxSaasLoginFragment extends Fragment {
 
     public void registerMUpdateUiCallback(UpdateUiCallback<String> mUpdateUiCallback) {
         PhxSaasLoginFragment.mUpdateUiCallback = mUpdateUiCallback;
+        mOwnUpdateUiCallback = mUpdateUiCallback;
     }
 
     /**
@@ -373,12 +377,24 @@ public class PhxSaasLoginFragment extends Fragment {
         isUpdatePageFinished = false;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A newer login fragment may already have registered its own callback.
+        if (mUpdateUiCallback == mOwnUpdateUiCallback) {
+            mUpdateUiCallback = null;
+        }
+    }
+
     public static class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             Uri requestUri = request.getUrl();
-            if (requestUri != null) {
+            if (requestUri != null && isTrustedUrl(requestUri)) {
                 view.loadUrl(requestUri.toString());
+            } else if (requestUri != null) {
+                // Another host's page opens in the browser, away from the token bridge.
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, requestUri));
             }
             return true;
         }
@@ -420,6 +436,15 @@ public class PhxSaasLoginFragment extends Fragment {
 
     private static UpdateUiCallback getUpdateUiCallback() {
         return mUpdateUiCallback;
+    }
+
+    private static boolean isTrustedUrl(Uri uri) {
+        String host = uri.getHost();
+        if (host == null) {
+            return false;
+        }
+        return host.equals(Uri.parse(getUniPortalLoginUrl()).getHost())
+            || host.equals(Uri.parse(TokenUtil.getRedirectUrl()).getHost());
     }
 
     private static void dispatchRetValue(PhxSaasLoginFragment loginContext, String value) {
