@@ -119,6 +119,8 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), IBaseView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mPageLoadingView = null
+        mFolderLoadingView = null
         // The receiver is only created by registerLocalReceiver, so a null receiver means there is
         // nothing to unregister.
         if (mContext != null && mBroadcastReceiver != null && needRegisterBroadcast()) {
