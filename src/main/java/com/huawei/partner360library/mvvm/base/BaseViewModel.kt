@@ -178,8 +178,14 @@ open class BaseViewModel : ViewModel(),LifecycleObserver {
         // 发起网络请求
         try {
             ThreadPoolUtil.execute {
-                val response = call?.execute()
-                handleResponse(response,onSuccess,onFailure)
+                try {
+                    val response = call?.execute()
+                    handleResponse(response,onSuccess,onFailure)
+                } catch (e : IOException) {
+                    PxThreadUtils.runOnUiThread {
+                        onFailure?.invoke(Exception("execute exception:${e.message}"))
+                    }
+                }
             }
 
         } catch (e : IOException) {
