@@ -144,15 +144,15 @@ class RestClientFactory private constructor() {
             val context: SSLContext = SSLContext.getInstance("TLS")
             val cf: CertificateFactory = CertificateFactory.getInstance("X.509")
             val fromExtInter: InputStream = res.openRawResource(R.raw.from_ext_inter)
+            val ca_fromExtInter: Certificate? = fromExtInter.use { cf.generateCertificate(it) }
             val itEnterPrise: InputStream = res.openRawResource(R.raw.it_enter_prise_ca)
+            val ca_itEnterPrise: Certificate? = itEnterPrise.use { cf.generateCertificate(it) }
             val itRootCa: InputStream = res.openRawResource(R.raw.it_root_ca)
+            val ca_itRootCa: Certificate? = itRootCa.use { cf.generateCertificate(it) }
             val fromExtRoot: InputStream = res.openRawResource(R.raw.from_ext_root)
+            val ca_fromExtRoot: Certificate? = fromExtRoot.use { cf.generateCertificate(it) }
             val w3mHuawei: InputStream = res.openRawResource(R.raw.w3m_huawei_com)
-            val ca_fromExtInter: Certificate? = cf.generateCertificate(fromExtInter)
-            val ca_itEnterPrise: Certificate? = cf.generateCertificate(itEnterPrise)
-            val ca_itRootCa: Certificate? = cf.generateCertificate(itRootCa)
-            val ca_fromExtRoot: Certificate? = cf.generateCertificate(fromExtRoot)
-            val ca_w3mHuawei: Certificate? = cf.generateCertificate(w3mHuawei)
+            val ca_w3mHuawei: Certificate? = w3mHuawei.use { cf.generateCertificate(it) }
             val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
             keyStore.load(null, null)
             // Five distinct aliases; reusing one would drop the certificate set before it.
