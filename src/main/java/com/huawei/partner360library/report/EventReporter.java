@@ -1,6 +1,7 @@
 package com.huawei.partner360library.report;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -182,7 +183,7 @@ public class EventReporter {
      */
     public String buildReportUrl() {
         // Parameter order is fixed here. Fields left null are appended as the text null, and
-        // values are not escaped.
+        // only the resource id and name are escaped.
         StringBuilder builder = new StringBuilder();
         builder.append(EventConstants.REQUEST_EVENT_REPORT); // 路由
         builder.append("&").append("idsite=").append(sTrackInfo.getIdsite());
@@ -195,8 +196,8 @@ public class EventReporter {
         builder.append("&").append("uid=").append(sTrackInfo.getUserId());
         builder.append("&").append("cookie=").append(sTrackInfo.getCookie());
         builder.append("&").append("res=").append(sTrackInfo.getRes());
-        builder.append("&").append("dimension1=").append(sTrackInfo.getResourceId());
-        builder.append("&").append("dimension2=").append(sTrackInfo.getResourceName());
+        builder.append("&").append("dimension1=").append(Uri.encode(sTrackInfo.getResourceId()));
+        builder.append("&").append("dimension2=").append(Uri.encode(sTrackInfo.getResourceName()));
         builder.append("&").append("dimension3=").append(sTrackInfo.getTenantId());
         builder.append("&").append("dimension4=").append(sTrackInfo.getModel());
         builder.append("&").append("dimension5=").append(sTrackInfo.getUsingTime());
