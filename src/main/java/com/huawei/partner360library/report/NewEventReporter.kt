@@ -13,6 +13,7 @@ import com.huawei.partner360library.util.DateUtil
 import com.huawei.partner360library.util.PhoneUtils
 import com.huawei.partner360library.util.PhxShareUtil
 import com.huawei.partner360library.util.StringUtils
+import java.net.URLEncoder
 
 object NewEventReporter {
     private const val TAG = "NewEventReporter"
@@ -91,9 +92,9 @@ object NewEventReporter {
         sb.append("&res=")
             .append(mScreenPixels)
         sb.append("&dimension1=")
-            .append(mLastResourceId)
+            .append(URLEncoder.encode(mLastResourceId, "UTF-8"))
         sb.append("&dimension2=")
-            .append(mLastResourceName)
+            .append(URLEncoder.encode(mLastResourceName, "UTF-8"))
         sb.append("&dimension3=")
             .append(mTenantId)
         sb.append("&dimension4=")
