@@ -3,7 +3,7 @@ package com.huawei.partner360library.services;
 import com.huawei.hms.framework.network.restclient.Submit;
 import com.huawei.hms.framework.network.restclient.annotate.GET;
 import com.huawei.hms.framework.network.restclient.annotate.Header;
-import com.huawei.hms.network.restclient.anno.Query;
+import com.huawei.hms.framework.network.restclient.annotate.Query;
 import com.huawei.partner360library.bean.ResourceInfo;
 
 /**
