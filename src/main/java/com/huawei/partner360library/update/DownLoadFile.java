@@ -46,6 +46,8 @@ public class DownLoadFile {
 
     private volatile boolean mRunning;
 
+    private volatile boolean mRestart;
+
     public DownLoadFile(Context context, String url, String filePath, PortalItemBean item) {
         mContext = context;
         mUrl = url;
@@ -93,6 +95,10 @@ public class DownLoadFile {
      * Starts the download in the background, from the position reached before if there is one.
      */
     public synchronized void downLoad() {
+        if (mRunning && mPaused) {
+            mRestart = true;
+            return;
+        }
         if (mRunning || mDestroyed || mUrl == null || mFilePath == null) {
             return;
         }
@@ -105,13 +111,20 @@ public class DownLoadFile {
                 try {
                     transfer();
                 } finally {
-                    mRunning = false;
+                    synchronized (DownLoadFile.this) {
+                        mRunning = false;
+                        if (mRestart) {
+                            mRestart = false;
+                            downLoad();
+                        }
+                    }
                 }
             }
         });
     }
 
     public void onPause() {
+        mRestart = false;
         mPaused = true;
         mItem.setPause(true);
     }
