@@ -130,7 +130,7 @@ public class CommonUtils {
     }
 
     public static void setAgreePrivacy(boolean agree) {
-        getPhXShare().put("partner360Agree", true);
+        getPhXShare().put("partner360Agree", agree);
     }
 
     public static boolean hasLogin() {
@@ -352,7 +352,9 @@ public class CommonUtils {
      * 校验路径是否位于当前环境目录下
      */
     public static boolean validatePath(Context context, String path) throws IOException {
-        return path.startsWith(PortalConstant.getEnvPath(context));
+        String envPath = new File(PortalConstant.getEnvPath(context)).getCanonicalPath();
+        String canonicalPath = new File(path).getCanonicalPath();
+        return canonicalPath.equals(envPath) || canonicalPath.startsWith(envPath + File.separator);
     }
 
     public static void updateTenantArray(String tenantId) {
@@ -500,7 +502,7 @@ public class CommonUtils {
             for (int i = 0; i < cookies.length; i++) {
                 String temp = cookies[i];
                 if (hasExpToken) {
-                    if (!temp.startsWith(" ExpToken=")) {
+                    if (!temp.trim().startsWith("ExpToken=")) {
                         cookieList.add(temp);
                     }
                 } else {
