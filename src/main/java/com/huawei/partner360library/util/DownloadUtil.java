@@ -55,6 +55,11 @@ public class DownloadUtil {
                 return;
             }
             isInputStream = body.byteStream();
+            if (!response.isSuccessful()) {
+                PhX.log().e(TAG, "dealResponse ==> response code : " + response.code());
+                listener.onDownloadFailed("Download failed with response code : " + response.code());
+                return;
+            }
             long total = body.contentLength();
             PhX.log().i(TAG, "Total byte:" + total);
             long sum = 0;
@@ -67,8 +72,10 @@ public class DownloadUtil {
                 sum += len;
                 // Progress is bytes so far over contentLength, as a percentage: 512 of 2048 bytes
                 // gives 25. The listener is called once per chunk of up to 2048 bytes.
-                int progress = (int) (sum * 1.0f / total * 100);
-                listener.onDownloading(progress);
+                if (total > 0) {
+                    int progress = (int) (sum * 1.0f / total * 100);
+                    listener.onDownloading(progress);
+                }
             }
             output.flush();
             PhX.log().i(TAG, "Download Success !");
