@@ -98,10 +98,7 @@ public class GsonUtil {
     public static <T> T stringToBean(String src, Class<T> clazz) {
         T t = null;
         try {
-            // escapeJson escapes backslashes, "/" and control characters, and the replace then
-            // turns escaped quotes back into plain ones. A raw newline in a value becomes "\n" and
-            // "/" becomes "\/", so JSON containing them still parses.
-            src = StringEscapeUtils.escapeJson(src).replace("\\\"", "\"");
+            // src is parsed as given, so escapes and line breaks keep their JSON meaning.
             t = gson.fromJson(src, clazz);
         } catch (JsonSyntaxException e) {
             PhX.log().d(TAG, e.getMessage());
@@ -160,8 +157,7 @@ public class GsonUtil {
     public static <T> Map<String, T> stringToMaps(String src, Class<T> clazz) {
         Type type =  null;
         if (gson != null) {
-            type = new TypeToken<Map<String, T>>() {
-            }.getType();
+            type = TypeToken.getParameterized(Map.class, String.class, clazz).getType();
             return gson.fromJson(src, type);
         } else {
             return null;

@@ -119,4 +119,19 @@ public class NewSplashActivityTest extends AppFixture.WithServer {
         tap(splash.findViewById(R.id.tv_jump_sec));
         assertEquals("", nextStarted(LoginProcessActivity.class).getStringExtra("ADV_DESTINATION"));
     }
+
+    @Test
+    public void cachedAdKeepsALinkWithAQuery() {
+        PhxShareUtil.INSTANCE.setAgreePrivacy(true);
+        String link = "https://shop.example/page?id=1&lang=en";
+        NetWorkUtil.startDownloadAdvertisement(RuntimeEnvironment.getApplication(),
+                new Advertisement(3, 1, 5, server.baseUrl() + "/files/img/ad.png", "12-2", link, null), 12);
+        waitFor("the ad download", () -> PhxShareUtil.INSTANCE.getShareValue("KEY_ADV_DETAIL_JSON", "").contains("adv.png"));
+        NewSplashActivity splash = Robolectric.buildActivity(NewSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View ad = splash.findViewById(R.id.iv_click_detail);
+        waitFor("the ad image", () -> ad.getVisibility() == View.VISIBLE);
+        tap(ad);
+        assertEquals(link, nextStarted(LoginProcessActivity.class).getStringExtra("ADV_DESTINATION"));
+    }
 }
