@@ -67,9 +67,11 @@ public class IDeskUtil {
     public static void openSafeWebPage(Context context, String webUrl) {
         if (null == context) {
             PhX.log().e(TAG, "check context,do not null!");
+            return;
         }
         if (null == webUrl || webUrl.isEmpty()) {
             PhX.log().e(TAG, "check webUrl,null or empty");
+            return;
         }
 
         if (!hasWeAccessLogin) {
