@@ -1163,10 +1163,8 @@ public class NetWorkUtil {
             @Override
             public void onFailure(Throwable t) {
                 PhX.log().e(TAG, "requestAppResource failed-->" + t.getMessage());
-                // 回调线程没有Looper，显示Toast前需要先准备
-                Looper.prepare();
-                CommonUtils.showToast(context, t.getMessage());
-                Looper.loop();
+                // 回调线程没有Looper，切换到主线程显示Toast
+                PxThreadUtils.runOnUiThread(() -> CommonUtils.showToast(context, t.getMessage()));
             }
         });
     }
@@ -1475,7 +1473,9 @@ public class NetWorkUtil {
                         }
                         List<PortalDataBean> secondTitleList = portalData.getData().get(0).getBusinessCatalogEntityList();
                         secondTitleList = getSecondTitleList(secondTitleList);
-                        getPortalList(context, secondTitleList.get(0));
+                        if (!secondTitleList.isEmpty()) {
+                            getPortalList(context, secondTitleList.get(0));
+                        }
                     }
                 } else {
                     if (response != null) {
@@ -1512,7 +1512,7 @@ public class NetWorkUtil {
                 for (PortalDataBean entity : thirdTitleList) {
                     totalAppNumber += entity.getAppNum();
                 }
-                if (totalAppNumber != 0) {
+                if (totalAppNumber != 0 && businessCatalogEntityList.getAppNum() == 0) {
                     mSecondTitleList.add(businessCatalogEntityList);
                 }
             }
@@ -1574,9 +1574,11 @@ public class NetWorkUtil {
                     } else {
                         PhX.log().e(TAG, "requestPortalList failed-->response is null");
                     }
-                    if (null != getNetWorkPortalListener()) {
-                        getNetWorkPortalListener().onFailedThird(context.getResources().getString(R.string.app_request_failed));
-                    }
+                    PxThreadUtils.runOnUiThread(() -> {
+                        if (null != getNetWorkPortalListener()) {
+                            getNetWorkPortalListener().onFailedThird(context.getResources().getString(R.string.app_request_failed));
+                        }
+                    });
                 }
             }
         });
@@ -1607,18 +1609,22 @@ public class NetWorkUtil {
                             return;
                         }
 
-                        infoBean.setDefaultTenantId(defaultTenantId);
-                        CommonUtils.setUserInfo(infoBean);
-                        CommonUtils.updateUserList(infoBean);
                         if (portalSwitchUser.getCode() != 200) {
                             PhX.log().i(TAG, portalSwitchUser.getMsg());
-                            String json = new String(response.getErrorBody(), "UTF-8");
-                            ErrorBean errorBean = GsonUtil.stringToBean(json, ErrorBean.class);
+                            String errorMsg = portalSwitchUser.getMsg();
+                            if (response.getErrorBody() != null) {
+                                String json = new String(response.getErrorBody(), "UTF-8");
+                                ErrorBean errorBean = GsonUtil.stringToBean(json, ErrorBean.class);
+                                errorMsg = errorBean.getMsg();
+                            }
 
                             if (getTenantChangeListener() != null) {
-                                getTenantChangeListener().onFailed(errorBean.getMsg());
+                                getTenantChangeListener().onFailed(errorMsg);
                             }
                         } else {
+                            infoBean.setDefaultTenantId(defaultTenantId);
+                            CommonUtils.setUserInfo(infoBean);
+                            CommonUtils.updateUserList(infoBean);
                             if (getTenantChangeListener() != null) {
                                 getTenantChangeListener().onSuccess();
                             }
@@ -1681,6 +1687,7 @@ public class NetWorkUtil {
             }
         } catch (IOException e) {
             PhX.log().e(TAG, e.getMessage());
+            return;
         }
 
         DownLoadFile downLoadFile = new DownLoadFile(context, itemBean.getOffLineUrl(), mFilePath, itemBean);
@@ -1909,17 +1916,13 @@ public class NetWorkUtil {
                     PhX.log().e(TAG, "privacyAgree-->response is null");
                     return;
                 }
-                if (response.getBody() == null) {
-                    PhX.log().e(TAG, "privacyAgree-->response body is null,code:" + response.getCode());
+                int code = response.getCode();
+                PhX.log().i(TAG, "privacyAgree code-->" + code);
+                if (code == 200) {
+                    interLoginCheck(activity, pwd);
                 } else {
-                    int code = response.getCode();
-                    PhX.log().i(TAG, "privacyAgree code-->" + code);
-                    if (code == 200) {
-                        interLoginCheck(activity, pwd);
-                    } else {
-                        requestFailed(response.getMessage());
-                        PhX.log().e(TAG, "privacyAgree requestFailed-->" + response.getMessage());
-                    }
+                    requestFailed(response.getMessage());
+                    PhX.log().e(TAG, "privacyAgree requestFailed-->" + response.getMessage());
                 }
             }
 
@@ -1967,7 +1970,8 @@ public class NetWorkUtil {
      * @param advUrl   url
      */
     private static void startDownloadIndex(Context context, String advUrl) {
-        String advFileDir = getDownloadFilePath(context, PhxShareUtil.INSTANCE.getUserInfo().getDefaultTenantId());
+        UserInfo savedUserInfo = PhxShareUtil.INSTANCE.getUserInfo();
+        String advFileDir = getDownloadFilePath(context, savedUserInfo != null ? savedUserInfo.getDefaultTenantId() : null);
         if (advFileDir == null) {
             return;
         }
@@ -2700,6 +2704,8 @@ public class NetWorkUtil {
                             // 需要同意或更新隐私声明
                             checkPrivacyVersion(activity, pwd, errorBean.getData());
                         }
+                    } else if (result == null) {
+                        getNetWorkListener().onFailed(activity.getResources().getString(R.string.app_request_failed));
                     } else {
                         if (result.getCode() == 200) {
                             UserInfoBean infoBean = result.getData();
