@@ -1,5 +1,6 @@
 package com.huawei.partner360library.util
 
+import android.net.Uri
 import android.util.Base64
 
 import com.huawei.cbg.phoenix.cache.PhxSharedPreference
@@ -51,13 +52,13 @@ object PhxShareUtil {
                     if (isSystemChinese) {
                         putShareValue(
                             "KEY_TOOL_WEB_URL",
-                            Partner360LibraryApplication.getAppContext().getString(R.string.tool_web_url) + "#/xtob?&storeName=${it.name}" +
+                            Partner360LibraryApplication.getAppContext().getString(R.string.tool_web_url) + "#/xtob?&storeName=${Uri.encode(it.name)}" +
                                 "&operatorId=$store&channelStoreId=${it.id}&lang=zh_CN"
                         )
                     } else {
                         putShareValue(
                             "KEY_TOOL_WEB_URL",
-                            Partner360LibraryApplication.getAppContext().getString(R.string.tool_web_url) + "#/xtob?&storeName=${it.name}" +
+                            Partner360LibraryApplication.getAppContext().getString(R.string.tool_web_url) + "#/xtob?&storeName=${Uri.encode(it.name)}" +
                                 "&operatorId=$store&channelStoreId=${it.id}&lang=en_US"
                         )
                     }
@@ -65,13 +66,13 @@ object PhxShareUtil {
                     if (isSystemChinese) {
                         putShareValue(
                             "KEY_TOOL_WEB_URL",
-                            "file:///android_asset/temp/index.html#/xtob?&storeName=${it.name}" +
+                            "file:///android_asset/temp/index.html#/xtob?&storeName=${Uri.encode(it.name)}" +
                                 "&operatorId=$store&channelStoreId=${it.id}&lang=zh_CN"
                         )
                     } else {
                         putShareValue(
                             "KEY_TOOL_WEB_URL",
-                            "file:///android_asset/temp/index.html#/xtob?&storeName=${it.name}" +
+                            "file:///android_asset/temp/index.html#/xtob?&storeName=${Uri.encode(it.name)}" +
                                 "&operatorId=$store&channelStoreId=${it.id}&lang=en_US"
                         )
                     }

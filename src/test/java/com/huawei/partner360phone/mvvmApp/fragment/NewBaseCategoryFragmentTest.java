@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -117,6 +118,6 @@ public class NewBaseCategoryFragmentTest extends AppFixture.WithServer {
         AppFixture.frame();
         WebView tool = AppFixture.find(content.findViewHolderForAdapterPosition(2).itemView, WebView.class);
         assertTrue(shadowOf(tool).getLastLoadedUrl(), shadowOf(tool).getLastLoadedUrl().startsWith(home.getString(R.string.tool_web_url)
-                + "#/xtob?&storeName=示例电信商店&operatorId=15&channelStoreId=30"));
+                + "#/xtob?&storeName=" + Uri.encode("示例电信商店") + "&operatorId=15&channelStoreId=30"));
     }
 }
