@@ -46,7 +46,9 @@ fun RecyclerView.setStaggeredGridLayoutManager(
     reverseLayout: Boolean
 ) {
     // 设置布局管理器
-    layoutManager = StaggeredGridLayoutManager(spanCount, orientation)
+    layoutManager = StaggeredGridLayoutManager(spanCount, orientation).apply {
+        this.reverseLayout = reverseLayout
+    }
     // 设置Adapter
     this.adapter = adapter
     // 设置具有固定大小
