@@ -17,7 +17,7 @@ object ReflectUtils {
             // ones.
             val field: Field = target.javaClass.getDeclaredField(name)
             field.isAccessible = true
-            return field.get(target)
+            return field.get(target) ?: Any()
         } catch (e: NoSuchFieldException) {
             PhX.log().w(TAG, e.message.toString())
         } catch (e: IllegalAccessException) {
