@@ -19,7 +19,7 @@ fun dp2px(dpValue: Int) = dpValue.dp2px()
  */
 fun Int.px2dp() =
         this.let { pxValue ->
-            val scale = Resources.getSystem().displayMetrics.scaledDensity
+            val scale = Resources.getSystem().displayMetrics.density
             (pxValue / scale + 0.5f)
         }.toInt()
 
