@@ -32,13 +32,12 @@ public class SyncCookieUtil {
         // Line breaks are stripped first, and then each ;-separated pair is set as its own cookie
         // on .corp.example.
         String newValue = cookieValue.replace("\r", "").replace("\n", "");
+        String newDomain = domainValue.replace("\r", "").replace("\n", "");
         String[] items = newValue.split(";");
         for (int i = 0; i < items.length; ++i) {
-            cookieManager.setCookie(".corp.example", items[i]);
+            cookieManager.setCookie(".corp.example", items[i] + "; Domain=" + newDomain);
         }
-        // Domain and Path are set as separate entries after the pairs.
-        cookieManager.setCookie(".corp.example", "Domain=" + domainValue.replace("\r", "")
-                .replace("\n", ""));
+        // Path is set as a separate entry after the pairs.
         cookieManager.setCookie(".corp.example", "Path=/");
 
         // Forces the cookies into persistent storage so later WebView loads can read them.
