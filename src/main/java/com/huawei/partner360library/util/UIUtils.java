@@ -146,8 +146,8 @@ public class UIUtils {
         // 设计稿宽度
         final int designWidth = 375;
 
-        // Registration happens once. The callback keeps the activity from that first call and uses
-        // its resources on later configuration changes.
+        // Registration happens once. The callback uses the application's resources on later
+        // configuration changes.
         if (sNonCompatDensity == 0) {
             sNonCompatDensity = appDisplayMetrics.density;
             setNonCompatScaledDensity(appDisplayMetrics.scaledDensity);
@@ -157,11 +157,9 @@ public class UIUtils {
                     if (newConfig != null && newConfig.fontScale > 0) {
                         PhX.log().d(TAG, "onConfigurationChanged-->newConfig fontScale:"
                                 + newConfig.fontScale + ",densityDpi:" + newConfig.densityDpi);
-                        Resources resources = activity.getResources();
+                        Resources resources = application.getResources();
                         setNonCompatScaledDensity(application.getResources().getDisplayMetrics().scaledDensity);
-                        // Converts the incoming densityDpi into fontScale, then pins densityDpi to
-                        // the design target.
-                        newConfig.fontScale = (float) newConfig.densityDpi / getTargetDensityDpi();
+                        // Keeps the user's fontScale and pins densityDpi to the design target.
                         newConfig.densityDpi = getTargetDensityDpi();
                         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                         resources.updateConfiguration(newConfig, displayMetrics);
