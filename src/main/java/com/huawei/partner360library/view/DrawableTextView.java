@@ -59,6 +59,7 @@ public class DrawableTextView extends AppCompatTextView {
         for (int i = 0; i < indexCount; i++) {
             dealAttr(typedArray, i);
         }
+        typedArray.recycle();
         // setCompoundDrawables draws each drawable with the bounds given here. If drawableWidth or
         // drawableHeight is not set in XML, it stays 0 and that side is drawn at zero size.
         if (drawableLeft != null) {
