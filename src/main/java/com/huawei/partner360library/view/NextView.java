@@ -51,7 +51,10 @@ public class NextView extends RelativeLayout {
         Drawable nextDrawable = typedArray.getDrawable(R.styleable.NextView_next_flag);
         typedArray.recycle();
         nextTitle.setText(title);
-        // setCompoundDrawables uses the icon's existing bounds, and nothing here sizes it.
+        // setCompoundDrawables uses the icon's existing bounds, so the icon is sized to its intrinsic size first.
+        if (iconDrawable != null) {
+            iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
+        }
         nextTitle.setCompoundDrawables(iconDrawable, null, null, null);
         nextFlagImg.setImageDrawable(nextDrawable);
     }
