@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
                 mPwdVisible = !mPwdVisible;
                 if (mPwdVisible) {
                     mPwd.setInputType(InputType.TYPE_CLASS_TEXT);
-                    mPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     mPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -149,6 +149,8 @@ public class LoginActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(mAccount.getText())) {
                     mLoginBtn.setBackgroundResource(R.drawable.login);
+                } else {
+                    mLoginBtn.setBackgroundResource(R.drawable.unlogin);
                 }
                 if (!TextUtils.isEmpty(s)) {
                     // 有输入密码时才需要显示 眼睛的图标
@@ -181,6 +183,7 @@ public class LoginActivity extends BaseActivity {
                     }
                 }else {
                     mClearAccount.setVisibility(View.GONE);
+                    mLoginBtn.setBackgroundResource(R.drawable.unlogin);
                 }
 
             }
