@@ -66,7 +66,7 @@ public class MyShopActivity extends BaseActivity {
                 mUserInfoBean.getDefaultTenantId());
         mShopRecycleView.setAdapter(mTenantItemAdapter);
         mTenantItemAdapter.setOnItemCheckListener(position -> {
-            if (getUserInfoBean(MyShopActivity.this).getDefaultTenantId() != ((TenantInfo) getTenantList(MyShopActivity.this).get(position)).getId()) {
+            if (PxNetworkUtils.hasInternet(MyShopActivity.this) && getUserInfoBean(MyShopActivity.this).getDefaultTenantId() != ((TenantInfo) getTenantList(MyShopActivity.this).get(position)).getId()) {
                     getTenantItemAdapter(MyShopActivity.this).setDefaultId(((TenantInfo) getTenantList(MyShopActivity.this).get(position)).getId());
                 switchTenant(MyShopActivity.this, position);
                 EventReporter.get().setTenantId(((TenantInfo) getTenantList(MyShopActivity.this).get(position)).getId());
