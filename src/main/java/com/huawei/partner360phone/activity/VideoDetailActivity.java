@@ -179,6 +179,9 @@ public class VideoDetailActivity extends BaseActivity
 
             @Override
             public void onFailedDetail(String errorCode) {
+                if (content == null || content.equals("")) {
+                    mPlayViewNull.setVisibility(View.VISIBLE);
+                }
             }
 
             // Attribute failure replaces the attribute area with the no-data view and stops its
@@ -366,13 +369,13 @@ public class VideoDetailActivity extends BaseActivity
 
     /**
      * mPlayer is null until initPlayer runs and after onDestroy, so lifecycle calls do nothing
-     * then. Every call clears isPlayEnd, and the big overlay is shown exactly while paused.
+     * then. Every call sets isPlayEnd from the player's state, and the big overlay is shown exactly while paused.
      */
     private void play(boolean play) {
         if (mPlayer == null) {
             return;
         }
-        isPlayEnd = false;
+        isPlayEnd = mPlayer.getPlaybackState() == Player.STATE_ENDED;
         if (play) {
             mPlayer.play();
             mPlayBtn.setBackgroundResource(R.drawable.play);
@@ -460,7 +463,9 @@ public class VideoDetailActivity extends BaseActivity
                 // changes height.
                 if (mFragments.size() > 1) {
                     final View targetView = mFragments.get(position).getView();
-                    updatePagerHeightForChild(targetView, mViewPager);
+                    if (targetView != null) {
+                        updatePagerHeightForChild(targetView, mViewPager);
+                    }
                 }
             }
 
@@ -548,10 +553,14 @@ public class VideoDetailActivity extends BaseActivity
                     mPlayer.setPlayWhenReady(true);
                 }
                 play(true);
+                isUserPause = false;
                 break;
             case R.id.exo_play_pause:
                 // Recorded before toggling: true only when the user paused a playing video, which
                 // stops onResume from resuming it.
+                if (mPlayer == null) {
+                    break;
+                }
                 isUserPause = mPlayer.isPlaying();
                 if (mPlayer.isPlaying()) {
                     play(false);
@@ -564,6 +573,9 @@ public class VideoDetailActivity extends BaseActivity
                 }
                 break;
             case R.id.exo_mute:
+                if (mPlayer == null) {
+                    break;
+                }
                 mPlayer.setDeviceMuted(!mPlayer.isDeviceMuted());
                 mMuteBtn.setBackgroundResource(mPlayer.isDeviceMuted() ? R.drawable.mute : R.drawable.unmuted);
                 break;
