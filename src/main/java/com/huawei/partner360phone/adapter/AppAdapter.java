@@ -85,6 +85,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.PortalViewHolder
             holder.getAppLayout().setBackgroundColor(adapterContext.getResources().getColor(R.color.all_white));
             holder.getAppText().setBackground(adapterContext.getResources().getDrawable(R.drawable.round_background));
 
+        } else {
+            holder.getAppLayout().setBackgroundColor(adapterContext.getResources().getColor(R.color.app_background));
         }
 
         // The Chinese name is shown only for "zh". Every other language value, not just "en",
