@@ -151,14 +151,15 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             List<ResourceDetailInfo> resourceInfo, int position) {
         // Add folder name
         if (folder.getNameCN() != null) {
-            // The title is set only when the Chinese name is non-null. Any language other than
-            // "zh" then uses the English name.
+            // With a Chinese name, any language other than "zh" uses the English name.
             String folderTitle = PortalConstant.LANGUAGE.equals("zh") ? folder.getNameCN() : folder.getNameEN();
             holder.folderName.setText(folderTitle);
+        } else {
+            holder.folderName.setText(folder.getNameEN());
         }
 
         // Only the first resource is shown in the single-resource row. With none, the icon, texts
-        // and click handler are not bound.
+        // and click handler are cleared.
         if (resourceInfo != null && resourceInfo.size() > 0) {
             // Add resource icon
             ResourceDetailInfo resource = resourceInfo.get(0);
@@ -184,6 +185,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }));
 
+        } else {
+            holder.horizontalImage.setTag("");
+            ImageUtil.bindRoundImageToView(adapterContext, holder.horizontalImage, "", radius);
+            holder.horizontalContent.setText("");
+            holder.horizontalKeyword.setText("");
+            holder.horizontalLayout.setOnClickListener(null);
         }
 
         // The last horizontal divider is gone
@@ -202,8 +209,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void setVerticalView(VerticalFolderViewHolder holder, FolderDetailInfo folder, List<ResourceDetailInfo> resourceInfo, int position) {
         if (folder.getNameCN() != null) {
-            // As in the horizontal view: the title is set only when the Chinese name exists, with
-            // English for any language but "zh".
+            // The title is set only when the Chinese name exists, with English for any language
+            // but "zh".
             String folderTitle = PortalConstant.LANGUAGE.equals("zh") ? folder.getNameCN() : folder.getNameEN();
             holder.folderName.setText(folderTitle);
         }
