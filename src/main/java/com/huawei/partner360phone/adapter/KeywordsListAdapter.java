@@ -38,6 +38,8 @@ public class KeywordsListAdapter extends RecyclerView.Adapter<KeywordsListAdapte
         // Only the last keyword row hides its divider.
         if (position == mData.size() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
     }
