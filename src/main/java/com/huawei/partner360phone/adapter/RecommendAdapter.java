@@ -135,6 +135,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
             ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), holder.recommendView, thumbnail, radius);
         }
 
+        holder.recommendKeyword.setText("");
         String language = PortalConstant.LANGUAGE;
         // Only "zh" selects the Cn fields. "en" and every other language fall back to the En
         // fields.
