@@ -69,6 +69,7 @@ public class ResourceAttributeListAdapter extends CITListAdapter {
     public void onBindViewHolder(@NonNull CITViewHolder holder, int position) {
         // resource_attribute_tv
         if (!TextUtils.isEmpty(mData.get(position).getText())) {
+            ((ResourceAttributeHolder) holder).resourceAttributeTv.setVisibility(View.VISIBLE);
             ((ResourceAttributeHolder) holder).resourceAttributeTv.setText(mData.get(position).getText());
         } else {
             ((ResourceAttributeHolder) holder).resourceAttributeTv.setVisibility(View.GONE);
@@ -85,6 +86,9 @@ public class ResourceAttributeListAdapter extends CITListAdapter {
                     ShowDialogUtil.showPhotoViewDialog(mContext, url);
                 }
             });
+        } else {
+            ((ResourceAttributeHolder) holder).resourceAttributeImg.setImageDrawable(null);
+            ((ResourceAttributeHolder) holder).resourceAttributeImg.setOnClickListener(null);
         }
 
     }
