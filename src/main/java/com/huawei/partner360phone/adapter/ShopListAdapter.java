@@ -74,20 +74,19 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
     @Override
     public void onBindViewHolder(ShopListViewHolder holder, int position, List<Object> payloads) {
         // An empty payload list means a full bind: logo plus a selection mark taken from
-        // mDefaultId. A non-empty payload, sent by notifyItemChanged(pos, 0), only redraws the
+        // mLastPosition, which starts at the mDefaultId row. A non-empty payload, sent by notifyItemChanged(pos, 0), only redraws the
         // mark from mLastPosition and skips reloading the logo.
         if (payloads.isEmpty()) {
             TenantInfo tenantInfoBean = mData.get(position);
             String logo = tenantInfoBean.getBigLogoUrl();
             /* bind shop logo */
             ImageUtil.bindImageToView(adapterContext, holder.shopLogo, logo);
-            holder.shopRb.setImageResource(tenantInfoBean.getId() == mDefaultId ? R.drawable.selected : R.drawable.unselect);
-            holder.shopFlag.setVisibility(tenantInfoBean.getId() == mDefaultId ? View.VISIBLE : View.GONE);
-
             /* 存在defaultid，选中位置为default位置 */
-            if (tenantInfoBean.getId() == mDefaultId) {
+            if (mLastPosition == -1 && tenantInfoBean.getId() == mDefaultId) {
                 mLastPosition = position;
             }
+            holder.shopRb.setImageResource(mLastPosition == position ? R.drawable.selected : R.drawable.unselect);
+            holder.shopFlag.setVisibility(mLastPosition == position ? View.VISIBLE : View.GONE);
         } else {
             holder.shopRb.setImageResource(mLastPosition == position ? R.drawable.selected :
                     R.drawable.unselect);
@@ -150,7 +149,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopLi
     }
 
     /**
-     * No rows are refreshed here, so the new default only shows on the next full bind.
+     * No rows are refreshed here; the new default marks a row only while none is selected yet.
      */
     public void setDefaultId(int defaultId) {
         mDefaultId = defaultId;
