@@ -129,6 +129,11 @@ public abstract class BaseCategoryFragment extends BaseFragment {
     private AppAdapter appAdapter;
 
     /**
+     * Links the tab bar with the resource page
+     */
+    private TabLayoutMediator tabLayoutMediator;
+
+    /**
      * Current selected application ID
      */
     private String mSelectedAppId;
@@ -376,6 +381,9 @@ public abstract class BaseCategoryFragment extends BaseFragment {
             public void onException(int errorFlag, String errorMessage) {
                 refreshLayout.finishRefresh(false);
                 hideLoadingView();
+                if (requestNum > 1) {
+                    requestNum--;
+                }
                 if (10000 == errorFlag) {
                     if (sideType.getVisibility() != View.VISIBLE && topType.getVisibility() != View.VISIBLE) {
                         showEmptyView(1);
@@ -468,6 +476,9 @@ public abstract class BaseCategoryFragment extends BaseFragment {
             public void onSuccessFolderInfo(List<FolderDetailInfo> folderDetailInfo, String appId) {
                 refreshLayout.finishRefresh(true);
                 folderLoading.showLoading(false);
+                if (!mSelectedAppId.equals(appId)) {
+                    return;
+                }
                 if (folderDetailInfo == null || folderDetailInfo.size() == 0) {
                     folderLayout.setVisibility(View.GONE);
                     showSubDefaultView(0);
@@ -616,7 +627,11 @@ public abstract class BaseCategoryFragment extends BaseFragment {
         resourcePage.setAdapter(fragmentStateAdapter);
 
         // TabLayout and ViewPager2 linkage
-        new TabLayoutMediator(appTab, resourcePage, (tab, position) -> tab.setText(saveName.get(position))).attach();
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayoutMediator = new TabLayoutMediator(appTab, resourcePage, (tab, position) -> tab.setText(saveName.get(position)));
+        tabLayoutMediator.attach();
     }
 
     /**
