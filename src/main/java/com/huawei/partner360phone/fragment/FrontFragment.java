@@ -477,7 +477,7 @@ public class FrontFragment extends BaseFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Called on every scroll callback, not only when a page is selected.
-                indicatorView.setIndex(position + 1);
+                indicatorView.setIndex(position);
             }
 
             @Override
