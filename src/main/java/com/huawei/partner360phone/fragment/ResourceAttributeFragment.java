@@ -58,10 +58,10 @@ public class ResourceAttributeFragment extends BaseFragment {
                 modelInfo.setTextEn(modelInfoList.get(i).getTextEn());
                 list.add(modelInfo);
             }
-            for (int j = 0; j < imgList.size(); j++) {
+            for (int j = 0; imgList != null && j < imgList.size(); j++) {
                 ResourceAttributeInfo.ModelInfo modelInfo = new ResourceAttributeInfo.ModelInfo();
                 modelInfo.setFilePath(imgList.get(j));
-                modelInfo.setFilePathEn(imgEnList.get(j));
+                modelInfo.setFilePathEn(j < imgEnList.size() ? imgEnList.get(j) : imgList.get(j));
                 list.add(modelInfo);
             }
         }
