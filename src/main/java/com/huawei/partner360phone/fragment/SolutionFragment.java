@@ -156,6 +156,10 @@ public class SolutionFragment extends BaseFragment {
         resourceView.setHasFixedSize(true);
         // A zero change duration drops the change animation when setData refreshes items.
         resourceView.getItemAnimator().setChangeDuration(0);
+        BaseBundle bundle = getArguments();
+        if (bundle != null) {
+            mAppName = bundle.getString("PROGRAM_APP_NAME");
+        }
         resourceAdapter = new ResourceAdapter(getActivity(), resourceInfo, mAppName);
         // Stable ids require the adapter to return a fixed id for each item.
         resourceAdapter.setHasStableIds(true);
