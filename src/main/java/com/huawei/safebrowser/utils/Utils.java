@@ -328,8 +328,8 @@ public class Utils {
 
     public static Bitmap getBitmap(Context context, String name) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("weaccess/drawable/" + name));
+        try (InputStream in = context.getResources().getAssets().open("weaccess/drawable/" + name)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             Log.e("Utils", "getDrawable IOException");
         }
@@ -368,8 +368,8 @@ public class Utils {
      */
     public static Drawable getDrawable(Context context, String name) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open("weaccess/drawable/" + name));
+        try (InputStream in = context.getResources().getAssets().open("weaccess/drawable/" + name)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             Log.e("Utils", "getDrawable IOException");
         }
