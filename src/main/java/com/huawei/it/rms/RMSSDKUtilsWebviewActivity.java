@@ -224,7 +224,7 @@ public class RMSSDKUtilsWebviewActivity extends Activity  implements RmsAuthProv
         mia = new AadrmsTask(mActivity, RMSSDKUtilsWebviewActivity.this, RMSSDKUtilsWebviewActivity.this,dbHelper);
         Log.i(TAG, "new AadrmsTask");
 
-        String strFilesDirTemp =  getExternalFilesDir(null).getPath();
+        String strFilesDirTemp =  getFilesDir().getPath();
         String outputFilePath;
 
         String extensionName = getExtensionName(srcFileName);
