@@ -422,6 +422,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
     private void waitAutoLogin() {
         PhX.log().i(TAG, "waitAutoLogin");
         long start = System.currentTimeMillis();
+        boolean interrupted = false;
 
         while (true) {
             // Waits at most 6 s, polling every 100 ms, and returns whether or not the login
@@ -438,8 +439,11 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 PhX.log().e(TAG, "", e);
-                Thread.currentThread().interrupt();
+                interrupted = true;
             }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         PhX.log().i(TAG, "waitAutoLogin, continue");
     }
