@@ -170,7 +170,7 @@ public class FileLogUtil extends BasePhxLog implements Handler.Callback {
                         minData = currentData;
                     }
                 }
-            } catch (ParseException e) {
+            } catch (ParseException | StringIndexOutOfBoundsException e) {
                 Log.e("phx:log:PhxFileLog", e.getMessage());
             }
             Log.e("phx:log:PhxFileLog", "minPos : " + minPos);
