@@ -220,8 +220,8 @@ public class UpdateService extends Service {
             PhX.log().e(TAG, "getFileSha256 exception.");
             return "";
         }
-        // Signum 1 keeps the digest positive, and toString(16) yields lowercase hex.
+        // Signum 1 keeps the digest positive; %064x yields 64 lowercase hex digits, leading zeros kept.
         BigInteger bigInt = new BigInteger(1, messageDigest.digest());
-        return bigInt.toString(16);
+        return String.format("%064x", bigInt);
     }
 }
