@@ -163,10 +163,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         } catch (Exception e) {
             return "";
         }
-        // The digest is read as a positive number. Leading zero hex digits are dropped, so the
-        // result can be shorter than 64 characters.
+        // The digest is read as a positive number and padded with leading zeros to 64 hex digits.
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%064x", bigInt);
     }
 
     /**
