@@ -22,8 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Job 33: the update service downloads the offered package, checks its SHA-256 and opens the
@@ -74,5 +77,15 @@ public class UpdateServiceTest extends AppFixture.WithServer {
         ServiceController<UpdateService> service = update("0123abcd");
         AppFixture.waitFor("the service to give up", () -> shadowOf(service.get()).isStoppedBySelf());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDigestWithLeadingZerosKeepsAllItsDigits() throws Exception {
+        File file = File.createTempFile("package", ".apk");
+        Files.write(file.toPath(), "package 0".getBytes(StandardCharsets.UTF_8));
+        String sha256 = "0acf7091e66f109ed6935695cd683e1744f23c16a1d5047e2eece888d90b93d2";
+        assertEquals(sha256, UpdateService.getFileSha256(file));
+        assertEquals(sha256, UpdateDialogFragment.getFileSha256(file));
+        file.delete();
     }
 }
