@@ -209,10 +209,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     private void setVerticalView(VerticalFolderViewHolder holder, FolderDetailInfo folder, List<ResourceDetailInfo> resourceInfo, int position) {
         if (folder.getNameCN() != null) {
-            // The title is set only when the Chinese name exists, with English for any language
-            // but "zh".
+            // With a Chinese name, any language other than "zh" uses the English name.
             String folderTitle = PortalConstant.LANGUAGE.equals("zh") ? folder.getNameCN() : folder.getNameEN();
             holder.folderName.setText(folderTitle);
+        } else {
+            holder.folderName.setText(folder.getNameEN());
         }
         // A copy, so the nested adapter never holds the list stored in the resource map.
         List<ResourceDetailInfo> targetResource = new ArrayList<>();
