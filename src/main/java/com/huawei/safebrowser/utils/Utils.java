@@ -460,14 +460,14 @@ public class Utils {
         }
         if (url.startsWith("http://")) {
             String address = url.substring(7);
-            int index = address.indexOf("/");
+            int index = address.replaceFirst("[?#]", "/").indexOf("/");
             if (-1 != index) {
                 address = address.substring(0, index);
             }
             return address;
         } else if(url.startsWith("https://")){
             String address = url.substring(8);
-            int index = address.indexOf("/");
+            int index = address.replaceFirst("[?#]", "/").indexOf("/");
             if (-1 != index) {
                 address = address.substring(0, index);
             }

@@ -357,7 +357,7 @@ public class Utils
         if (url.startsWith("http://"))
         {
             host = url.substring(7);
-            int nIndex = host.indexOf("/");
+            int nIndex = host.replaceFirst("[?#]", "/").indexOf("/");
             if (-1 != nIndex)
             {
                 host = host.substring(0, nIndex);
@@ -366,7 +366,7 @@ public class Utils
         else if (url.startsWith("https://"))
         {
             host = url.substring(8);
-            int nIndex = host.indexOf("/");
+            int nIndex = host.replaceFirst("[?#]", "/").indexOf("/");
             if (-1 != nIndex)
             {
                 host = host.substring(0, nIndex);
