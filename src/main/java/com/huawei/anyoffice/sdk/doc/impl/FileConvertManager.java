@@ -157,8 +157,8 @@ public class FileConvertManager {
             String fileCode = EncodingDetect.getEncode(fileBuffer);
             Log.i("SecReader", "FileConvertManager -> createWebResourceResource "
                 + "fileCode:" + fileCode);
-            // BIG5 and ASCII detections are served as GBK.
-            if (fileCode.equalsIgnoreCase("BIG5") || fileCode.equalsIgnoreCase("ASCII")) {
+            // ASCII detections are served as GBK.
+            if (fileCode.equalsIgnoreCase("ASCII")) {
                 fileCode = "GBK";
             }
             String mimeType = "text/plain";
