@@ -58,13 +58,9 @@ public class EncryptTool {
 		int encDataLen = (int) nativeGetEncryptLen(data.length);
 		if (0 >= encDataLen) {
 			Log.e("Security", "Failure to get enc data len!");
-			return data;
+			return null;
 		}
-		byte encData[] = nativeEncrypt(data);
-		if (null == encData)
-			return data;
-		else
-			return encData;
+		return nativeEncrypt(data);
 	}
 
 	public static byte[] decryptByte(byte[] data) {
