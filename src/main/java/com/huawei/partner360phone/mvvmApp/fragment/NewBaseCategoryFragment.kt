@@ -2,6 +2,7 @@ package com.huawei.partner360phone.mvvmApp.fragment
 
 import android.content.res.Configuration
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -908,21 +909,21 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                         if (Partner360LibraryApplication.isIsPro()) {
                             if (LanguageUtil.isSystemChinese()) {
                                 mAppContentAdapter.setWebUrl(
-                                    getString(R.string.tool_web_url) + "#/xtob?&storeName=" + item.name + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "zh_CN"
+                                    getString(R.string.tool_web_url) + "#/xtob?&storeName=" + Uri.encode(item.name) + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "zh_CN"
                                 )
                             } else {
                                 mAppContentAdapter.setWebUrl(
-                                    getString(R.string.tool_web_url) + "#/xtob?&storeName=" + item.name + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "en_US"
+                                    getString(R.string.tool_web_url) + "#/xtob?&storeName=" + Uri.encode(item.name) + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "en_US"
                                 )
                             }
                         } else {
                             if (LanguageUtil.isSystemChinese()) {
                                 mAppContentAdapter.setWebUrl(
-                                    "file:///android_asset/temp/index.html#/xtob?&storeName=" + item.name + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "zh_CN"
+                                    "file:///android_asset/temp/index.html#/xtob?&storeName=" + Uri.encode(item.name) + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "zh_CN"
                                 )
                             } else {
                                 mAppContentAdapter.setWebUrl(
-                                    "file:///android_asset/temp/index.html#/xtob?&storeName=" + item.name + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "en_US"
+                                    "file:///android_asset/temp/index.html#/xtob?&storeName=" + Uri.encode(item.name) + "&operatorId=" + operatorId + "&channelStoreId=" + item.id + "&lang=" + "en_US"
                                 )
                             }
                         }
