@@ -19,6 +19,8 @@ import com.google.gson.Gson;
 import com.huawei.anyoffice.sdk.fsm.SvnFileInputStream;
 import com.huawei.anyoffice.sdk.fsm.SvnFileOutputStream;
 import com.huawei.anyoffice.sdk.sandbox.EncryptTool;
+import com.huawei.anyoffice.sdk.ui.SDKStrings;
+import com.huawei.anyoffice.sdk.ui.Utils;
 import com.huawei.byod.sdk.fsm.IDeskOpenDocOption;
 import com.huawei.idesk.sdk.IDeskService;
 import com.huawei.idesk.sdk.exception.NoRMSAppFoundException;
@@ -312,9 +314,11 @@ public class RMSSDKUtilsWebviewActivity extends Activity  implements RmsAuthProv
                     try {
                         fileViewUtil.openDocWithSDK(option);
                     } catch (NoRMSAppFoundException e) {
-                        e.printStackTrace();
+                        Log.e(TAG, "openDocWithSDK: no app found");
+                        Utils.showToast(mActivity.getApplicationContext(), SDKStrings.getInstance().get_anyoffice_doc_supply_info(), 0);
                     } catch (NoRecommendedAppException e) {
-                        e.printStackTrace();
+                        Log.e(TAG, "openDocWithSDK: no recommended app");
+                        Utils.showToast(mActivity.getApplicationContext(), SDKStrings.getInstance().get_anyoffice_doc_supply_info(), 0);
                     }
                 } else {
                     mOpenRMSFileTools.openFile(finalOutputFilePath);
