@@ -873,7 +873,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
             return ""
         }
         try {
-            val jsonObject = JSONObject(CommonUtils.escapeJson(path))
+            val jsonObject = JSONObject(path)
             return if (appLanguage == "simple_chinese") {
                 if (jsonObject.has("detailsPageCnUrl")) {
                     jsonObject.optString("detailsPageCnUrl")

@@ -3,7 +3,6 @@ package com.huawei.partner360phone.mvvmApp.adapter
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.partner360library.mvvm.base.BindingRecyclerViewAdapter
 import com.huawei.partner360library.mvvmbean.PushMsg
-import com.huawei.partner360library.util.CommonUtils
 import com.huawei.partner360library.util.ImageOptions
 import com.huawei.partner360library.util.loadImage
 import com.huawei.partner360phone.R
@@ -29,9 +28,9 @@ class MessageAdapter : BindingRecyclerViewAdapter<ItemMessageOfficialBinding, Pu
         val resourceJsonStr: String? = item.resource
         if (!resourceJsonStr.isNullOrEmpty()) {
             try {
-                // The string is escaped before parsing. On a JSONException the error is only
+                // The string is parsed as given. On a JSONException the error is only
                 // logged and the cover keeps its current image.
-                val jsonStr = CommonUtils.escapeJson(resourceJsonStr)
+                val jsonStr = resourceJsonStr
                 PhX.log().d(TAG, "jsonStr:$jsonStr")
                 val resourceJson = JSONObject(jsonStr)
                 // optString returns an empty string when the key is missing, so no image load
@@ -52,7 +51,7 @@ class MessageAdapter : BindingRecyclerViewAdapter<ItemMessageOfficialBinding, Pu
         val resourceJson: String? = item.resource
         if (!resourceJson.isNullOrEmpty()) {
             try {
-                val jsonStr = CommonUtils.escapeJson(resourceJson)
+                val jsonStr = resourceJson
                 val resourceObj = JSONObject(jsonStr)
                 val resourceId = resourceObj.optString(RESOURCE_ID)
                 // optInt returns 0 when type is missing, which falls to the else branch. Each type
