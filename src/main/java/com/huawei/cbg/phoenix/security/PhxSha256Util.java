@@ -12,7 +12,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -182,10 +181,7 @@ public class PhxSha256Util {
             long startTime = System.currentTimeMillis();
             MessageDigest digest = MessageDigest.getInstance(ALGORITHM);
             digest.update(bytes, 0, bytes.length);
-            final BigInteger bigInt = new BigInteger(1, digest.digest());
-            // Unlike sha256(String), this form has no fixed width, because BigInteger drops
-            // leading zeros.
-            nowSha256 = bigInt.toString(16);
+            nowSha256 = toHexString(digest.digest());
             long endTime = System.currentTimeMillis();
             PhX.log().i(TAG, "Sha256Util sha256 file time is=%s" + (endTime - startTime));
         } catch (Exception e) {
