@@ -167,11 +167,7 @@ public class DeviceIdInfo {
         savedDeviceId = deviceInfo.nativeReadDeviceID();
         // An ID made only of '0' characters is rejected. For example, "0000" has length 4 and four
         // matches. An empty string is rejected the same way, since its length 0 equals 0 matches.
-        if ((null == savedDeviceId) || savedDeviceId.equals(INVALID_DEVICEID)
-                || savedDeviceId.equals(INVALID_DEVICEID_IMEI)
-                || savedDeviceId.equals(INVALID_DEVICEID_SERIALNO)
-                || savedDeviceId.equals(INVALID_DEVICEID_ANDROIDID)
-                || (savedDeviceId.length() == deviceInfo.getMatchLetterNum(savedDeviceId, '0'))) {
+        if (isRejectedDeviceId(deviceInfo, savedDeviceId)) {
             result = true;
         }
         // With isGlobal, IDs listed in the asset files are also rejected.
