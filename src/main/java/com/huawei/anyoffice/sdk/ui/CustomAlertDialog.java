@@ -35,6 +35,7 @@ import android.widget.TextView;
 
 import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.anyoffice.sdk.log.Log;
+import com.huawei.anyoffice.sdk.utils.Pubutils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -661,7 +662,7 @@ public class CustomAlertDialog
         }
         finally
         {
-            closeStream(is);
+            Pubutils.closeFileStreamNotThrow(is);
         }
     }
 
@@ -682,7 +683,7 @@ public class CustomAlertDialog
         }
         finally
         {
-            closeStream(is);
+            Pubutils.closeFileStreamNotThrow(is);
         }
     }
     
@@ -703,22 +704,7 @@ public class CustomAlertDialog
         }
         finally
         {
-            closeStream(is);
-        }
-    }
-
-    private void closeStream(InputStream is)
-    {
-        if (is != null)
-        {
-            try
-            {
-                is.close();
-            }
-            catch (IOException e)
-            {
-                Log.e("CustomAlertDialog", "closeStream IOException");
-            }
+            Pubutils.closeFileStreamNotThrow(is);
         }
     }
     

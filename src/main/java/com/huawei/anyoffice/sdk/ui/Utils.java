@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.huawei.anyoffice.sdk.CommonErrorCode;
 import com.huawei.anyoffice.sdk.log.Log;
+import com.huawei.anyoffice.sdk.utils.Pubutils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -291,14 +292,7 @@ public class Utils
         }
         finally
         {
-            try
-            {
-                in.close();
-            }
-            catch (IOException e)
-            {
-                // nothing to do
-            }
+            Pubutils.closeFileStreamNotThrow(in);
         }
     }
     
