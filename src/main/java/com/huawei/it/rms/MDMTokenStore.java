@@ -72,13 +72,18 @@ public class MDMTokenStore implements ITokenCacheStore {
 		checkUser(userName, domain);
 	}
 	
+	// The name after the first backslash; a backslash at position 0 is kept.
+	private static String withoutDomain(String name) {
+		int idx = name.indexOf("\\");
+		return idx > 0 ? name.substring(idx + 1) : name;
+	}
+
 	// 检查当前登陆用户和上次登陆用户不一致或域名不是当前环境域名时，删除数据库
 	private void checkUser(String userName, String domain) {
 		if (domain.equalsIgnoreCase(environmentDomain())) {
 			// The default is the current name itself, so a first run with no "LASTUSER:" entry
 			// counts as the same user and keeps the database.
-			int idx = userName.indexOf("\\");
-			String currentUserName = idx > 0 ? userName.substring(idx + 1) : userName;
+			String currentUserName = withoutDomain(userName);
 			String lastUserName = sharedPreferences.getString("LASTUSER:", currentUserName);
 			if (lastUserName != null && !lastUserName.equalsIgnoreCase(currentUserName) && context != null) {
 				// 用户可能已变化，删除数据库
@@ -267,11 +272,7 @@ public class MDMTokenStore implements ITokenCacheStore {
 		}
 		String sectcptStr = null;
 		// Example: user "Alice" is looked up under "RMS:alice". Returns null when no entry exists.
-		String rmsUserName = userName.toLowerCase();
-		int idx = rmsUserName.indexOf("\\");
-		if (idx > 0) {
-			rmsUserName = rmsUserName.substring(idx + 1);
-		}
+		String rmsUserName = withoutDomain(userName.toLowerCase());
 		String key = "RMS:" + rmsUserName;
 		
 		Log.d(TAG, "Get " + key);
@@ -411,13 +412,8 @@ public class MDMTokenStore implements ITokenCacheStore {
 		
 		String reencryptStr = EncryptTool.encryptAndEncode(encryptPwd);
 
-		String rmsUserName = username.toLowerCase();
-		// Example: "DOMAIN\Alice" becomes "alice". With idx > 0, a backslash at position 0 is
-		// kept.
-		int idx = rmsUserName.indexOf("\\");
-		if(idx > 0){
-			rmsUserName = rmsUserName.substring(idx + 1);
-		}
+		// Example: "DOMAIN\Alice" becomes "alice".
+		String rmsUserName = withoutDomain(username.toLowerCase());
 		
 		String key = "RMS:" + rmsUserName;
 		Log.d(TAG, "Save " + key);
