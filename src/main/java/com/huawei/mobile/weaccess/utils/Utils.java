@@ -16,14 +16,14 @@ public class Utils {
 		}
 		if (url.startsWith("http://")) {
 			String hostString = url.substring("http://".length());
-			int index = indexOfHostEnd(hostString);
+			int index = hostString.replaceFirst("[?#]", "/").indexOf("/");
 			if (-1 != index) {
 				hostString = hostString.substring(0, index);
 			}
 			return hostString;
 		} else if (url.startsWith("https://")) {
 			String hostString = url.substring("https://".length());
-			int index = indexOfHostEnd(hostString);
+			int index = hostString.replaceFirst("[?#]", "/").indexOf("/");
 			if (-1 != index) {
 				hostString = hostString.substring(0, index);
 			}
@@ -56,15 +56,5 @@ public class Utils {
             url = url.substring(0, index);
         }
         return url;
-    }
-
-    private static int indexOfHostEnd(String s) {
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '/' || c == '?' || c == '#') {
-                return i;
-            }
-        }
-        return -1;
     }
 }
