@@ -131,39 +131,38 @@ public class LoginUserInfo {
             return false;
         }
 
-        LoginUserInfo instance = this;
         // Keys that are missing overwrite the old values with "" or false. Only client_policy and
         // ext keep their previous values when absent.
-        instance.token = object.optString(KEY_TOKEN);
-        instance.uid = object.optString(KEY_UID);
+        this.token = object.optString(KEY_TOKEN);
+        this.uid = object.optString(KEY_UID);
 
         if (object.optJSONObject(KEY_CLIENT_POLICY) != null) {
-            instance.blackWhiteListInfo = BlackWhiteListInfo.parse(object.optJSONObject(KEY_CLIENT_POLICY));
+            this.blackWhiteListInfo = BlackWhiteListInfo.parse(object.optJSONObject(KEY_CLIENT_POLICY));
         }
 
-        instance.loginGateway = object.optString(KEY_LOGIN_GATEWAY);
+        this.loginGateway = object.optString(KEY_LOGIN_GATEWAY);
 
         if (fromLocal) {
-            instance.mainGateway = object.optBoolean(LoginUserInfo.KEY_MAIN_GATEWAY);
+            this.mainGateway = object.optBoolean(LoginUserInfo.KEY_MAIN_GATEWAY);
 
         } else {
             // Must be checked before autoRoute is overwritten below. mainGateway becomes true only
             // when the previous autoRoute was false and the response sets it to true; every other
             // combination clears it.
-            if (instance.autoRoute == false && object.optBoolean(LoginUserInfo.KEY_AUTO_ROUTE)) {
-                instance.mainGateway = true;
+            if (this.autoRoute == false && object.optBoolean(LoginUserInfo.KEY_AUTO_ROUTE)) {
+                this.mainGateway = true;
                 WeaccessLog.info(TAG, "Next login must use main gateway.");
             } else {
-                instance.mainGateway = false;
+                this.mainGateway = false;
             }
         }
-        instance.autoRoute = object.optBoolean(KEY_AUTO_ROUTE);
+        this.autoRoute = object.optBoolean(KEY_AUTO_ROUTE);
         // This is null when opt_gateways is absent, and AutoRoutePolicy.update then leaves its
         // list empty.
-        instance.optGatewayList = object.optJSONArray(KEY_OPT_GATEWAYS);
-        instance.privateValue = object.optBoolean(KEY_PRIVATE);
+        this.optGatewayList = object.optJSONArray(KEY_OPT_GATEWAYS);
+        this.privateValue = object.optBoolean(KEY_PRIVATE);
         if (object.optJSONObject(KEY_EXT) != null) {
-            instance.extData = ExtData.parse(object.optJSONObject(KEY_EXT));
+            this.extData = ExtData.parse(object.optJSONObject(KEY_EXT));
         }
 
         WeaccessLog.info(TAG, "Local login user data parse success!");
