@@ -94,8 +94,6 @@ public class Policy{
         
         mContext = context ;
         mUsername = username;
-        final Context ctx = context;
-        final String user = username;
         
         String req =  "<item><key>deviceType</key><value>2</value><type>string</type></item>";
         req +=  "<item><key>domainAccount</key><value>" + TextUtils.htmlEncode(username) + "</value><type>string</type></item>";
@@ -113,7 +111,7 @@ public class Policy{
                     return ;
                 }
                
-                savePolicy(ctx, policy, user);                                 
+                savePolicy(context, policy, username);                                 
                 setPolicy(policy);
                 isUpdatePolicy = true;
             }

@@ -30,9 +30,8 @@ class MessageAdapter : BindingRecyclerViewAdapter<ItemMessageOfficialBinding, Pu
             try {
                 // The string is parsed as given. On a JSONException the error is only
                 // logged and the cover keeps its current image.
-                val jsonStr = resourceJsonStr
-                PhX.log().d(TAG, "jsonStr:$jsonStr")
-                val resourceJson = JSONObject(jsonStr)
+                PhX.log().d(TAG, "jsonStr:$resourceJsonStr")
+                val resourceJson = JSONObject(resourceJsonStr)
                 // optString returns an empty string when the key is missing, so no image load
                 // starts.
                 val imageStr = resourceJson.optString(IMAGE_PATH)
@@ -51,8 +50,7 @@ class MessageAdapter : BindingRecyclerViewAdapter<ItemMessageOfficialBinding, Pu
         val resourceJson: String? = item.resource
         if (!resourceJson.isNullOrEmpty()) {
             try {
-                val jsonStr = resourceJson
-                val resourceObj = JSONObject(jsonStr)
+                val resourceObj = JSONObject(resourceJson)
                 val resourceId = resourceObj.optString(RESOURCE_ID)
                 // optInt returns 0 when type is missing, which falls to the else branch. Each type
                 // passes resourceId in a different argument position.
