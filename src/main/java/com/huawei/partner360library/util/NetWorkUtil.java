@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
