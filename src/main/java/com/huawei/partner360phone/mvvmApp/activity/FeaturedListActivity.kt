@@ -56,12 +56,12 @@ class FeaturedListActivity : BaseActivity<NewActivityFeaturedListBinding>() {
         // With no extra, this defaults to 0, the "new" list.
         val clickedFeaturedType = intent.getIntExtra("CLICK_FEATURED_TYPE", 0)
         val featuredTypeList = ArrayList<String>()
-        // Tabs and pages follow the map's iteration order. Every key gets a tab label, but only
-        // keys with a non-empty list get a page.
+        // Tabs and pages follow the map's iteration order. Only keys with a non-empty list get a
+        // tab label and a page.
         featuredListMap.entries.forEach{ featuredType ->
-            // key 0 is the "new" list, any other key the "hot" list
-            featuredTypeList.add(if(featuredType.key == 0) getString(R.string.new_list_type) else getString(R.string.hot_list_type))
             if(featuredType.value.isNotEmpty()){
+                // key 0 is the "new" list, any other key the "hot" list
+                featuredTypeList.add(if(featuredType.key == 0) getString(R.string.new_list_type) else getString(R.string.hot_list_type))
                val fragment = AllFeaturedListFragment()
                 val featuredResourceId = ArrayList<String>()
                 // Copied into an ArrayList because putStringArrayList takes only that type.
@@ -89,7 +89,7 @@ class FeaturedListActivity : BaseActivity<NewActivityFeaturedListBinding>() {
             }
         }
         // with both lists present, open the tab that was clicked
-        if(featuredListMap.size > 1){
+        if(mFragmentList.size > 1){
             if(clickedFeaturedType == 0){
                 // false skips the scroll animation on opening.
                 mBinding.vpAllFeaturedList.setCurrentItem(0, false)

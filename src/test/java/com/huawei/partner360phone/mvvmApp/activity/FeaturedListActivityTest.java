@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.os.Parcel;
@@ -21,6 +22,8 @@ import com.huawei.partner360phone.mvvmApp.fragment.NewFrontFragment;
 import com.huawei.partner360phone.mvvmApp.viewModel.FeaturedListViewModel;
 import com.youth.banner.Banner;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import kotlin.sequences.SequencesKt;
@@ -67,5 +70,19 @@ public class FeaturedListActivityTest extends AppFixture.WithServer {
         assertEquals("Smart Production Line", ((TextView) first.findViewById(R.id.tv_featured_name)).getText().toString());
         AppFixture.tap(first);
         AppFixture.nextStarted(VideoActivity.class);
+    }
+
+    @Test
+    public void anEmptyListGetsNoTab() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
+        HashMap<Integer, List<String>> lists = new HashMap<>();
+        lists.put(0, new ArrayList<>());
+        lists.put(1, new ArrayList<>(List.of("r-vid-01")));
+        FeaturedListActivity featured = Robolectric.buildActivity(FeaturedListActivity.class, new Intent(home, FeaturedListActivity.class)
+                .putExtra("FEATURED_LIST_MAP", lists).putExtra("CLICK_FEATURED_TYPE", 1)).setup().get();
+        RecyclerView tabs = featured.findViewById(R.id.rv_featured_list_type);
+        assertEquals(1, tabs.getAdapter().getItemCount());
+        AppFixture.frame();
+        assertNotNull(AppFixture.text(tabs, featured.getString(R.string.hot_list_type)));
     }
 }
