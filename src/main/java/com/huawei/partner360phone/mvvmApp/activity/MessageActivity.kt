@@ -64,8 +64,9 @@ class MessageActivity : BaseActivity<ActivityMessageBinding>() {
                 val msgList = it.list
                 // A missing flag counts as no further page, which stops load-more requests.
                 hasNextPage = it.hasNextPage ?: false
-                // A null or empty list hides the list and shows the empty-state icon and text.
+                // Outside load-more, a null or empty list hides the list and shows the empty-state icon and text.
                 if (msgList.isNullOrEmpty()) {
+                    if (isLoadMore) return@observe
                     rvOfficial.apply {
                         // Visibility is only written when it differs from the target state.
                         if (visibility != View.GONE) {
