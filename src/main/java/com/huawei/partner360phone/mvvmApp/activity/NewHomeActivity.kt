@@ -606,7 +606,6 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
                     }
 
                     override fun onFailure() {
-                        NewAboutActivity.isShowUpdate = false
                         PhX.log()
                             .e(TAG, "checkCertificateUpdate getAllUpdateCertificateInfo onFailure")
                     }
