@@ -117,6 +117,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
@@ -2155,12 +2156,11 @@ public class NetWorkUtil {
     }
 
     /**
-     * 使用本地保存的证书构建SSLSocketFactory
+     * 使用本地保存的证书构建TrustManager
      */
-    public static SSLSocketFactory getLocalSSLSocketFactory() {
-        SSLSocketFactory ssfFactory = null;
+    private static TrustManager[] getLocalTrustManagers() {
+        TrustManager[] trustManagers = null;
         try {
-            SSLContext sslContext = SSLContext.getInstance("TLS");
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
             List<CertificateInfoData> certificateData = CertificateUtil.getLocalCertificateInfoSp();
             if (certificateData == null || certificateData.isEmpty()) {
@@ -2175,22 +2175,36 @@ public class NetWorkUtil {
             }
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
-            sslContext.init(null, trustManagerFactory.getTrustManagers(), null);
-            ssfFactory = sslContext.getSocketFactory();
-        } catch (IOException | NoSuchAlgorithmException | CertificateException | KeyStoreException | KeyManagementException e) {
+            trustManagers = trustManagerFactory.getTrustManagers();
+        } catch (IOException | NoSuchAlgorithmException | CertificateException | KeyStoreException e) {
             PhX.log().e(TAG, e.getMessage());
         }
-        return ssfFactory;
+        return trustManagers;
     }
 
     public static SSLSocketFactory getSSLSocketFactory(Context context) {
-        SSLSocketFactory ssfFactory = null;
+        TrustManager[] trustManagers = getTrustManagers(context);
+        if (trustManagers == null) {
+            return null;
+        }
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, trustManagers, null);
+            return sslContext.getSocketFactory();
+        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+            PhX.log().e(TAG, e.getMessage());
+            return null;
+        }
+    }
+
+    public static TrustManager[] getTrustManagers(Context context) {
+        TrustManager[] trustManagers = null;
         // 不加载raw证书时优先使用本地保存的证书
         if (!CertificateUtil.isLoadRawCertificate()) {
-            ssfFactory = getLocalSSLSocketFactory();
-            if (ssfFactory != null) {
+            trustManagers = getLocalTrustManagers();
+            if (trustManagers != null) {
                 PhX.log().i(TAG, "getSslSocketFactory use local SSLSocketFactory");
-                return ssfFactory;
+                return trustManagers;
             }
         }
         PhX.log().i(TAG, "getSslSocketFactory use raw SSLSocketFactory");
@@ -2199,7 +2213,6 @@ public class NetWorkUtil {
              InputStream inputStream3 = context.getResources().openRawResource(R.raw.it_root_ca);
              InputStream inputStream4 = context.getResources().openRawResource(R.raw.from_ext_root);
              InputStream inputStream5 = context.getResources().openRawResource(R.raw.w3m_huawei_com)) {
-            SSLContext sslContext = SSLContext.getInstance("TLS");
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
             Certificate ca1 = certificateFactory.generateCertificate(inputStream1);
             Certificate ca2 = certificateFactory.generateCertificate(inputStream2);
@@ -2215,12 +2228,11 @@ public class NetWorkUtil {
             keyStore.setCertificateEntry("anchor5", ca5);
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             trustManagerFactory.init(keyStore);
-            sslContext.init(null, trustManagerFactory.getTrustManagers(), null);
-            ssfFactory = sslContext.getSocketFactory();
-        } catch (IOException | NoSuchAlgorithmException | CertificateException | KeyStoreException | KeyManagementException e) {
+            trustManagers = trustManagerFactory.getTrustManagers();
+        } catch (IOException | NoSuchAlgorithmException | CertificateException | KeyStoreException e) {
             PhX.log().e(TAG, e.getMessage());
         }
-        return ssfFactory;
+        return trustManagers;
     }
 
     public static RestClient getClient(Context context) {

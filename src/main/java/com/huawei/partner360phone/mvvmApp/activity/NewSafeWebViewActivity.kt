@@ -4,7 +4,9 @@ import android.annotation.SuppressLint
 import android.content.ClipboardManager
 import android.content.Intent
 import android.net.Uri
+import android.net.http.SslCertificate
 import android.net.http.SslError
+import android.os.Build
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -32,13 +34,11 @@ import com.huawei.cbg.phoenix.https.common.PxNetworkUtils
 import com.huawei.cbg.phoenix.util.network.CookieUtils
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.constants.Constants
-import com.huawei.partner360library.listener.CookieInvalidInterceptor
 import com.huawei.partner360library.mvvm.base.BaseActivity
 import com.huawei.partner360library.mvvm.base.BindingRecyclerViewAdapter
 import com.huawei.partner360library.mvvmbean.AuthorAndMaintainerInfo
 import com.huawei.partner360library.mvvmbean.LangInfo
 import com.huawei.partner360library.mvvmbean.LanguageBean
-import com.huawei.partner360library.update.SSLSocketClient
 import com.huawei.partner360library.util.CommonUtils
 import com.huawei.partner360library.util.CookieManager
 import com.huawei.partner360library.util.GsonUtil
@@ -52,16 +52,12 @@ import com.huawei.partner360phone.databinding.NewActivitySafeWebViewBinding
 import com.huawei.partner360phone.mvvmApp.adapter.AuthorInfoAdapter
 import com.huawei.partner360phone.mvvmApp.adapter.WebLanguageAdapter
 import com.huawei.partner360phone.mvvmApp.viewModel.SafeWebViewModel
-import java.io.IOException
 import java.net.URLDecoder
-import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.X509TrustManager
 import kotlin.math.abs
-import okhttp3.Call
-import okhttp3.Callback
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
 import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
@@ -238,9 +234,8 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
                 when (sslError.primaryError) {
                     SslError.SSL_UNTRUSTED -> {
                         PhX.log().e(TAG,"onReceivedSslError:SslError.SSL_UNTRUSTED")
-                        val mServiceUrl: String? = sslError.url
-                        if (mServiceUrl != null) {
-                            requestUrl(sslErrorHandler, mServiceUrl)
+                        if (!sslError.hasError(SslError.SSL_IDMISMATCH) && isTrustedByApp(sslError.certificate)) {
+                            sslErrorHandler.proceed()
                         } else {
                             sslErrorHandler.cancel()
                         }
@@ -258,6 +253,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
                 s1: String,
             ) {
                 PhX.log().e(TAG,"onReceivedHttpAuthRequest:$s1")
+                httpAuthHandler.cancel()
             }
 
             override fun shouldOverrideUrlLoading(
@@ -542,7 +538,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
             webLanguageAdapter.checkedPosition = 0
             val toast = String.format(
                 getString(R.string.default_language),
-                localLanguageBean?.langNameCn
+                localLanguageBean?.langNameCn ?: list[0].referLangName
             )
             CommonUtils.showToast(this, toast)
             checkUrl(list[0].referLangCode)
@@ -776,42 +772,17 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
+        mClipboardManager.removePrimaryClipChangedListener(mOnPrimaryClipChangedListener)
         mBinding.safeWebView.removeAllViews()
         mBinding.safeWebView.destroy()
     }
 
-    // 处理OkHttp请求（重试请求）
-    private fun requestUrl(sslErrorHandler: SslErrorHandler, serviceUrl: String) {
-        PhX.log().i(TAG, "requestUrl ${"start"}")
-        getSSLOkHttpClient().newCall(Request.Builder().url(serviceUrl).build())
-            .enqueue(object : Callback {
-                override fun onFailure(call: Call, e: IOException) {
-                    PhX.log().e(TAG, "onFailure ${e.message}")
-                    sslErrorHandler.cancel()
-                }
-
-                override fun onResponse(call: Call, response: Response) {
-                    response.use {
-                        PhX.log().i(TAG, "onResponse ${it.code()}")
-                        if (HttpsURLConnection.HTTP_OK == it.code()) {
-                            PhX.log().i(TAG, "onResponse handler proceed")
-                            sslErrorHandler.proceed()
-                        } else {
-                            sslErrorHandler.cancel()
-                        }
-                    }
-                }
-            })
-        PhX.log().i(TAG, "requestUrl ${"end"}")
-    }
-
-    // 提供SSLSocketFactory
-    private fun getSSLOkHttpClient(): OkHttpClient {
-        return OkHttpClient.Builder()
-            .addInterceptor(CookieInvalidInterceptor(this))
-            .sslSocketFactory(NetWorkUtil.getSSLSocketFactory(this),
-                SSLSocketClient.getTrustX509Manager())
-            .build()
+    // 用应用自身的证书校验WebView收到的证书
+    private fun isTrustedByApp(certificate: SslCertificate): Boolean {
+        val x509 = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) certificate.x509Certificate else null) ?: return false
+        return NetWorkUtil.getTrustManagers(this)?.filterIsInstance<X509TrustManager>()?.any {
+            runCatching { it.checkServerTrusted(arrayOf(x509), "UNKNOWN") }.isSuccess
+        } ?: false
     }
 
     private fun getNewWebResourceResponse(

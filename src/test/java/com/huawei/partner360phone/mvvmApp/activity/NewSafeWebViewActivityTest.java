@@ -30,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileInputStream;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -104,13 +107,17 @@ public class NewSafeWebViewActivityTest extends AppFixture.WithServer {
     }
 
     @Test
-    public void anUntrustedCertificateIsAcceptedOnlyWhenTheAppReachesTheSiteItself() {
+    public void anUntrustedCertificateIsAcceptedOnlyWhenTheAppTrustsItItself() throws Exception {
         NewSafeWebViewActivity page = openCase();
         WebView web = page.findViewById(R.id.safe_web_view);
         SslCertificate cert = new SslCertificate("site", "unknown CA", "2024-01-01", "2034-01-01");
-        assertEquals("proceed", sslAnswer(page, web, new SslError(SslError.SSL_UNTRUSTED, cert, loaded(page))));
+        assertEquals("cancel", sslAnswer(page, web, new SslError(SslError.SSL_UNTRUSTED, cert, loaded(page))));
         assertEquals("cancel", sslAnswer(page, web, new SslError(SslError.SSL_UNTRUSTED, cert, server.baseUrl() + "/files/none.html")));
         assertEquals("cancel", sslAnswer(page, web, new SslError(SslError.SSL_EXPIRED, cert, loaded(page))));
+        // the stand-in's own certificate, issued by the stand-in CA that the app has fetched and keeps
+        SslCertificate own = new SslCertificate((X509Certificate) CertificateFactory.getInstance("X.509")
+            .generateCertificate(new FileInputStream("stubs/server/files/cert/standin_server.cer")));
+        assertEquals("proceed", sslAnswer(page, web, new SslError(SslError.SSL_UNTRUSTED, own, loaded(page))));
     }
 
     private static String sslAnswer(Activity page, WebView web, SslError error) {
