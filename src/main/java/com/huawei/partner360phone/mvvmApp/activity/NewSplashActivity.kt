@@ -221,6 +221,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
 
                                     override fun onPlayError(error: PlaybackException) {
                                         PhX.log().e(TAG, "video adv onPlayError")
+                                        stopCount()
                                         toLoginProcess()
                                     }
 
