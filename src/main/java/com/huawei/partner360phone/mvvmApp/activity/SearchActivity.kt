@@ -263,7 +263,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
             val isClickable = (lastClickTime == 0L) || (label - lastClickTime) >= 500L
             lastClickTime = label
             if (isClickable) {
-                if (isSearchClickable) {
+                if (isSearchClickable && !searchContent.isNullOrBlank()) {
                     searchContent?.let { it1 -> historyList.add(0, it1) }
                     searchViewModel.insertSearchHistoryList(historyList)
                     searchByCategory()
@@ -456,7 +456,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
                 }
                 // Pages are built from categoryList in order, so a page position is also an index
                 // into it.
-                val categoryId = categoryList[position]
+                val categoryId = categoryList.getOrNull(position) ?: return
                 PhX.log().d(TAG, "initViewpager: onPageSelected pos:$position,categoryId:$categoryId")
                 setSearchCount(mResourceDataMap[categoryId]?.list?.size)
             }

@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 12: search from the front page, results split by category, the keyword kept in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,24 @@ public class SearchActivityTest extends AppFixture.WithServer {
         AppFixture.waitFor("2 results", () -> search.getString(R.string.search_count, 2).contentEquals(count.getText()));
         assertTrue(count.isShown());
         assertNotNull(AppFixture.text(page(search, 10001), "Smart Production Line"));
+    }
+
+    @Test
+    public void aTabsSearchOverAllResultsSurvivesASwipe() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
+        AppFixture.tap(AppFixture.fragment(home, NewFrontFragment.class).requireView().findViewById(R.id.search_layout));
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, AppFixture.nextStarted(SearchActivity.class)).setup();
+        SearchActivity search = controller.get();
+        ((EditText) search.findViewById(R.id.search_content)).setText("product");
+        AppFixture.tap(search.findViewById(R.id.bt_search));
+        TextView count = search.findViewById(R.id.tv_search_count);
+        AppFixture.waitFor("4 results", () -> search.getString(R.string.search_count, 4).contentEquals(count.getText()));
+
+        // the Industry tab's search bar brings the open screen back for Industry; its last pages are swiped to
+        AppFixture.tap(home.findViewById(R.id.rb_industry));
+        AppFixture.tap(AppFixture.fragment(home, NewIndustryFragment.class).requireView().findViewById(R.id.search_layout));
+        controller.newIntent(AppFixture.nextStarted(SearchActivity.class));
+        ((ViewPager2) search.findViewById(R.id.vp_search_results)).setCurrentItem(3, false);
+        assertFalse(search.isFinishing());
     }
 }
