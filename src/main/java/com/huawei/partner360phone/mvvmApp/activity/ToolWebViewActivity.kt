@@ -65,7 +65,7 @@ class ToolWebViewActivity : BaseActivity<ActivityToolWebviewBinding>() {
             it.allowContentAccess = false
             it.allowFileAccess = false
             it.allowFileAccessFromFileURLs = false
-            it.allowUniversalAccessFromFileURLs = true
+            it.allowUniversalAccessFromFileURLs = false
             it.setSupportZoom(true)
             it.setUseWideViewPort(true)
             it.loadWithOverviewMode = true
@@ -147,6 +147,9 @@ class ToolWebViewActivity : BaseActivity<ActivityToolWebviewBinding>() {
     }
 
     override fun onDestroy() {
+        mBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(this@ToolWebViewActivity).unregisterReceiver(it)
+        }
         if (webView != null) {
             val parent = webView?.parent
             parent?.let {
