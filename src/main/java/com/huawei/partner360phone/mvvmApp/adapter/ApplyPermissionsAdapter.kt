@@ -56,6 +56,9 @@ class ApplyPermissionsAdapter(context: Context) : BindingRecyclerViewAdapter<Ite
             ScreenAdapterUtil.adapterMyShop(binding.clTenantContainer, null, binding.ivTenantPic, binding.ivCancelApply)
         }
         binding.ivTenantPic.loadImage(t.bigLogoUrl)
+        val apply = mApplyArray[position] ?: false
+        binding.clTenantContainer.background = mContext.getDrawable(if (apply) R.drawable.apply_permissions_bg else R.drawable.mine_bg)
+        binding.ivCancelApply?.visibility = if (apply) View.VISIBLE else View.GONE
     }
 
     override fun onItemClick(binding: ItemApplyPermissionBinding, position: Int, t: TenantInfo) {
