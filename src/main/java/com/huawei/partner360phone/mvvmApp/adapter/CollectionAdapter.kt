@@ -158,11 +158,11 @@ class CollectionAdapter(context: Context?) : BindingRecyclerViewAdapter<NewItemC
             // A null collectionId matches every item whose favoritesId is null.
             if (bean!!.favoritesId == collectionId) {
                 positions.add(count)
-                notifyItemRemoved(count)
             }
         }
-        for (position in positions) {
+        for (position in positions.asReversed()) {
             mData!!.removeAt(position)
+            notifyItemRemoved(position)
         }
         // Rebinds every remaining row so that each position passed to bindView and onItemClick
         // matches the shortened list.
@@ -237,8 +237,11 @@ class CollectionAdapter(context: Context?) : BindingRecyclerViewAdapter<NewItemC
         val title = getNameIfNameIsEmpty(item, localeName)
         val keyword = getKeywordIfKeywordIsEmpty(item, localeName)
         // The tag holds the last loaded URL, so rebinding the same item skips reloading it. A null
-        // URL leaves the current image and tag untouched.
-        if (logoUrl != null && logoUrl != binding.ivCollection.tag) {
+        // URL clears the tag and shows the default image.
+        if (logoUrl == null) {
+            binding.ivCollection.tag = null
+            binding.ivCollection.setImageResource(R.drawable.default_resource)
+        } else if (logoUrl != binding.ivCollection.tag) {
             binding.ivCollection.tag = logoUrl
             binding.ivCollection.loadImage(logoUrl, ImageOptions().apply {
                 cornersRadius = radius

@@ -6,13 +6,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.huawei.partner360library.mvvm.network.RestClientFactory;
+import com.huawei.partner360library.mvvmbean.CollectionDetail;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.mvvmApp.adapter.CollectionAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** Job 25: the favourites, split by category, and deleting some of them at once. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +41,18 @@ public class CollectionActivityTest extends AppFixture.WithServer {
         AppFixture.waitFor("the delete", () -> industry.getAdapter().getItemCount() == 0);
         assertEquals(0, RestClientFactory.Companion.getInstance().getVerifyService()
                 .getCollectionInfo(1, 50, 10001).execute().getBody().getData().getTotal());
+    }
+
+    @Test
+    public void aFavouriteListedTwiceIsRemovedWithoutTakingAnother() {
+        Gson gson = new Gson();
+        CollectionAdapter adapter = new CollectionAdapter(null);
+        adapter.setData(Arrays.asList(gson.fromJson("{\"favoritesId\":\"a\"}", CollectionDetail.class),
+            gson.fromJson("{\"favoritesId\":\"a\"}", CollectionDetail.class),
+            gson.fromJson("{\"favoritesId\":\"b\"}", CollectionDetail.class)), true);
+        adapter.removeCollection("a");
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("b", adapter.getMData().get(0).getFavoritesId());
     }
 
     private static RecyclerView firstList(CollectionActivity activity) {
