@@ -59,6 +59,8 @@ class CommentCheckAdapter
             if (binding.viewLine != null && binding.viewLine.visibility != View.GONE) {
                 binding.viewLine.visibility = View.GONE
             }
+        } else {
+            binding.viewLine.visibility = View.VISIBLE
         }
         binding.tvUserName.text = item.name
         // 防止重复点击：与上次点击间隔不足 500 毫秒时忽略
@@ -130,6 +132,8 @@ class CommentCheckAdapter
             // partial hours, so +5:30 adds 5.
             calendar.add(Calendar.HOUR, timeZoneOffset.rawOffset / BASE_TIME_FOR_HOUR)
             binding.tvCommentTime.text = dateFormat.format(calendar.time)
+        } else {
+            binding.tvCommentTime.text = ""
         }
     }
 
