@@ -84,13 +84,16 @@ class EcologyResourceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     ScreenAdapterUtil.adapterEcologyResource(mContext, holder.mIvCover)
                 }
                 // The tag records the icon already requested for this view, so rebinding with the
-                // same icon skips reloading. A null icon leaves the tag and image untouched.
+                // same icon skips reloading. A null icon clears the tag and shows the placeholder.
                 if (resource.icon != null && resource.icon != holder.mIvCover.tag) {
                     holder.mIvCover.tag = resource.icon
                     holder.mIvCover.loadImage(resource.icon, ImageOptions().apply {
                         cornersRadius = 20
                         placeholder = R.drawable.default_resource
                     })
+                } else if (resource.icon == null) {
+                    holder.mIvCover.tag = null
+                    holder.mIvCover.setImageResource(R.drawable.default_resource)
                 }
                 // 系统语言为中文时，取name中文字段；为其他语言时，取nameen英文字段
                 holder.mTvDesc.text = if (isSystemChinese) resource.name else resource.nameen
