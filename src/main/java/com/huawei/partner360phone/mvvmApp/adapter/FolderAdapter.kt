@@ -42,6 +42,8 @@ class FolderAdapter : BindingRecyclerViewAdapter<ItemAppBinding, FolderDetail>()
             if (position == lastPosition + 1) {
                 binding.appTv.background = getDrawable(R.drawable.round_background)
                 binding.appLayout.setBackgroundColor(getColor(R.color.white))
+            } else {
+                binding.appLayout.setBackgroundColor(getColor(R.color.app_background))
             }
         }
     }
