@@ -72,8 +72,11 @@ class FolderAndResourceAdapter(private var mContext: Context?) :
         val desc = getDescIfDescIsEmpty(data, langName)
 
         // The tag records the logo already loaded, so a recycled view showing the same logo is not
-        // reloaded. A null logo leaves the cover untouched.
-        if (logo != null && logo != ivCover.tag) {
+        // reloaded. A null logo shows the placeholder.
+        if (logo == null) {
+            ivCover.tag = null
+            ivCover.setImageResource(R.drawable.default_resource)
+        } else if (logo != ivCover.tag) {
             ivCover.tag = logo
             ivCover.loadImage(
                 logo, ImageOptions().apply {
