@@ -25,11 +25,12 @@ class MessageAdapter : BindingRecyclerViewAdapter<ItemMessageOfficialBinding, Pu
         binding.tvMsgTitle.text = item.title
         binding.tvMsgTime.text = item.pushTime
         binding.tvMsgContent.text = item.content
+        binding.ivMsgCover.setImageDrawable(null)
         val resourceJsonStr: String? = item.resource
         if (!resourceJsonStr.isNullOrEmpty()) {
             try {
                 // The string is parsed as given. On a JSONException the error is only
-                // logged and the cover keeps its current image.
+                // logged and the cover stays empty.
                 PhX.log().d(TAG, "jsonStr:$resourceJsonStr")
                 val resourceJson = JSONObject(resourceJsonStr)
                 // optString returns an empty string when the key is missing, so no image load
