@@ -136,7 +136,9 @@ class ProductVideoAdapter(private val context: Context,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is VideoProductViewHolder) {
             mIvWatermark = holder.videoPlayView.ivHwWatermark
+            holder.reload(mVideoContentObj)
         } else if (holder is ImageProductViewHolder) {
+            holder.mIvImageProduct.loadImage(mImageUrl)
             holder.mIvImageProduct.setOnClickListener {
                 val nowTime = System.currentTimeMillis()
                 // 500毫秒内的重复点击不处理
@@ -189,6 +191,7 @@ class ProductVideoAdapter(private val context: Context,
         private val mVideoLoading: PartnerLoadingView =
             videoPlayView.findViewById(R.id.partner_dialog_loading_view)
         private var mIndicatorPos = 0
+        private var mLoadedContent = mVideoContentObj
 
         init {
 
@@ -229,13 +232,28 @@ class ProductVideoAdapter(private val context: Context,
 
         private fun init(content: String) {
             (context as ProductVideoActivity).setOnProductVideoPageListener(this)
-            ScreenAdapterUtil.setWatermarkParams(mIvWatermark, false)
+            ScreenAdapterUtil.setWatermarkParams(videoPlayView.ivHwWatermark, false)
             try {
                 val videoUrl = ProductPageHelper.getVideoPlayUrl(content)
                 val coverUrl = ProductPageHelper.getVideoCoverUrl(content)
 
                 videoPlayView.initListener()
                 videoPlayView.initPlayer(videoUrl, "", coverUrl, false)
+            } catch (e: JSONException) {
+                PhX.log().d(TAG, "product video viewHolder json error:${e.message}")
+            }
+        }
+
+        /**
+         * 内容变化时加载新的视频与封面
+         */
+        fun reload(content: String) {
+            if (content == mLoadedContent) return
+            mLoadedContent = content
+            try {
+                videoPlayView.findViewById<ImageView>(R.id.iv_video_cover)
+                    .loadImage(ProductPageHelper.getVideoCoverUrl(content))
+                videoPlayView.onNewIntent(ProductPageHelper.getVideoPlayUrl(content), "", true)
             } catch (e: JSONException) {
                 PhX.log().d(TAG, "product video viewHolder json error:${e.message}")
             }
@@ -305,11 +323,6 @@ class ProductVideoAdapter(private val context: Context,
     inner class ImageProductViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val mIvImageProduct: ImageView = itemView.findViewById(R.id.iv_image_cover)
 
-        init {
-            // The image is loaded only at creation; onBindViewHolder does not load it again.
-            mIvImageProduct.loadImage(mImageUrl)
-        }
-
         fun toLargeImage(position: Int) {
             PhX.log().d(TAG, "clickProduct pos:$position")
             val item = LargeImageEvent.ImageInfo(1, mImageUrl, null)
@@ -358,8 +371,8 @@ class ProductVideoAdapter(private val context: Context,
         mCoverImgSa.clear()
 
         // 视频与封面数据
-        val remoteContent = videoDetail.content
-        // A blank remote content leaves both arrays empty and skips parsing.
+        val remoteContent = videoDetail.content?.takeIf { it.isNotBlank() } ?: "{}"
+        // A blank remote content is parsed as an empty object, so local data fills both arrays.
         if (!remoteContent.isNullOrBlank()) {
             // 优先解析远程content，无则取本地数据
             initLocalContent()
@@ -393,6 +406,7 @@ class ProductVideoAdapter(private val context: Context,
                 notifyDataSetChanged()
             } catch (e: JSONException) {
                 PhX.log().e(TAG, "videoContent json error:${e.message}")
+                notifyDataSetChanged()
             }
         }
     }
