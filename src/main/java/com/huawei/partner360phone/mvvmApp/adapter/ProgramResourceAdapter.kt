@@ -186,6 +186,9 @@ class ProgramResourceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 placeholder = R.drawable.default_resource
             }
             image.loadImage(imagePath, simpleImageOptions)
+        } else if (imagePath == null) {
+            image.tag = null
+            image.setImageResource(R.drawable.default_resource)
         }
         title.text =
             if (isSystemChinese) resourceData.name else resourceData.nameen
