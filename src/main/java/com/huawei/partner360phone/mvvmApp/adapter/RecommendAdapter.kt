@@ -65,6 +65,9 @@ class RecommendAdapter : BindingRecyclerViewAdapter<ItemRecommendBinding, Recomm
                 placeholder = R.drawable.default_resource
             }
             binding.recommendIv.loadImage(logoPath, simpleImageOptions)
+        } else if (logoPath == null) {
+            binding.recommendIv.tag = null
+            binding.recommendIv.setImageDrawable(null)
         }
         // A null name leaves the title null; otherwise outer spaces are trimmed.
         binding.recommendTitle.text = name?.trim()
