@@ -278,6 +278,12 @@ class ResAttrAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // Only the first three URLs have an ImageView, so indices from 3 onward are
                 // ignored.
+                if (imageUrlList.size < 2 && secondImageIv.visibility != View.GONE) {
+                    secondImageIv.visibility = View.GONE
+                }
+                if (imageUrlList.size < 3 && thirdImageIv.visibility != View.GONE) {
+                    thirdImageIv.visibility = View.GONE
+                }
                 imageUrlList.forEachIndexed { index, imageUrl ->
                     if (index == 0) {
                         if (imageUrl.isNullOrBlank()) {
@@ -496,11 +502,9 @@ class ResAttrAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
 
     fun setData(data: List<RealResAttrInfo>?) {
         this.mData = data
-        // A null or empty list replaces mData without notifyDataSetChanged. From then on,
+        // A null or empty list also notifies. From then on,
         // getItemCount reports 0.
-        if (!data.isNullOrEmpty()) {
-            notifyDataSetChanged()
-        }
+        notifyDataSetChanged()
     }
 
     /**
