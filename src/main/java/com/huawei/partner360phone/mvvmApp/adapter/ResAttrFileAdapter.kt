@@ -79,6 +79,9 @@ class ResAttrFileAdapter(private val mContext: Context?) :
         // = local file ready to open. It resets on every bind so recycled views don't keep the
         // previous row's state.
         binding.llDownloadFile.tag = 0
+        binding.ivDownloadFile.background =
+            mContext?.getDrawable(R.mipmap.ic_download_file)
+        binding.tvDownloadFile.text = mContext?.getString(R.string.download_file)
 
         if (fileList.isNotEmpty()) {
             // No break, so if several files match, the last one in fileList wins.
@@ -137,6 +140,7 @@ class ResAttrFileAdapter(private val mContext: Context?) :
 
                             override fun onFailure(errorCode: Int, errorMsg: String) {
                                 PhX.log().e(TAG, "errorCode : $errorCode ; errorMsg : $errorMsg")
+                                binding.llDownloadFile.tag = 0
                                 Toast.makeText(
                                     mContext,
                                     mContext?.getString(R.string.download_failed),
