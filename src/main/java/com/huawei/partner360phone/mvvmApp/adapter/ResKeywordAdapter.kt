@@ -29,5 +29,9 @@ class ResKeywordAdapter(context: Context) : BindingRecyclerViewAdapter<ItemKeywo
                 }
             }
         }
+
+        if (mData.lastIndex != position && !t.isBlank()) {
+            binding.endView.visibility = View.VISIBLE
+        }
     }
 }
