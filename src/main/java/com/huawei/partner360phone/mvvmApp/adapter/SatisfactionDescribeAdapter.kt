@@ -51,7 +51,7 @@ class SatisfactionDescribeAdapter : BindingRecyclerViewAdapter<NewItemSatisfacti
 
     override fun bindView(binding: NewItemSatisfactionDescribeBinding, position: Int, item: String) {
         binding.satisfactionDescribe.text = item
-        binding.satisfactionDescribe.isSelected = selectedState
+        binding.satisfactionDescribe.isSelected = selectedState || selectList.contains(item)
     }
 
     override fun onItemClick(binding: NewItemSatisfactionDescribeBinding, position: Int, item: String) {
