@@ -66,6 +66,9 @@ class SearchResultsAdapter : BindingRecyclerViewAdapter<NewItemSearchResultsBind
             options.cornersRadius = radius
             options.placeholder = R.drawable.default_resource
             binding.ivSearchResults.loadImage(logoUrl, options)
+        } else if (logoUrl == null) {
+            binding.ivSearchResults.tag = null
+            binding.ivSearchResults.setImageResource(R.drawable.default_resource)
         }
         binding.searchResultsTitle.text = title
         // Only pads show the description. On phones the text is not written here.
