@@ -211,6 +211,7 @@ class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment()
     fun refreshCommentData(data: RatingAttribute?) {
         this.mData = data
         hasNextPage = data?.hasNextPage ?: false
+        pageNum = 1
         commentCheckAdapter.setData(mData?.list)
         // 重新设置弹窗高度
         onStart()
