@@ -637,6 +637,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                 mCategoryId = info.id
                 mLastSelectedChildCategoryId = info.id
                 mLoadStatus = 0
+                mCurrentRequestPage = 1
                 mBaseCategoryViewModel.getAppInfo(mCategoryId, 1, 50)
                 var name = if (LanguageUtil.isSystemChinese()) {
                     info.nameCn
