@@ -72,7 +72,7 @@ class NewCollectionFragment : BaseFragment<NewFragmentCollectionBinding>() {
         collectionAdapter.setOnLoadMoreListener(object : BindingRecyclerViewAdapter.OnLoadMoreListener {
             override fun onLoadMore() {
                 // The page number only advances while the last response reported a further page.
-                if (hasNextPage) {
+                if (hasNextPage && isCollectionDataAdded) {
                     pageNum += 1
                     collectionType?.let {
                         collectionViewModel.getCollectionData(pageNum, it)
@@ -173,6 +173,7 @@ class NewCollectionFragment : BaseFragment<NewFragmentCollectionBinding>() {
                 } else {
                     hideDefaultView()
                 }
+                isFirstInitData = false
             }
 
             // Appends at most once per request, and hasNextPage is taken from the same response.
