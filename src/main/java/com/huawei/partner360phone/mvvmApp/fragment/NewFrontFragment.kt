@@ -95,7 +95,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
                 val rvRange: Int = rv.computeHorizontalScrollRange() - rv.computeHorizontalScrollExtent()
                 val rvOffset = rv.computeHorizontalScrollOffset() * 1.0f
                 val scrollViewRange = mBinding.scrollLayout.width - mBinding.scrollView.width
-                val translationX: Float = rvOffset / rvRange * scrollViewRange
+                val translationX: Float = if (rvRange > 0) rvOffset / rvRange * scrollViewRange else 0f
                 mBinding.scrollView.translationX = translationX
             }
         })

@@ -74,6 +74,15 @@ public class NewFrontFragmentTest extends AppFixture.WithServer {
     }
 
     @Test
+    public void shortcutsThatFitKeepTheirScrollThumbAtTheStart() throws Exception {
+        View front = front(AppFixture.signIn(server, "alice", "alice123"));
+        AppFixture.waitFor("category shortcuts", () -> count(front, R.id.oa_rv) == 4);
+        ((RecyclerView) front.findViewById(R.id.oa_rv)).scrollBy(0, 0);
+        AppFixture.frame();
+        assertEquals(0f, front.findViewById(R.id.scroll_view).getTranslationX(), 0f);
+    }
+
+    @Test
     public void frontKeepsTheLastCatalogueWhenTheServerIsAway() throws Exception {
         NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
         AppFixture.waitFor("recommendations", () -> count(front(home), R.id.recommend_rv) == 5);
