@@ -31,7 +31,7 @@ class Partner360JavaScript (private var mContext: Context?) {
     @JavascriptInterface
     fun jumpToToolWebViewActivity(url: String) {
         PhX.log().i(TAG, "-->jumpToToolWebViewActivity url:$url")
-        if (url.isNotEmpty() && (url.contains(mContext?.getString(R.string.tool_web_url).toString(), false) || url.contains("file:///android_asset/temp/index.html#/xtob?", false))) {
+        if (url.isNotEmpty() && (url.startsWith(mContext?.getString(R.string.tool_web_url).toString(), false) || url.startsWith("file:///android_asset/temp/index.html#/xtob?", false))) {
             val cookie = CookieManager.getCookie()
             val submit: Submit<UserBean>? = RestClientFactory.getInstance().service.login(cookie ?: "")
             submit?.enqueue(object : ResultCallback<UserBean> {
