@@ -105,7 +105,10 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             // A missing cached list still counts as a finished result. Otherwise the first
             // publish, which waits for four results, would never happen.
             if (featuredListListEntity == null) {
-                detailIndex += 1
+                withContext(Dispatchers.Main) {
+                    detailIndex += 1
+                    if (detailIndex == REQUEST_DETAIL) featuredListInfo.value = map
+                }
                 return@launch
             }
             withContext(Dispatchers.Main) {
@@ -209,7 +212,11 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
     private fun getFeaturedListInfo(type: Int, isRefresh: Boolean = false) {
         repository.submit(getVerifyApiService().getFeaturedListInfo(type), {
             updateFeaturedListDetailInfo(type, it.data, isRefresh, true)
-        }, {})
+        }, {
+            // A failed request still counts as a finished result, so cached data is published.
+            detailIndex += 1
+            if (detailIndex == if (isRefresh) REFRESH_REQUEST_DETAIL else REQUEST_DETAIL) featuredListInfo.value = map
+        })
     }
 
 

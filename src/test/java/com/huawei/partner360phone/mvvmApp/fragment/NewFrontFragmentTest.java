@@ -97,6 +97,16 @@ public class NewFrontFragmentTest extends AppFixture.WithServer {
     }
 
     @Test
+    public void frontKeepsTheLastFeaturedListsWhenTheServerIsAway() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
+        AppFixture.waitFor("featured lists", () -> ((Banner<?, ?>) front(home).findViewById(R.id.featured_list_banner)).getRealCount() == 2);
+        Intent again = home.getIntent();
+        server.stop();
+        View front = front(Robolectric.buildActivity(NewHomeActivity.class, again).setup().get());
+        AppFixture.waitFor("cached featured lists", () -> ((Banner<?, ?>) front.findViewById(R.id.featured_list_banner)).getRealCount() == 2);
+    }
+
+    @Test
     public void userWithoutStoreIsOfferedToApply() throws Exception {
         NewHomeActivity home = AppFixture.signIn(server, "bob", "bob123");
         View front = front(home);
