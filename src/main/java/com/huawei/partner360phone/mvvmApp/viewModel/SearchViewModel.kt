@@ -92,9 +92,11 @@ class SearchViewModel(private var repository: SearchHistoryRepository) : BaseVie
                 allList.list = allListSr
                 searchResultMap[allKey] = allList
             }
-            searchResultLivaData.value = searchResultMap
+            searchResultLivaData.value = LinkedHashMap(searchResultMap)
+            searchResultMap.clear()
         } else if (categorySize == 1) {
-            searchResultLivaData.value = searchResultMap
+            searchResultLivaData.value = LinkedHashMap(searchResultMap)
+            searchResultMap.clear()
         }
     }
 
