@@ -18,6 +18,8 @@ import com.huawei.partner360library.mvvmbean.ResourceDetailByPersonEntity
 import com.huawei.partner360phone.mvvmApp.data.repository.TopTabRepository
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -59,6 +61,8 @@ class TopTabViewModel(var repository: TopTabRepository) :
     private var isFirstLoadResourceByPerson = true
     private var isFirstLoadResourceByFolder = true
 
+    private var folderInfoCacheJob: Job? = null
+
     class ViewModelFactory(
         private val repository: TopTabRepository
     ) : ViewModelProvider.Factory {
@@ -79,11 +83,14 @@ class TopTabViewModel(var repository: TopTabRepository) :
      */
     fun getFolderInfo(appId: String?) {
         // The cache is read only until a cached row has been shown. The network request starts
-        // without waiting for it, so either result may reach the LiveData first.
+        // without waiting for it. A non-empty server list stops a pending cached list from being shown.
         if (!TextUtils.isEmpty(appId) && isFirstLoadFolderInfo && appId != null) {
-            findNewFolderInfoFromDB(appId)
+            folderInfoCacheJob = findNewFolderInfoFromDB(appId)
         }
         repository.submit(getVerifyApiService().getFolderInfo(appId), {
+            if (!it.data.isNullOrEmpty()) {
+                folderInfoCacheJob?.cancel()
+            }
             updateFolderInfo(it.data, appId, true)
         }, {
             // Only this exact message marks a network error. Every other failure maps to code 2.
@@ -150,6 +157,7 @@ class TopTabViewModel(var repository: TopTabRepository) :
             // The flag and the LiveData are touched on the main thread only. The flag stays true
             // when no cached row exists, so the next call reads the cache again.
             withContext(Dispatchers.Main) {
+                if (!isActive) return@withContext
                 isFirstLoadFolderInfo = false
                 // insertToDB is false so cached data is not written back.
                 updateFolderInfo(folderInfoFromDB.data, appId, false)
