@@ -101,7 +101,7 @@ object ActivityManager {
 			true
 		} else {
 			//跳转重定向url参数控制横竖屏
-			val uri = Uri.parse(resourcePath)
+			val uri = Uri.parse(resourcePath ?: "")
 			// Android treats "false" or "0" as false and any other value as true. A missing
 			// parameter counts as false.
 			if (uri.queryParameterNames.contains("isPortraitShow")) {

@@ -107,6 +107,12 @@ public class NewSafeWebViewActivityTest extends AppFixture.WithServer {
     }
 
     @Test
+    public void aCaseWithoutAnAddressStillOpensTheWebScreen() {
+        ActivityManager.INSTANCE.openResource(18, "r-web-01", "", null, "web", true);
+        assertNotNull(AppFixture.nextStarted(NewSafeWebViewActivity.class));
+    }
+
+    @Test
     public void anUntrustedCertificateIsAcceptedOnlyWhenTheAppTrustsItItself() throws Exception {
         NewSafeWebViewActivity page = openCase();
         WebView web = page.findViewById(R.id.safe_web_view);
