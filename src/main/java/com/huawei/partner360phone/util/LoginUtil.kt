@@ -193,7 +193,9 @@ object LoginUtil {
                         if (HttpURLConnection.HTTP_OK == response.code) {
                             checkSuccess(userInfo, callback)
                         } else {
-                            checkOthers(userInfo, response, callback)
+                            PxThreadUtils.runOnUiThread {
+                                checkOthers(userInfo, response, callback)
+                            }
                         }
                     }
 
