@@ -52,7 +52,7 @@ public class MethodMonitor implements Runnable {
 
     //监控时间到达
     @Override
-    public void run() {
+    public synchronized void run() {
         // Runs on the monitor thread 100 ms after dispatch. It keeps the last matching frame,
         // which is the outermost app frame.
         StackTraceElement[] stackTraceElements = Looper.getMainLooper().getThread().getStackTrace();
@@ -65,7 +65,7 @@ public class MethodMonitor implements Runnable {
     }
 
     //添加监控方法
-    private void addMonitor() {
+    private synchronized void addMonitor() {
         //初始化
         isLargerTime = false;
         //记录时间
@@ -75,7 +75,7 @@ public class MethodMonitor implements Runnable {
     }
 
     //移除监控方法
-    private void removeMonitor() {
+    private synchronized void removeMonitor() {
         // A message that ends within 100 ms cancels the check, so nothing is logged. The logged
         // time is the full message duration.
         mLogHandler.removeCallbacks(this);
