@@ -43,6 +43,9 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration {
         state: RecyclerView.State,
     ) {
         val itemCount = parent.getChildAdapterPosition(view)
+        if (itemCount == RecyclerView.NO_POSITION) {
+            return
+        }
         // 一共分为columns -1份间隙,除去itemView，平分成列数份 -->每份的宽度计算
         // 每份的宽度 s，s=(TotalWidth-ItemView*列数)/（列数*(列数-1)）
         // 每个位置的offset只跟左侧相关，即outRect.left=s*col（因为这里是平分，和边距无关)
@@ -58,13 +61,13 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration {
                     isSetFirstPosition = true
                 }
                 // If the latched position starts a row, positions map straight to columns.
-                // Otherwise every index is shifted back by one.
+                // Otherwise every index is shifted back by the latched position.
                 if (folderAndResourceFirstPosition % columns == 0) {
                     // 说明第一个是文件夹，需要换行，正常排列
                     itemCount % columns
                 } else {
                     // 第一个是资源记录
-                    (itemCount - 1) % columns
+                    (itemCount - folderAndResourceFirstPosition) % columns
                 }
             } else {
                 folderAndResourceFirstPosition = 0
