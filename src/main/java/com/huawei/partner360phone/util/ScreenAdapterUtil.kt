@@ -178,23 +178,23 @@ object ScreenAdapterUtil {
         } else {
             when (sw) {
                 in 1..425 -> {
-                    lp.height = 136.dp2px()
+                    lp.width = 136.dp2px()
                     lp.height = 80.dp2px()
                 }
                 in 426..545 -> {
-                    lp.height = 184.dp2px()
+                    lp.width = 184.dp2px()
                     lp.height = 108.dp2px()
                 }
                 in 546..660 -> {
-                    lp.height = 231.dp2px()
+                    lp.width = 231.dp2px()
                     lp.height = 136.dp2px()
                 }
                 in 661..810 -> {
-                    lp.height = 272.dp2px()
+                    lp.width = 272.dp2px()
                     lp.height = 160.dp2px()
                 }
                 in 811..2000 -> {
-                    lp.height = 340.dp2px()
+                    lp.width = 340.dp2px()
                     lp.height = 200.dp2px()
                 }
             }
