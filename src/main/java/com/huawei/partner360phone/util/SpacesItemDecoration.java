@@ -91,17 +91,17 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         } else if (layoutType == GRIDLAYOUT_MANAGER) {
             //计算每一项左右的间隔
             int column = p % spanCount;
-            // Example with spanCount 3 and 12 px sides: column 0 gets 0 left and 4 right, column 1
-            // gets 8 and 8, column 2 gets 4 and 0.
+            // Example with spanCount 3 and 12 px sides: column 0 gets 0 left and 8 right, column 1
+            // gets 4 and 4, column 2 gets 8 and 0.
             if (column == 0) {
                 outRect.left = 0;
-                outRect.right = (column + 1) * rightSpace / spanCount;
+                outRect.right = rightSpace - (column + 1) * rightSpace / spanCount;
             } else if (column == spanCount - 1) {
-                outRect.left = leftSpace - column * leftSpace / spanCount;
+                outRect.left = column * leftSpace / spanCount;
                 outRect.right = 0;
             } else {
-                outRect.left = leftSpace - column * leftSpace / spanCount;
-                outRect.right = (column + 1) * rightSpace / spanCount;
+                outRect.left = column * leftSpace / spanCount;
+                outRect.right = rightSpace - (column + 1) * rightSpace / spanCount;
             }
             outRect.top = topSpace;
             outRect.bottom = bottomSpace;
