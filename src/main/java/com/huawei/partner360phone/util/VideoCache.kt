@@ -30,6 +30,7 @@ object VideoCache {
         return mCache
     }
 
+    @Synchronized
     fun releaseCache() {
         mCache?.release()
         mCache = null
