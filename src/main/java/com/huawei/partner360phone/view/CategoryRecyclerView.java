@@ -36,6 +36,7 @@ public class CategoryRecyclerView extends RecyclerView {
 
     public CategoryRecyclerView(@NonNull Context context) {
         super(context);
+        Init(context);
     }
 
     public CategoryRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -69,7 +70,7 @@ public class CategoryRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent event) {
 
         // paging only applies with 10 or more items
-        if (categoryAdapter.getItemCount() < 10) {
+        if (categoryAdapter == null || categoryAdapter.getItemCount() < 10) {
             return super.onTouchEvent(event);
         } else {
             switch (event.getAction()) {
@@ -118,12 +119,12 @@ public class CategoryRecyclerView extends RecyclerView {
         // 需要根据传入的数据算出总共有多少页
         int newTotal = (int) Math.ceil((double) categoryAdapter.getItemCount() / (spanRow * spanColumn));
         if (newTotal != totalPage) {
-            // When the page count shrinks while on the last page, move to the new last page and
-            // scroll back one width.
-            if (newTotal < totalPage && currentPage == totalPage) {
-                currentPage = newTotal;
+            // When the page count shrinks below the current page, move to the new last page and
+            // scroll to its start.
+            if (newTotal < totalPage && currentPage > newTotal) {
+                currentPage = Math.max(newTotal, 1);
                 // 归位
-                smoothScrollBy(-getWidth(), 0);
+                smoothScrollBy((int) ((currentPage - 1) * getWidth() - scrollX), 0);
             }
             totalPage = newTotal;
         }
