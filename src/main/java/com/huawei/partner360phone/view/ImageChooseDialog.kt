@@ -109,9 +109,9 @@ class ImageChooseDialog(context: Context) : Dialog(context) {
             openCamera()
             dismiss()
         } else {
-            // The system prompt is shown only when rationale is true. Otherwise the denied hint is
-            // toasted and the dialog stays open.
-            if (isRationale && mContext is Activity) {
+            // The system prompt is requested whenever an Activity hosts the dialog. Otherwise the
+            // denied hint is toasted and the dialog stays open.
+            if (mContext is Activity) {
                 ActivityCompat.requestPermissions(mContext as Activity, arrayOf(Manifest.permission.CAMERA),
                     PERMISSION_CAMERA_REQUEST_CODE)
             } else {
@@ -166,7 +166,7 @@ class ImageChooseDialog(context: Context) : Dialog(context) {
         val timeStr = sdf.format(Date())
         val imageFileName = "$timeStr.png"
         var imageFile: File? = null
-        val imageFileDir = mContext.externalCacheDir
+        val imageFileDir = mContext.externalCacheDir ?: return null
         val file = File(imageFileDir?.absolutePath)
         try {
             // Returns null when the directory can't be made or the storage holding the file isn't

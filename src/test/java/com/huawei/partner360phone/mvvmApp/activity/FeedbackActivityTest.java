@@ -1,9 +1,11 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -70,5 +72,14 @@ public class FeedbackActivityTest extends AppFixture.WithServer {
         ((EditText) feedback.findViewById(R.id.et_feedback_description)).setText("a".repeat(1025));
         AppFixture.tap(feedback.findViewById(R.id.tv_feedback_upload));
         assertEquals(feedback.getString(R.string.comment_content_editing_tips), AppFixture.toastText());
+    }
+
+    @Test
+    public void takingAPhotoAsksForTheCamera() throws Exception {
+        FeedbackActivity feedback = AppFixture.openFromMine(AppFixture.signIn(server, "alice", "alice123"),
+                R.id.fl_mine_feedback, FeedbackActivity.class);
+        AppFixture.tap(((RecyclerView) feedback.findViewById(R.id.rv_upload_image)).getChildAt(0));
+        AppFixture.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, shadowOf(feedback).getLastRequestedPermission().requestedPermissions);
     }
 }
