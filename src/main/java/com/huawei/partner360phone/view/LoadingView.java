@@ -1,4 +1,4 @@
-package com.huawei.partner360phone.View;
+package com.huawei.partner360phone.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
