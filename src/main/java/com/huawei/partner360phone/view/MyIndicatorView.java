@@ -141,12 +141,13 @@ public class MyIndicatorView extends View {
         int width, height;
         switch (widthSpecMode) {
             case MeasureSpec.EXACTLY:
-                // Desired width is margin + horizontal padding + one dot, e.g. 12 + 0 + 24 = 36.
+                // Desired width here is margin + horizontal padding + one dot, e.g. 12 + 0 + 24 = 36;
+                // for AT_MOST it is the whole row of dots, the wider selected one and the margins.
                 // EXACTLY takes the larger of that and the spec, AT_MOST the smaller.
                 width = Math.max(indicatorMargin + getPaddingLeft() + getPaddingRight() + indicatorSize * 2, widthSpecSize);
                 break;
             case MeasureSpec.AT_MOST:
-                width = Math.min(indicatorMargin + getPaddingLeft() + getPaddingRight() + indicatorSize * 2, widthSpecSize);
+                width = Math.min(indicatorNumber * (indicatorMargin + indicatorSize * 2) + getPaddingLeft() + getPaddingRight() + indicatorSize * 2, widthSpecSize);
                 break;
             case MeasureSpec.UNSPECIFIED:
                 width = indicatorMargin + getPaddingLeft() + getPaddingRight() + indicatorSize * 2;
