@@ -315,11 +315,13 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                 null
             }
         }
-        parametersBuilder?.setSelectionOverride(0,
-            mappedTrackInfo,
-            selectionOverride)
+        parametersBuilder?.clearSelectionOverrides()
+        if (selectionOverride != null) {
+            parametersBuilder?.setSelectionOverride(0,
+                mappedTrackInfo,
+                selectionOverride)
+        }
         if (parametersBuilder != null) {
-            parametersBuilder.clearSelectionOverrides()
             trackSelector?.setParameters(parametersBuilder)
         }
     }
@@ -687,7 +689,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                         moveMillisecond = mExoPlayer?.getCurrentPosition()?.plus(millisecondDelay)
                         // Progress is a percentage of totalTime. For example, 30000 ms of 120000
                         // ms gives 25.
-                        timeProgress.progress = moveMillisecond?.times(100)?.div(totalTime)?.toInt()!!
+                        timeProgress.progress = if (totalTime > 0) moveMillisecond?.times(100)?.div(totalTime)?.toInt()!! else 0
                         val mFormatBuilder = StringBuilder()
                         val mFormatter = Formatter(mFormatBuilder, Locale.getDefault())
                         val currentPosition =
