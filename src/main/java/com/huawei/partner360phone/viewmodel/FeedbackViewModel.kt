@@ -71,10 +71,11 @@ class FeedbackViewModel : BaseViewModel() {
             PxThreadUtils.runOnUiThread {
                 // True only for a non-null result whose data equals SUBMIT_SUCCESS; a null result
                 // posts false.
-                submitFeedbackResult.value = (result != null && result.data == SUBMIT_SUCCESS)
+                val success = result != null && result.data == SUBMIT_SUCCESS
+                submitFeedbackResult.value = success
                 CommonUtils.showToast(
                     Partner360LibraryApplication.getAppContext(),
-                    R.string.submit_feedback_success
+                    if (success) R.string.submit_feedback_success else R.string.submit_feedback_failed
                 )
             }
         }, { exception: Exception ->
