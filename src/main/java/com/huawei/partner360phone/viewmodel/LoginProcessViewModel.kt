@@ -228,6 +228,8 @@ class LoginProcessViewModel : BaseViewModel() {
                         }
 
                     })
+                } else {
+                    localLoginResult.value = ""
                 }
             }
 
