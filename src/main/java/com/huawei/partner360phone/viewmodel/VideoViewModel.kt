@@ -287,11 +287,16 @@ class VideoViewModel : BaseViewModel() {
                 } else {
                     // With no entries, no attribute request is made, so the detail is posted here
                     // without attributes.
+                    resDetailInfo.resDetail = null
+                    resDetailInfo.resAttrDetail = null
                     postResDetail(resDetailInfo)
                 }
             }
         }, {
             PhX.log().e(TAG, "childResource error:${it.message}")
+            resDetailInfo.resDetailList = null
+            resDetailInfo.resDetail = null
+            resDetailInfo.resAttrDetail = null
             postResDetail(resDetailInfo)
         })
         submit(requestCommentState, {
