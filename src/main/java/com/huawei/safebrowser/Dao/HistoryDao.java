@@ -99,19 +99,23 @@ public class HistoryDao {
         }
         List<HistoryEntity> queryList = new ArrayList<>();
         Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
-        while (cursor.moveToNext()) {
-            HistoryEntity historyUseCase = new HistoryEntity();
-            String name = cursor.getString(cursor.getColumnIndex(WEB_NAME));
-            String url = cursor.getString(cursor.getColumnIndex(WEB_URL));
-            String imageName = cursor.getString(cursor.getColumnIndex(IMAGE_NAEM));
-            String imagePath = cursor.getString(cursor.getColumnIndex(IMAGE_PATH));
-            long time = cursor.getLong(cursor.getColumnIndex(TIME));
-            historyUseCase.setName(name);
-            historyUseCase.setUrl(url);
-            historyUseCase.setImageName(imageName);
-            historyUseCase.setImagePath(imagePath);
-            historyUseCase.setTime(time);
-            queryList.add(historyUseCase);
+        try {
+            while (cursor.moveToNext()) {
+                HistoryEntity historyUseCase = new HistoryEntity();
+                String name = cursor.getString(cursor.getColumnIndex(WEB_NAME));
+                String url = cursor.getString(cursor.getColumnIndex(WEB_URL));
+                String imageName = cursor.getString(cursor.getColumnIndex(IMAGE_NAEM));
+                String imagePath = cursor.getString(cursor.getColumnIndex(IMAGE_PATH));
+                long time = cursor.getLong(cursor.getColumnIndex(TIME));
+                historyUseCase.setName(name);
+                historyUseCase.setUrl(url);
+                historyUseCase.setImageName(imageName);
+                historyUseCase.setImagePath(imagePath);
+                historyUseCase.setTime(time);
+                queryList.add(historyUseCase);
+            }
+        } finally {
+            cursor.close();
         }
         return queryList;
     }
