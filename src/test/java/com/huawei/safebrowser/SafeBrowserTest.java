@@ -18,9 +18,11 @@ import com.huawei.mobile.idesk.SDK;
 import com.huawei.mobile.idesk.SDKInitParams;
 import com.huawei.safebrowser.activity.BrowserActivity;
 import com.huawei.safebrowser.activity.BrowserHistoryActivity;
+import com.huawei.safebrowser.Dao.HistoryDao;
 import com.huawei.safebrowser.api.BrowserOption;
 import com.huawei.safebrowser.api.BrowserSDK;
 import com.huawei.safebrowser.download.DownloadManager;
+import com.huawei.safebrowser.entity.HistoryEntity;
 import com.huawei.safebrowser.utils.MD5Util;
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +44,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Map;
 
 /**
@@ -139,6 +144,19 @@ public class SafeBrowserTest {
         // name whose type the SDK doesn't know gets the suffix of the type the server gave.
         assertEquals("report.txt", download(web, base + "/files/report.txt", "report.txt", "text/plain").getName());
         assertEquals("export.pdf", download(web, base + "/files/export", "export", "application/pdf").getName());
+    }
+
+    @Test
+    public void historyListsTheNewestDayFirst() {
+        HistoryDao dao = new HistoryDao(RuntimeEnvironment.getApplication());
+        for (int day = 1; day <= 3; day++) {
+            HistoryEntity entry = new HistoryEntity();
+            entry.setUrl(base + "/news.html");
+            entry.setTime(new GregorianCalendar(2026, Calendar.JANUARY, day, 12, 0).getTimeInMillis());
+            dao.addData(entry);
+        }
+        BrowserHistoryActivity history = Robolectric.buildActivity(BrowserHistoryActivity.class).setup().get();
+        assertEquals(Arrays.asList("01-03", "01-02", "01-01"), history.parentList);
     }
 
     private File download(ShadowWebView web, String fileUrl, String name, String type) throws Exception {

@@ -27,6 +27,7 @@ import com.huawei.safebrowser.view.TitlebarView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -39,7 +40,7 @@ public class BrowserHistoryActivity extends Activity implements View.OnClickList
 
     public ExpandableListView expandableListView;
 
-    public Set<String> parentSet = new ArraySet<>();
+    public Set<String> parentSet = new LinkedHashSet<>();
 
     public List<String> parentList = new ArrayList<>();
 
@@ -143,8 +144,7 @@ public class BrowserHistoryActivity extends Activity implements View.OnClickList
 
     private void initParent() {
         int childListSize = childList.size();
-        // ArraySet orders entries by hash code, not by insertion, so this reverse loop does not
-        // set the group order.
+        // parentSet keeps insertion order, so this reverse loop sets the group order.
         for (int i = childListSize - 1; i >= 0; i--) {
             String date = childList.get(i).getDate();
             parentSet.add(date);
@@ -246,7 +246,7 @@ public class BrowserHistoryActivity extends Activity implements View.OnClickList
                     getWindow().setAttributes(lp);
                 }
             });
-            popupWindow.showAsDropDown(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             // The two buttons exist only inside this popup, so popupWindow and lp are always set
             // when their branches below run. Each tap on history_clear builds a new popup.
             initMenu(mConvertView);
@@ -298,6 +298,9 @@ public class BrowserHistoryActivity extends Activity implements View.OnClickList
             return false;
         }
         File[] files = dirFile.listFiles();
+        if (files == null) {
+            return false;
+        }
         boolean flag = true;
         for (int i = 0; i < files.length; i++) {
             if (files[i].isFile()) {
