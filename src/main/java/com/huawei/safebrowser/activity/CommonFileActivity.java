@@ -255,6 +255,7 @@ public class CommonFileActivity extends Activity
     public void onCountChangedListener(int total) {
         if (total == 0) {
             titlebarView.setLeftLabel("");
+            initTitleBar();
             titlebarView.setLeftIcon(R.drawable.common_arrow_left_line_white);
             titlebarView.setRightIsShow(false);
             setTitleText();
@@ -327,8 +328,10 @@ public class CommonFileActivity extends Activity
         if (flag == 1) {
             if (total != list.size()) {
                 selectAllRb.setButtonDrawable(R.mipmap.browser_select_cancel);
+                allFlag = false;
             } else {
                 selectAllRb.setButtonDrawable(R.mipmap.browser_select_ok);
+                allFlag = true;
             }
             titlebarView.setTitle(
                     getResources().getString(R.string.browser_have_selected, String.valueOf(total)));
