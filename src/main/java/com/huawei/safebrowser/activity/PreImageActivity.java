@@ -94,18 +94,20 @@ public class PreImageActivity extends Activity implements ViewPager.OnPageChange
     }
 
     private void addBitmapToMemoryCache(String key, Bitmap bitmap) {
-        if (key == null || mMemoryCache == null || getBitmapFromMemCache(key) != null
+        LruCache<String, Bitmap> cache = mMemoryCache;
+        if (key == null || cache == null || getBitmapFromMemCache(key) != null
                 || bitmap == null) {
             return;
         }
-        mMemoryCache.put(key, bitmap);
+        cache.put(key, bitmap);
     }
 
     private Bitmap getBitmapFromMemCache(String key) {
-        if (mMemoryCache == null || key == null) {
+        LruCache<String, Bitmap> cache = mMemoryCache;
+        if (cache == null || key == null) {
             return null;
         }
-        Bitmap bitmap = mMemoryCache.get(key);
+        Bitmap bitmap = cache.get(key);
         return bitmap;
     }
 
@@ -392,10 +394,11 @@ public class PreImageActivity extends Activity implements ViewPager.OnPageChange
     private Bitmap loadimg(String mImgPath, IFile iFile) {
         IFileOutputStream fos = null;
         InputStream is = null;
+        HttpURLConnection connection = null;
         String url = MD5Util.encrypt32(mImgPath);
         try {
             URL realUrl = new URL(mImgPath);
-            HttpURLConnection connection = (HttpURLConnection) realUrl
+            connection = (HttpURLConnection) realUrl
                     .openConnection();
             Utils.setLoadImageCookie(connection, realUrl);
             connection.setConnectTimeout(5000);
@@ -425,6 +428,9 @@ public class PreImageActivity extends Activity implements ViewPager.OnPageChange
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }
