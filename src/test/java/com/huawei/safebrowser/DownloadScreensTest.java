@@ -149,4 +149,17 @@ public class DownloadScreensTest {
         }
         assertFalse(new File(manual.getFilePath()).exists());
     }
+
+    @Test
+    public void selectAllDeletesRowsNotDrawnAgain() throws Exception {
+        downloadManual();
+        Intent documents = new Intent(app, CommonFileActivity.class).putExtra("type", CommonFileActivity.TEXT_FILE);
+        CommonFileActivity screen = Robolectric.buildActivity(CommonFileActivity.class, documents).setup().get();
+        screen.longClickItem();
+        screen.selectAllRb.performClick();
+        screen.menuButton.performClick();
+        ((BrowserContentDialog) ShadowDialog.getLatestDialog()).getRightButton().performClick();
+
+        assertTrue(DownloadManager.getDocumentFileList().isEmpty());
+    }
 }

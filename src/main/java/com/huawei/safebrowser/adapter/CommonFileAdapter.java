@@ -211,7 +211,7 @@ public class CommonFileAdapter extends BaseAdapter implements OnCheckedListener 
         }
         // Normal mode clears the checked flag of every bound item. In selection mode, a full count
         // marks the bound item checked and a zero count unchecks it. Only a partial count shows
-        // the item's own state. allCheck and notAllCheck work by changing the count and rebinding.
+        // the item's own state. allCheck and notAllCheck set every item's flag and the count, then rebind.
         if (flag == -1) {
             viewHolder.selectImg.setVisibility(View.GONE);
             item.setChecked(false);
@@ -284,6 +284,9 @@ public class CommonFileAdapter extends BaseAdapter implements OnCheckedListener 
     @Override
     public void allCheck() {
         selectItemCount = data.size();
+        for (DownloadFileInfo info : data) {
+            info.setChecked(true);
+        }
         activity.onTitleCountChangedListener(selectItemCount);
         notifyDataSetChanged();
     }
@@ -304,6 +307,9 @@ public class CommonFileAdapter extends BaseAdapter implements OnCheckedListener 
     @Override
     public void notAllCheck() {
         selectItemCount = 0;
+        for (DownloadFileInfo info : data) {
+            info.setChecked(false);
+        }
         activity.onTitleCountChangedListener(selectItemCount);
         notifyDataSetChanged();
     }
