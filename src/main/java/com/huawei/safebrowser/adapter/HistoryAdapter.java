@@ -21,6 +21,7 @@ import com.huawei.safebrowser.entity.HistoryEntity;
 import com.huawei.safebrowser.log.Log;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -194,16 +195,25 @@ public class HistoryAdapter extends BaseExpandableListAdapter implements View.On
         }
         timeViewHolder.historyTimeTv = (TextView) convertView.findViewById(R.id.history_time);
         long time = System.currentTimeMillis();
-        // The label depends on the group's last child. Within 24 hours (86,400,000 ms) of now it
-        // gets the "today" prefix, within 48 hours the "yesterday" prefix, otherwise only the
-        // group text. Math.abs makes future timestamps count the same way.
+        // The label depends on the group's last child. On or after the start of the current
+        // calendar day it gets the "today" prefix, on the previous calendar day the "yesterday"
+        // prefix, otherwise only the group text.
         HistoryEntity historyEntity = (HistoryEntity) getChild(groupPosition, getChildrenCount(groupPosition) - 1);
         if (historyEntity == null || time == 0L) {
             return;
         }
-        if (Math.abs(time - historyEntity.getTime()) <= 24 * 60 * 60 * 1000L) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        long startOfToday = calendar.getTimeInMillis();
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        long startOfYesterday = calendar.getTimeInMillis();
+        if (historyEntity.getTime() >= startOfToday) {
             timeViewHolder.historyTimeTv.setText(context.getResources().getString(R.string.browser_today) + " " + parentTime);
-        } else if (Math.abs(time - historyEntity.getTime()) <= 24 * 60 * 60 * 1000L * 2L) {
+        } else if (historyEntity.getTime() >= startOfYesterday) {
             timeViewHolder.historyTimeTv.setText(context.getResources().getString(R.string.browser_yesterday) + " " + parentTime);
         } else {
             timeViewHolder.historyTimeTv.setText(parentTime);
