@@ -76,7 +76,7 @@ public class WebappController {
             if (mSelectFilePathCallback == null) {
                 return;
             }
-            Uri mUri = Uri.parse("");
+            Uri mUri = null;
             if (requestCode == FILECHOOSER_RESULTCODE) {
                 if (intent != null && resultCode == Activity.RESULT_OK) {
                     Uri result = intent.getData();
@@ -94,7 +94,7 @@ public class WebappController {
 
             Uri[] uris = new Uri[1];
             uris[0] = mUri;
-            mSelectFilePathCallback.onReceiveValue(uris);
+            mSelectFilePathCallback.onReceiveValue(mUri == null ? null : uris);
             mSelectFilePathCallback = null;
         }
     };
@@ -614,7 +614,7 @@ public class WebappController {
                 .setMinHeight(32)
                 .setGravity(Gravity.CENTER_VERTICAL)
                 .setCompoundDrawable(drawable, null, null, null)
-                .setTextAppearance(android.R.attr.textAppearanceSmall)
+                .setTextAppearance(android.R.style.TextAppearance_Small)
                 .setText(sslErrorString)
                 .getTextView());
     }
@@ -843,7 +843,7 @@ public class WebappController {
         @SuppressWarnings("NullableProblems")
         @Override
         public void onClick(DialogInterface dialog, int id) {
-            mHandler.proceed();
+            handler.proceed();
         }
     }
 
