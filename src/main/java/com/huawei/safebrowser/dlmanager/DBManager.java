@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Wraps the "file" and "thread" tables. Each call opens the database through the helper and closes
- * it in finally, so no handle stays open between calls. The synchronized writers lock on this
- * DBManager instance, so two instances do not block each other.
+ * it in finally, so no handle stays open between calls. Every call holds a lock on the DBManager
+ * class, so calls from all instances run one at a time.
  */
 public class DBManager {
     public DBHelper helper = null;
@@ -54,6 +54,7 @@ public class DBManager {
      * @return int
      */
     public synchronized int deleteDownloadFile(long id) {
+        synchronized (DBManager.class) {
         int ret = 0;
         SQLiteDatabase sqldb = helper.getWritableDatabase();
         try {
@@ -66,6 +67,7 @@ public class DBManager {
             sqldb.close();
         }
         return ret;
+        }
     }
 
     /**
@@ -73,6 +75,7 @@ public class DBManager {
      * @param file_id long
      */
     public synchronized void deleteThread(long file_id) {
+        synchronized (DBManager.class) {
         SQLiteDatabase db = helper.getWritableDatabase();
         try {
             String selection = "file_id=?";
@@ -84,6 +87,7 @@ public class DBManager {
         } finally {
             db.close();
         }
+        }
     }
 
     /**
@@ -91,6 +95,7 @@ public class DBManager {
      * @return List
      */
     public List<DownloadFileInfo> getAllDownloadFiles() {
+        synchronized (DBManager.class) {
         SQLiteDatabase sqldb = helper.getReadableDatabase();
         Cursor cursor = null;
         List<DownloadFileInfo> downloadFileInfoList = new ArrayList<DownloadFileInfo>();
@@ -133,6 +138,7 @@ public class DBManager {
             sqldb.close();
         }
         return downloadFileInfoList;
+        }
     }
 
     /**
@@ -141,6 +147,7 @@ public class DBManager {
      * @return List
      */
     public List<DownloadFileInfo> getDownloadFiles(int category) {
+        synchronized (DBManager.class) {
         SQLiteDatabase sqldb = helper.getReadableDatabase();
         Cursor cursor = null;
         List<DownloadFileInfo> downloadFileInfoList = new ArrayList<DownloadFileInfo>();
@@ -183,6 +190,7 @@ public class DBManager {
             sqldb.close();
         }
         return downloadFileInfoList;
+        }
     }
 
     /**
@@ -191,6 +199,7 @@ public class DBManager {
      * @return List
      */
     public List<DownloadThreadInfo> getThreads(long fileId) {
+        synchronized (DBManager.class) {
         // Returns null, not an empty list, when the query fails, so callers must check for null. A
         // file with no thread rows gives an empty list.
         List<DownloadThreadInfo> list = null;
@@ -207,6 +216,7 @@ public class DBManager {
             db.close();
         }
         return list;
+        }
     }
 
     /**
@@ -215,6 +225,7 @@ public class DBManager {
      * @return long
      */
     public synchronized long insertDownloadFile(DownloadFileInfo downloadFileInfo) {
+        synchronized (DBManager.class) {
         // Returns the new row id, or -1 when the insert fails. dateStr is taken from the object as
         // given, not from the clock.
         long ret = -1;
@@ -238,6 +249,7 @@ public class DBManager {
             sqldb.close();
         }
         return ret;
+        }
     }
 
     /**
@@ -245,6 +257,7 @@ public class DBManager {
      * @param downloadThreadInfo downloadThreadInfo
      */
     public synchronized void insertThread(DownloadThreadInfo downloadThreadInfo) {
+        synchronized (DBManager.class) {
         SQLiteDatabase sqldb = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         // The values are widened to Long before they are stored. The insert result is discarded.
@@ -260,6 +273,7 @@ public class DBManager {
         } finally {
             sqldb.close();
         }
+        }
     }
 
     /**
@@ -271,6 +285,7 @@ public class DBManager {
      * @return int
      */
     public synchronized int updateDownloadFile(long id, int status, long completeSize, long fileSize) {
+        synchronized (DBManager.class) {
         int ret = 0;
         SQLiteDatabase sqldb = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -289,6 +304,7 @@ public class DBManager {
             sqldb.close();
         }
         return ret;
+        }
     }
 
     /**
@@ -298,6 +314,7 @@ public class DBManager {
      * @return int
      */
     public synchronized int updateDownloadFileSize(long id, long fileSize) {
+        synchronized (DBManager.class) {
         int ret = 0;
         SQLiteDatabase sqldb = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -312,6 +329,7 @@ public class DBManager {
             sqldb.close();
         }
         return ret;
+        }
     }
 
     /**
@@ -321,6 +339,7 @@ public class DBManager {
      * @return int
      */
     public synchronized int updateDownloadFileStatus(long id, int status) {
+        synchronized (DBManager.class) {
         int ret = 0;
         SQLiteDatabase sqldb = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -335,6 +354,7 @@ public class DBManager {
             sqldb.close();
         }
         return ret;
+        }
     }
 
     /**
@@ -344,6 +364,7 @@ public class DBManager {
      * @param finished long
      */
     public synchronized void updateThread(long file_id, long thread_id, long finished) {
+        synchronized (DBManager.class) {
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("finished", finished);
@@ -357,6 +378,7 @@ public class DBManager {
         } finally {
             db.close();
         }
+        }
     }
 
     /**
@@ -367,6 +389,7 @@ public class DBManager {
      * @return int
      */
     public synchronized int updateDownloadFile(long id, int status, long completeSize) {
+        synchronized (DBManager.class) {
         int ret = 0;
         SQLiteDatabase sqldb = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -382,6 +405,7 @@ public class DBManager {
             sqldb.close();
         }
         return ret;
+        }
     }
 
     /**
@@ -391,6 +415,7 @@ public class DBManager {
      * @return List
      */
     public List<DownloadFileInfo> getDownloadFiles(String urlString, String fileName) {
+        synchronized (DBManager.class) {
         SQLiteDatabase sqldb = helper.getReadableDatabase();
         Cursor cursor = null;
         List<DownloadFileInfo> downloadFileInfoList = new ArrayList<DownloadFileInfo>();
@@ -433,5 +458,6 @@ public class DBManager {
             sqldb.close();
         }
         return downloadFileInfoList;
+        }
     }
 }
