@@ -252,12 +252,16 @@ public class DownloadService extends Service {
                                 (mFileInfo.getFileName() + mFileInfo.getUrlString()).hashCode()
                         );
                         inputStream = response.body().byteStream();
+                        if (!response.isSuccessful()) {
+                            sendDownloadFail(mFileInfo);
+                            return;
+                        }
                         // A length of zero leaves the stored size unchanged, still -1 from
                         // addDownload.
                         int length = (int) response.body().contentLength();
                         File parent = file.getParentFile();
                         if (!parent.exists()){
-                            parent.mkdir();
+                            parent.mkdirs();
                         }
                         // Create a file readwrite (read-write) mode
                         randomAccessFile = new RandomAccessFile(file, "rwd");
