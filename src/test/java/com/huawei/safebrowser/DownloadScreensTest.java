@@ -69,6 +69,13 @@ public class DownloadScreensTest {
                 out.write(MANUAL);
             }
         });
+        server.createContext("/files/missing.pdf", exchange -> {
+            byte[] page = "<html>Not Found</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
         server.start();
         app = RuntimeEnvironment.getApplication();
         // The download database helper is a process-wide singleton; each test has a new app.
@@ -92,7 +99,14 @@ public class DownloadScreensTest {
      * stored as finished.
      */
     private DownloadFileInfo downloadManual() throws InterruptedException {
-        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/files/manual.pdf";
+        DownloadFileInfo manual = download("/files/manual.pdf");
+        assertEquals(2, manual.getStatus());
+        return manual;
+    }
+
+    /** Starts a download of the path and returns it once it is stored as finished or failed. */
+    private DownloadFileInfo download(String path) throws InterruptedException {
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + path;
         DownloadManager.addDownload(url, "attachment; filename=manual.pdf", "application/pdf", MANUAL.length);
         for (int i = 0; i < 200; i++) {
             Intent started;
@@ -101,7 +115,7 @@ public class DownloadScreensTest {
             }
             shadowOf(Looper.getMainLooper()).idle();
             List<DownloadFileInfo> files = DownloadManager.getRecentDownloadList();
-            if (files.get(0).getStatus() == 2) {
+            if (files.get(0).getStatus() == 2 || files.get(0).getStatus() == -1) {
                 return files.get(0);
             }
             Thread.sleep(20);
@@ -124,6 +138,13 @@ public class DownloadScreensTest {
         View row = list.getChildAt(0);
         assertEquals("manual.pdf", ((TextView) row.findViewById(R.id.item_tv_file_name)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.item_iv_pause).getVisibility());
+    }
+
+    @Test
+    public void aFileTheServerDoesNotHaveIsShownAsFailed() throws Exception {
+        DownloadFileInfo missing = download("/files/missing.pdf");
+        assertEquals(-1, missing.getStatus());
+        assertFalse(new File(missing.getFilePath()).exists());
     }
 
     @Test

@@ -122,7 +122,9 @@ public class DownloadTask {
             long initStart = start + mThreadInfo.getFinished();
             // Seeds the task-wide total with bytes saved in an earlier run, so progress after a
             // resume starts where it left off.
-            mFinished += mThreadInfo.getFinished();
+            synchronized (DownloadTask.this) {
+                mFinished += mThreadInfo.getFinished();
+            }
             String cookieString = CookieManager.getInstance().getCookie(mFileInfo.getUrlString());
             Request.Builder builder = new Request.Builder();
             builder.url(mFileInfo.getUrlString());
@@ -182,9 +184,23 @@ public class DownloadTask {
                 long start = mThreadInfo.getStartPoint();
                 long initStart = start + mThreadInfo.getFinished();
                 if (!parentFile.exists()) {
-                    parentFile.mkdir();
+                    parentFile.mkdirs();
                 }
                 try {
+                    // A server that ignores the range sends the whole file: a range from 0 is
+                    // written again from its start.
+                    if (response.code() == 200 && start == 0 && initStart > 0) {
+                        synchronized (DownloadTask.this) {
+                            mFinished -= mThreadInfo.getFinished();
+                        }
+                        mThreadInfo.setFinished(0);
+                        initStart = 0;
+                    }
+                    if (!response.isSuccessful() || (initStart > 0 && response.code() != 206)) {
+                        response.body().close();
+                        sendDownloadFail();
+                        return;
+                    }
                     inputStream = response.body().byteStream();
                     byte[] buffer = new byte[1024];
                     // Every range thread opens the same file and seeks to its own offset, so
@@ -198,8 +214,12 @@ public class DownloadTask {
                     int len;
                     while ((len = inputStream.read(buffer)) != -1) {
                         threadFile.write(buffer, 0, len);
-                        mFinished += len;
-                        int newPercent = (int) (mFinished * 100 / mFileInfo.getFileSize());
+                        long total;
+                        synchronized (DownloadTask.this) {
+                            mFinished += len;
+                            total = mFinished;
+                        }
+                        int newPercent = (int) (total * 100 / mFileInfo.getFileSize());
                         // 累加每个线程完成的大小
                         mThreadInfo.setFinished(mThreadInfo.getFinished() + len);
                         // 发送消息局部更新加载进度
@@ -208,7 +228,7 @@ public class DownloadTask {
                             Message message = new Message();
                             message.what = MSG_UPDATE;
                             Bundle bundle = new Bundle();
-                            bundle.putLong("finished", mFinished);
+                            bundle.putLong("finished", total);
                             bundle.putLong("id", mFileInfo.getId());
                             message.setData(bundle);
                             if (mMessenger != null) {
@@ -221,7 +241,7 @@ public class DownloadTask {
                                     mThreadInfo.getId(), mThreadInfo.getFinished());
                             return;
                         }
-                        if (mFinished == mThreadInfo.getEndPoint() - mThreadInfo.getStartPoint()) {
+                        if (mThreadInfo.getFinished() >= mThreadInfo.getEndPoint() - mThreadInfo.getStartPoint()) {
                             break;
                         }
                     }
@@ -260,14 +280,15 @@ public class DownloadTask {
                 break;
             }
         }
-        if (allFinished) {
+        if (allFinished && !end) {
             // The copy must happen before ACTION_SUCCESS is sent, so the service is told only
             // after the output file is written.
             encryptFile(mFileInfo);
             mFileInfo.setCompleteSize(mFinished);
             // 通知service下载任务结束
             Intent intent = new Intent(mContext, DownloadService.class);
-            intent.setAction(ACTION_SUCCESS);
+            intent.setAction(BrowserSDK.MDMApi().newFile(mFileInfo.getFilePath()).exists()
+                    ? ACTION_SUCCESS : ACTION_FAIL);
             intent.putExtra("FileInfo", mFileInfo);
             mContext.startService(intent);
             end = true;
