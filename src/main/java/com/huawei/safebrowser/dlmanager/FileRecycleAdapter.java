@@ -118,8 +118,8 @@ public class FileRecycleAdapter extends RecyclerView.Adapter<FileRecycleAdapter.
             holder.ivPause.setVisibility(View.VISIBLE);
             // Percentage of bytes received, e.g. 512 of 2048 gives 25. Multiplying before dividing
             // keeps the integer result exact.
-            holder.pbDownloadProgress.setProgress(
-                    ((int)(fileItem.getCompleteSize() * 100 / fileItem.getFileSize())));
+            holder.pbDownloadProgress.setProgress(fileItem.getFileSize() > 0
+                    ? ((int)(fileItem.getCompleteSize() * 100 / fileItem.getFileSize())) : 0);
             if (fileItem.getStatus() == 0 ||
                     fileItem.getStatus() == -1) {
                 // Paused or failed: show the start icon
