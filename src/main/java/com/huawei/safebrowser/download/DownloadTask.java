@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.UUID;
 
 /**
  * One download. It streams the URL into a temp file, then renames it to the final path on success.
@@ -112,7 +113,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
         }
 
         // The temp directory is the download root plus "tmp/", which DownloadManager clears at
-        // start. The temp file is named by the hash alone.
+        // start. The temp file is named by the hash plus a per-task suffix.
         mFullPathTmp = DownloadManager.getInstance().getDownloadPath() + "tmp/";
         File fileTmpDir = new File(mFullPathTmp);
         if (!fileTmpDir.exists()) {
@@ -120,9 +121,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
                 Log.e(TAG, "fileTmpDir.mkdir failed");
             }
         }
-        mFullPathTmp += sign;
+        mFullPathTmp += sign + "_" + UUID.randomUUID().toString();
 
-        // Removes any partial file left for this URL before a new download writes there.
+        // Removes any file left at the temp path before a new download writes there.
         if (mOperation.deleteFile(mFullPathTmp) == false) {
             Log.e(TAG, "download: delete file failed");
         }
@@ -170,7 +171,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
 
     /**
      * super.cancel(true) interrupts the worker, and AsyncTask then skips onPostExecute. The read
-     * loop does not stop on mCanceled; the flag is checked after the loop ends.
+     * loop stops once onProgressChange reports the cancel; the flag is checked after the loop ends.
      */
     public void cancel () {
         super.cancel(true);
@@ -290,7 +291,9 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
             while ((c = in.read(data)) != -1) {
                 out.write(data, 0, c);
                 downloadSize += c;
-                onProgressChange(downloadSize);
+                if (onProgressChange(downloadSize) != 0) {
+                    break;
+                }
             }
             out.flush();
             Log.i(TAG, "Download success");
