@@ -201,19 +201,11 @@ public class DownloadUtil {
         }
 
         if (!TextUtils.isEmpty(contentDisposition)) {
-            try {
-                // Same stray-'%' escaping as in clipUrl, so the header decodes instead of
-                // throwing.
-                contentDisposition = contentDisposition.replaceAll("%(?![0-9a-fA-F]{2})", "%25");
-                contentDisposition = URLDecoder.decode(contentDisposition, UTF_8);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            } catch (IllegalArgumentException e) {
-                e.printStackTrace();
-            }
+            // Same stray-'%' escaping as in clipUrl, so the header decodes instead of
+            // throwing. A literal '+' is escaped too, so decoding keeps it as '+'.
+            contentDisposition = contentDisposition.replaceAll("%(?![0-9a-fA-F]{2})", "%25").replace("+", "%2B");
 
-            // The header's file name is decoded a second time, with the charset guessed from its
-            // remaining escapes.
+            // The header's file name is decoded once, with the charset guessed from its escapes.
             String clipFileName = clipFileName(contentDisposition);
             if (clipFileName != null) {
                 String encodingType = getEncodingType(clipFileName);
