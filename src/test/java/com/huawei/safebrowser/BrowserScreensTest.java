@@ -19,6 +19,7 @@ import com.huawei.safebrowser.activity.PreImageActivity;
 import com.huawei.safebrowser.activity.SettingActivity;
 import com.huawei.safebrowser.api.BrowserOption;
 import com.huawei.safebrowser.api.BrowserSDK;
+import com.huawei.safebrowser.h5.MessageCenter;
 import com.huawei.safebrowser.view.SafeWebView;
 import com.huawei.safebrowser.view.SlidButton;
 import com.sun.net.httpserver.HttpServer;
@@ -96,6 +97,12 @@ public class BrowserScreensTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A page's message whose uri is not a valid URI is dropped, and the bridge call returns. */
+    @Test
+    public void messageWithInvalidUriIsDropped() {
+        MessageCenter.getInstance().onMessage(init(), null, "{\"uri\":\"app://browser/img click\"}");
     }
 
     @Test

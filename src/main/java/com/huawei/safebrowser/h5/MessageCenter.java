@@ -106,7 +106,13 @@ public class MessageCenter {
             return;
         }
         String uriStr = jsonObj.optString("uri");
-        URI uri = URI.create(uriStr);
+        URI uri;
+        try {
+            uri = URI.create(uriStr);
+        } catch (IllegalArgumentException e) {
+            Log.i("MessageCenter", "callJava> " + e.getMessage());
+            return;
+        }
         BaseMessageHandler handler = getHandler(uri.getPath());
         if (handler != null) {
             handler.handleMessage(context, webview, jsonObj);
