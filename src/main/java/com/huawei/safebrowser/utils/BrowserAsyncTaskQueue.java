@@ -71,8 +71,9 @@ public class BrowserAsyncTaskQueue {
                 public void run() {
                     task.run();
                     // This is null after clear(), so a task that finishes late skips its callback.
-                    if (BrowserAsyncTaskQueue.this.mMainHandler != null) {
-                        BrowserAsyncTaskQueue.this.mMainHandler.post(callback);
+                    Handler mainHandler = BrowserAsyncTaskQueue.this.mMainHandler;
+                    if (mainHandler != null) {
+                        mainHandler.post(callback);
                     }
                 }
             });
