@@ -16,11 +16,13 @@ public class DateUtil {
         Date now = new Date();
         Calendar reference = Calendar.getInstance();
         reference.setTime(now);
-        // Start of today (hour and minute cleared)
+        // Start of today (hour, minute, second and millisecond cleared)
         reference.set(11, 0);
         reference.set(12, 0);
-        // Seconds and milliseconds are not cleared. If now is 14:20:30, a time of 00:00:10 today
-        // is not after the reference and is shown as MM/dd.
+        reference.set(13, 0);
+        reference.set(14, 0);
+        // If now is 14:20:30, a time of 00:00:10 today is after the reference and is shown
+        // as HH:mm.
         if (calendar.after(reference)) {
             return new SimpleDateFormat("HH:mm").format(date);
         }
