@@ -87,7 +87,7 @@ public class ImageUtil {
                     if (file.exists()) {
                         file.delete();
                     } else {
-                        file.mkdirs();
+                        file.getParentFile().mkdirs();
                     }
                     OutputStream out = null;
                     try {
@@ -178,7 +178,7 @@ public class ImageUtil {
             if (file.exists()) {
                 file.delete();
             } else {
-                file.mkdirs();
+                file.getParentFile().mkdirs();
             }
             out = BrowserSDK.MDMApi().newOutputStream(filePath, false);
             if (out != null) {
