@@ -40,7 +40,7 @@ public class MimeTypeUtil {
      */
     public static final List<String> simpleImgList = Arrays.asList("jpg", "jpeg", "png", "gif", "bmp");
     public static final List<String> simplecodeList = Arrays.asList("xml", "c", "prop", "rc", "conf", "html", "cpp", "h", "java", "log", "c", "sh");
-    public static final List<String> simpleVideoList = Arrays.asList("3gp", "asf", "avi", "m4v", "m4u", "mov", "mp4", "mpe", "mpeg", "mpg", "mpg4", "mp4");
+    public static final List<String> simpleVideoList = Arrays.asList("3gp", "asf", "avi", "m4v", "m4u", "mov", "mp4", "mpe", "mpeg", "mpg", "mpg4", "mp4", "rmvb", "wmv");
     public static final List<String> simpleAudioList = Arrays.asList("m3u", "m4a", "m4b", "m4p", "mp2", "mp3", "ogg", "rmvb", "wav", "wma", "wmv", "amr");
     public static final List<String> simpleArchiveList = Arrays.asList("zip", "rar");
 
