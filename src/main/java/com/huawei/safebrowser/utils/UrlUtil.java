@@ -34,7 +34,10 @@ public class UrlUtil {
         urlEntity.params = new HashMap<>();
 
         for (String param : params) {
-            String keyStr[] = param.split("=");
+            String keyStr[] = param.split("=", 2);
+            if (keyStr.length > 1 && keyStr[1].isEmpty()) {
+                continue;
+            }
 
             try {
                 urlEntity.params.put(keyStr[0], URLDecoder.decode(keyStr[1], "utf-8"));
