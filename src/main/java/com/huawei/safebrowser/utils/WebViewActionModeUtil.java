@@ -22,7 +22,7 @@ public class WebViewActionModeUtil {
             if ("复制".equals(label) || "粘贴".equals(label) || "全选".equals(label) || "选择".equals(label)
                 || "copy".equalsIgnoreCase(label)
                 || "paste".equalsIgnoreCase(label) || "select all".equalsIgnoreCase(label)
-                || "select".equalsIgnoreCase(label)|| (!canShare && ("分享".equals(label) || "share".equalsIgnoreCase(label)))) {
+                || "select".equalsIgnoreCase(label)|| (canShare && ("分享".equals(label) || "share".equalsIgnoreCase(label)))) {
                 items.add(item);
             }
         }
