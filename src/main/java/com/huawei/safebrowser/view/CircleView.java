@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -76,7 +77,9 @@ public class CircleView extends FrameLayout {
         setVisibility(visible);
         setCircleIcon(circleIconDrawable);
         setCircleLable(circleText);
-        setCircleLableSize(circleLableSize);
+        if (circleLableSize != 0) {
+            circleLable.setTextSize(TypedValue.COMPLEX_UNIT_PX, circleLableSize);
+        }
         setCircleLableColor(color);
     }
 
