@@ -311,6 +311,7 @@ public class SheetDialog {
      * 显示ActionSheet
      */
     public void show() {
+        lLayout_content.removeAllViews();
         setSheetItems();
         dialog.show();
     }
