@@ -155,7 +155,11 @@ public class SheetView extends LinearLayout {
                 textView.setSingleLine();
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundColor(getResources().getColor(R.color.browser_sheet_item_color));
-                textView.setTextColor(getResources().getColor(R.color.browser_menu_cancle_text_color));
+                if (item.color != null) {
+                    textView.setTextColor(Color.parseColor(item.color.getName()));
+                } else {
+                    textView.setTextColor(getResources().getColor(R.color.browser_menu_cancle_text_color));
+                }
                 // Converts 48dp to pixels rounded to nearest, e.g. density 2.75 gives 48 * 2.75 +
                 // 0.5 = 132.5, which becomes 132px.
                 int dp48 = (int) (48 * mContext.getResources().getDisplayMetrics().density + 0.5f);
