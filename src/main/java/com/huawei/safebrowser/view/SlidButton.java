@@ -179,6 +179,9 @@ public class SlidButton extends View implements View.OnTouchListener {
                         }
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    onSlip = false;
+                    break;
                 default:
                     break;
             }
