@@ -244,9 +244,8 @@ public class TitlebarView extends RelativeLayout {
         if (!TextUtils.isEmpty(titleStr)) {
             titleTv.setText(titleStr);
         }
-        // The click listener is set here, but the touch listener below returns true for every
-        // event. That consumes the gesture, so the TextView's own touch handling, including click
-        // dispatch, does not run for this view.
+        // The click listener is set here, and the touch listener below returns false for every
+        // event, so the TextView's own touch handling, including click dispatch, still runs.
         setOnClickEvent(titleTv);
 
         if (inputTitle)
@@ -283,7 +282,7 @@ public class TitlebarView extends RelativeLayout {
                         break;
                 }
 
-                return true;
+                return false;
             }
         });
     }
@@ -402,6 +401,9 @@ public class TitlebarView extends RelativeLayout {
     public void setLeftInvisible() {
         // INVISIBLE keeps the button's layout space, while setLeftIsShow(false) uses GONE and
         // frees it.
+        if (leftButtonTv == null) {
+            return;
+        }
         leftButtonTv.setVisibility(View.INVISIBLE);
     }
 
@@ -457,6 +459,9 @@ public class TitlebarView extends RelativeLayout {
     }
 
     public void setMoreInvisible() {
+        if (moreButtonTv == null) {
+            return;
+        }
         moreButtonTv.setVisibility(View.INVISIBLE);
     }
 
@@ -469,6 +474,9 @@ public class TitlebarView extends RelativeLayout {
     }
 
     public void setMoreVisible() {
+        if (moreButtonTv == null) {
+            return;
+        }
         moreButtonTv.setVisibility(View.VISIBLE);
     }
 
@@ -497,6 +505,9 @@ public class TitlebarView extends RelativeLayout {
     }
 
     public void setRightInvisible() {
+        if (rightButtonTv == null) {
+            return;
+        }
         rightButtonTv.setVisibility(View.INVISIBLE);
     }
 
