@@ -60,7 +60,7 @@ public class VideoView extends FrameLayout {
         // callback, and the new view is never added.
         if (xCustomView != null) {
             callback.onCustomViewHidden();
-            isShowing = false;
+            isShowing = true;
             return;
         }
 
