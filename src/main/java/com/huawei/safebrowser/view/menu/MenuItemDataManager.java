@@ -6,7 +6,7 @@ import java.util.List;
 public class MenuItemDataManager {
     public List<MenuItemData> itemDataList = new ArrayList<>();
 
-    public static MenuItemDataManager instance;
+    public static volatile MenuItemDataManager instance;
 
     public final static Object initLock = new Object();
 
