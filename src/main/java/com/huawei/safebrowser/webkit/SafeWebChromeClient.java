@@ -225,7 +225,7 @@ public class SafeWebChromeClient extends WebChromeClient {
         if (newProgress > 59 && view instanceof SafeWebView) {
             if (((SafeWebView) view).isNeedLoadJsLib()) {
                 JsUtils.loadJs(((SafeWebView) view));
-                ((SafeWebView) view).setNeedLoadJsLib(true);
+                ((SafeWebView) view).setNeedLoadJsLib(false);
             }
         }
         if (this.webChromeClient != null) {
