@@ -272,8 +272,8 @@ public class DBOpenHelper
     
     public SQLiteDatabase getSQLiteDatabase()
     {
-        // Opens through the static instance set by the last getInstance call.
-        dbOpenHelper.open();
+        // Opens this instance, so the returned handle is the one just opened.
+        open();
         return db;
     }
     
