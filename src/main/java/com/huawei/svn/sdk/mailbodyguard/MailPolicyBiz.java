@@ -289,7 +289,9 @@ public class MailPolicyBiz {
      * Deletes every row with this title, whatever its sender.
      */
     public void deletePolicy(String emailTitle) {
-        long DelFlag =  DBOpenHelper.getInstance(mContext,MailPolicyBean.class).getSQLiteDatabase().delete(TABLE_MAILPOLICY, EMAIL_TITLE + " = ? ", new String[]{emailTitle});
+        SQLiteDatabase db = DBOpenHelper.getInstance(mContext,MailPolicyBean.class).getSQLiteDatabase();
+        long DelFlag =  db.delete(TABLE_MAILPOLICY, EMAIL_TITLE + " = ? ", new String[]{emailTitle});
+        db.close();
         Log.i("MailBodyguardLog", "deletePolicy DelFlag is: " + DelFlag);
     }
 
@@ -304,6 +306,8 @@ public class MailPolicyBiz {
         querySql.append(SENDER_EMAILADDR + "=" + quoteSql(emailSender) + ";");
          Cursor cursor =  db.rawQuery(querySql.toString(), null);
         boolean isHave = cursor.moveToNext();
+        cursor.close();
+        db.close();
         Log.i("MailBodyguardLog", "qurytPolicy:  " + isHave);
         return isHave;
     }
@@ -364,8 +368,9 @@ public class MailPolicyBiz {
         insertBuilder.append("INSERT INTO " + "table_MailPolicyBean " + "(" + START_TIME + ", " + POLICY_ID + ", " + W3ACCOUNT + ", " + MARK_COLOR + ", " + SENDER_EMAILADDR + ", " + END_TIME + ", " + RECIPIENT_EMAILADDR + ", " + SERIAL_NUM
                 + ", " + OPERATION + ", " + MARK_NAME + ", " + EMAIL_TITLE +","+UPDATETIME+","+STATUS+","+READFLAG+","+INSERTTIME+") VALUES ");
         int index = 0;
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = DBOpenHelper.getInstance(mContext,MailPolicyBean.class).getSQLiteDatabase();
+            db = DBOpenHelper.getInstance(mContext,MailPolicyBean.class).getSQLiteDatabase();
             for(MailPolicyBean mailPolicy : mMailPolicyList) {
                 insertBuilder.append("(" + quoteSql(mailPolicy.getStart_time()) + "," + quoteSql(mailPolicy.getPolicy_id()) + "," + quoteSql(mailPolicy.getW3Account()) + "," + quoteSql(mailPolicy.getMark_color()) + "," + quoteSql(mailPolicy.getSender_emailAddr()) + "," +
                         quoteSql(mailPolicy.getEnd_time()) + "," + quoteSql(mailPolicy.getRecipient_emailAddr()) + "," + quoteSql(mailPolicy.getSerial_num()) + "," + quoteSql(mailPolicy.getOperation()) + "," + quoteSql(mailPolicy.getMark_name()) + "," + quoteSql(mailPolicy.getEmail_title()) +",'0','0','0'"+",'"+sysTime+"'"+ ")");
@@ -383,6 +388,9 @@ public class MailPolicyBiz {
         }catch (Exception e) {
             e.printStackTrace();
             Log.i("MailBodyguardLog", "insertMailPolicyWithList 1 , " + e.getMessage());
+            if (db != null) {
+                db.close();
+            }
             return 1;
         }
     }
