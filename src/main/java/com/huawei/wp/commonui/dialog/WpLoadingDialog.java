@@ -33,7 +33,7 @@ public class WpLoadingDialog {
     public Object showLoading(Activity activity, String message) {
         // A call while one is shown is ignored, message included, so each instance shows at most
         // one loader.
-        if (null != loadding) {
+        if (null != loadding && loadding.isShowing()) {
             return null;
         }
         loadding = new XNewLoadding(activity, message);
