@@ -121,7 +121,7 @@ public class PopWindowHelp {
         tvTitle.setText(context.getString(textResId, day));
         getMeasureHeigh(anchor);
         if (popup != null) {
-            int xOff = WpResourceUtil.dip2px(context, 3.0F);
+            int xOff = xOffsetPixel + WpResourceUtil.dip2px(context, 3.0F);
             // Moves up to the anchor's top, then down by the caller's offset plus 8dp.
             int yOff = -anchor.getHeight() + offset;
             yOff = yOff + WpResourceUtil.dip2px(context, 8.0F);
