@@ -32,14 +32,16 @@ public class StringUtils {
         if (!isInt(intString)) {
             return "0";
         }
+        int start = (intString.charAt(0) == '-' || intString.charAt(0) == '+') ? 1 : 0;
         int len = intString.length();
         StringBuilder newStr = new StringBuilder();
         // The first group takes the leftover digits. "1234567" has length 7 and gives "1,234,567".
         // "123456" gives a remainder of 0, treated as 3, and yields "123,456".
-        int top = len % 3;
+        int top = (len - start) % 3;
         if (0 == top) {
             top = 3;
         }
+        top += start;
         newStr.append(intString.substring(0, top));
         for (int i = top; i < len; i += 3) {
             newStr.append(",").append(intString.substring(i, i + 3));
@@ -134,7 +136,7 @@ public class StringUtils {
         // array keeps the full list size.
         for (int i = 0; i < size; i++) {
             try {
-                doubleSet[i] = Float.parseFloat(stringList.get(i));
+                doubleSet[i] = Double.parseDouble(stringList.get(i));
             } catch (NumberFormatException exp) {
                 PhX.log().e(TAG, "", exp);
                 break;
