@@ -23,7 +23,7 @@ public class IndentTextView extends AppCompatTextView {
     @Override
     public CharSequence getText() {
         CharSequence ss = super.getText();
-        if (ss instanceof SpannableStringBuilder && ss.length() > 2) {
+        if (ss instanceof SpannableStringBuilder && ss.length() >= 2) {
             CharSequence s = ss.subSequence(0, 2);
             if (getContext().getString(R.string.indent).equals(s.toString())) {
                 ss = ss.subSequence(2, ss.length());
