@@ -38,7 +38,7 @@ public class PhoneNumberFormatTW implements TextWatcher {
         if (!sb.toString().equals(s.toString())) {
             int index = start + 1;
             // Typing across a space moves the cursor past it, and deleting moves it back.
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -50,7 +50,7 @@ public class PhoneNumberFormatTW implements TextWatcher {
                 }
             }
             userPhoneEt.setText(sb.toString());
-            userPhoneEt.setSelection(index);
+            userPhoneEt.setSelection(Math.min(index, sb.length()));
         }
     }
 
