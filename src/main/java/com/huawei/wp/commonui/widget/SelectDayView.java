@@ -325,14 +325,18 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
             CalendarDay minDay = CalendarDay.from(minCalendar);
-            compareMinDate(curCalendar, minDay);
+            if (minDay != null) {
+                compareMinDate(curCalendar, minDay);
+            }
             widget.goToPreviousYear();
         } else if (id == R.id.iv_next_year) {
             curCalendar.add(Calendar.YEAR, 1);
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
             CalendarDay maxDay = CalendarDay.from(defaultCalendar);
-            compareMaxDate(curCalendar, maxDay);
+            if (maxDay != null) {
+                compareMaxDate(curCalendar, maxDay);
+            }
             widget.goToNextYear();
         } else if (id == R.id.iv_last_month) {
             curCalendar.add(Calendar.MONTH, -1);
@@ -491,6 +495,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         // This title comes from dateFormat, while the arrows and setters build it from
         // R.string.year_month.
+        refreshCurDate(date.getDate());
         tvShowDate.setText(dateFormat.format(date.getDate()));
         refeshArrowState(date.getYear(), date.getMonth());
     }
