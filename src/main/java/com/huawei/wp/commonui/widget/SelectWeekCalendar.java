@@ -129,9 +129,9 @@ public class SelectWeekCalendar extends View {
         mSelectWeekTxtColor = a.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr,
                 Color.WHITE);
 
-        mSelctWeekBg = a.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctDayBg,
+        mSelctWeekBg = a.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctWeekBg,
                 R.drawable.calendar_select_week_shape);
-        mSelctDayBg = a.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctWeekBg,
+        mSelctDayBg = a.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctDayBg,
                 R.drawable.calendar_select_day_shape);
 
         a.recycle();
@@ -166,7 +166,7 @@ public class SelectWeekCalendar extends View {
             if (calendar.get(Calendar.DAY_OF_WEEK) > 4 && 31 - day < 5){
                 calendar.set(year,month,day);
                 calendar.add(Calendar.DAY_OF_MONTH, -7);
-                n = calendar.get(Calendar.WEEK_OF_MONTH);
+                n = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
 
             }
             if (n == 1){
@@ -180,7 +180,7 @@ public class SelectWeekCalendar extends View {
             if ((weekday == 1 || weekday > 5) && day <= (7 - weekday + 2) % 7){
                 calendar.set(year,month,day);
                 calendar.add(Calendar.DAY_OF_MONTH, -7);
-                n = calendar.get(Calendar.WEEK_OF_MONTH);
+                n = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
                 year = year - 1;
             }
         }
@@ -311,7 +311,7 @@ public class SelectWeekCalendar extends View {
         }
         for (int month = 0;month<12;month++){
             days -= months[month];
-            if (days < 0){
+            if (days <= 0){
                 return days + months[month];
             }
         }
@@ -583,24 +583,32 @@ public class SelectWeekCalendar extends View {
         int last = getDay(year, weeks, 7);
 
         // min
-        Calendar minCalendar = newCalendar();
-        minCalendar.setTime(minDate);
-        // Moves minDate back to the Monday of its week, whatever mWeekType is. In Java the
-        // remainder keeps the sign, so Wednesday (4) gives -9 % 7 = -2, and Sunday (1) gives -6.
-        int offset = -(minCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
-        minCalendar.add(Calendar.DATE, offset);
-        int minYear = minCalendar.get(Calendar.YEAR);
-        int min = getDayOfYear(minYear, minCalendar.get(Calendar.MONTH), minCalendar.get(Calendar.DATE));
+        int minYear = year;
+        int min = 0;
+        if (minDate != null) {
+            Calendar minCalendar = newCalendar();
+            minCalendar.setTime(minDate);
+            // Moves minDate back to the Monday of its week, whatever mWeekType is. In Java the
+            // remainder keeps the sign, so Wednesday (4) gives -9 % 7 = -2, and Sunday (1) gives -6.
+            int offset = -(minCalendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+            minCalendar.add(Calendar.DATE, offset);
+            minYear = minCalendar.get(Calendar.YEAR);
+            min = getDayOfYear(minYear, minCalendar.get(Calendar.MONTH), minCalendar.get(Calendar.DATE));
+        }
 
         // max
-        Calendar maxCalendar = newCalendar();
-        maxCalendar.setTime(maxDate);
-        // Moves maxDate forward to the Sunday of its week: Monday (2) gives 6, Saturday (7) gives
-        // 1, Sunday gives 0.
-        int offsetMax = (8 - maxCalendar.get(Calendar.DAY_OF_WEEK)) % 7;
-        maxCalendar.add(Calendar.DATE, offsetMax);
-        int maxYear = maxCalendar.get(Calendar.YEAR);
-        int max = getDayOfYear(maxYear, maxCalendar.get(Calendar.MONTH), maxCalendar.get(Calendar.DATE));
+        int maxYear = year;
+        int max = Integer.MAX_VALUE;
+        if (maxDate != null) {
+            Calendar maxCalendar = newCalendar();
+            maxCalendar.setTime(maxDate);
+            // Moves maxDate forward to the Sunday of its week: Monday (2) gives 6, Saturday (7) gives
+            // 1, Sunday gives 0.
+            int offsetMax = (8 - maxCalendar.get(Calendar.DAY_OF_WEEK)) % 7;
+            maxCalendar.add(Calendar.DATE, offsetMax);
+            maxYear = maxCalendar.get(Calendar.YEAR);
+            max = getDayOfYear(maxYear, maxCalendar.get(Calendar.MONTH), maxCalendar.get(Calendar.DATE));
+        }
 
         // first and last are day numbers within year, and min and max are day numbers within their
         // own years, so the two are compared only when the years match.
@@ -624,6 +632,10 @@ public class SelectWeekCalendar extends View {
      */
     private int calculateColumnSize() {
         monthFirstDayWeek = getWeek(1);
+        // In January, a first row that still belongs to the previous year's last week counts as week 0.
+        if (mShowMonth == 0 && monthFirstDayWeek > 1) {
+            monthFirstDayWeek = 0;
+        }
 
         monthDays = getMonthDayCount(mShowYear, mShowMonth);
         int monthLastDayWeek = getWeek(monthDays);
@@ -746,11 +758,11 @@ public class SelectWeekCalendar extends View {
         boolean isCurrentLeft = x > getPaddingLeft()
                 && x < getPaddingLeft() + mWeekColumnWidth ? true : false;
 
-        // Finds the row from y by removing top padding, the title row and half a row, then
+        // Finds the row from y by removing top padding, the title row and half a divider, then
         // dividing by the row pitch. With a title of 20, rows of 28 and a divider of 10, y = 60
-        // gives (60 - 20 - 14) / 38 = 0. Integer division also maps small negative values to row
+        // gives (60 - 20 - 5) / 38 = 0. Integer division also maps small negative values to row
         // 0, which is why the check below requires a value above 0.
-        int mCurrentRow = ((y - getPaddingTop() - mTitleRowHeight - (mRowHeight >> 1)) / (mRowHeight + mDivideHeight));
+        int mCurrentRow = ((y - getPaddingTop() - mTitleRowHeight - (mDivideHeight >> 1)) / (mRowHeight + mDivideHeight));
         // showDays is filled only by onDraw, so a tap is handled only after the view has drawn at
         // least once.
         if (mCurrentRow > showDays.length - 1){
@@ -758,9 +770,9 @@ public class SelectWeekCalendar extends View {
         }
         // A remainder of mRowHeight or more lands in the gap between rows and is ignored. With the
         // numbers above, that is remainders 28 to 37.
-        boolean drawSelectRegion = ((y - getPaddingTop() - mTitleRowHeight - (mRowHeight >> 1)) % (mRowHeight + mDivideHeight) < mRowHeight);
+        boolean drawSelectRegion = ((y - getPaddingTop() - mTitleRowHeight - (mDivideHeight >> 1)) % (mRowHeight + mDivideHeight) < mRowHeight);
 
-        if (isCurrentLeft && (y - getPaddingTop() - mTitleRowHeight - (mRowHeight >> 1)) > 0 && drawSelectRegion) {
+        if (isCurrentLeft && (y - getPaddingTop() - mTitleRowHeight - (mDivideHeight >> 1)) > 0 && drawSelectRegion) {
             CalendarDay2 calendarDay2 = showDays[mCurrentRow][0];
             // The week identity comes from the row's first cell, which may belong to the
             // neighbouring month or year. The first four characters are read as the year.
@@ -779,13 +791,14 @@ public class SelectWeekCalendar extends View {
     }
 
     /**
-     * The selected week is worked out from the row's offset to monthFirstDayWeek, in the shown
-     * year.
+     * The selected year and week are read from the row's first day, as the listener receives them.
      */
     private void selectRow(int row) {
-        mSelectYear = mShowYear;
+        CalendarDay2 firstDay = showDays[row][0];
+        String strYearWeek = getWeekOfYear(firstDay.year, firstDay.month, firstDay.day);
+        mSelectYear = Integer.parseInt(strYearWeek.substring(0, 4));
         mSelectRow = row;
-        mSelectWeek = monthFirstDayWeek + mSelectRow;
+        mSelectWeek = Integer.parseInt(strYearWeek.substring(4));
         invalidate();
     }
 
@@ -841,8 +854,8 @@ public class SelectWeekCalendar extends View {
             // first row take their label from getWeekOfYear instead of counting on from
             // monthFirstDayWeek.
             if (mShowMonth == 11 && r == mRowSize -1){
-                year = showYear + 1;
                 strYearWeek = getWeekOfYear(showYear,mShowMonth,31);
+                year = Integer.parseInt(strYearWeek.substring(0, 4));
             }else if (mShowMonth == 0 && r ==0){
                 strYearWeek = getWeekOfYear(showYear,mShowMonth,1);
             }
@@ -867,7 +880,7 @@ public class SelectWeekCalendar extends View {
                 int tmpTr = 0;
                 // With Monday-first weeks, a 1st on Sunday would land before cell 0. Shifting by 7
                 // puts it in cell 6, since 6 - 1 + 2 + 1 - 7 = 1.
-                if (firstDayOfWeek == 1) {
+                if (firstDayOfWeek == 1 && translate == 1) {
                     tmpTr = 7;
                 }
 
@@ -888,7 +901,7 @@ public class SelectWeekCalendar extends View {
                         currentMonth = mShowMonth - 1;
                     }
                     currentDay = lastMonthDays - firstDayOfWeek + 2 + d + translate - tmpTr;
-                } else if (d < firstDayOfWeek + monthDays - 2 + tmpTr) {
+                } else if (d < firstDayOfWeek + monthDays - 1 - translate + tmpTr) {
                     currentYear = mShowYear;
                     currentMonth = mShowMonth;
                     currentDay = d - firstDayOfWeek + 2 + translate - tmpTr;
@@ -940,6 +953,7 @@ public class SelectWeekCalendar extends View {
             if ((minYear > maxYear) || (minYear == maxYear && minMonth > maxMonth)) {
                 minCalendar.add(Calendar.MONTH, -1);
                 this.showMonth(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH));
+                return;
             }
         }
 
@@ -960,6 +974,7 @@ public class SelectWeekCalendar extends View {
             if ((maxYear < minYear) || (maxYear == minYear && maxMonth < minMonth)) {
                 maxCalendar.add(Calendar.MONTH, 1);
                 this.showMonth(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH));
+                return;
             }
         }
 
@@ -1089,7 +1104,7 @@ public class SelectWeekCalendar extends View {
         if (modelH == MeasureSpec.EXACTLY) {
             mHeight = heightModle;
             mRowHeight =
-                    ((mHeight - mRowHeight) / 6 - mDivideHeight);
+                    ((mHeight - getPaddingTop() - mTitleRowHeight - getPaddingBottom()) / 6 - mDivideHeight);
         } else {
             int minRowHeight = mTitleBounds.height() * 2;
             mRowHeight = Math.max(mRowHeight, minRowHeight);
