@@ -227,13 +227,13 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
         tvShowDate.setText(
                 getContext().getString(
                         R.string.year_months,
-                        start.getYear(),
+                        calendar.get(Calendar.YEAR),
                         month + 1 < 10 ? "0" + (month + 1) : String.valueOf(month + 1)));
         // Must precede refeshArrowState, which reads showYear and showMonth.
         refreshCurDate(calendar.getTime());
         refeshArrowState(showYear, showMonth);
         weekCalendar.setStartEndWeekEntity(start, end);
-        weekCalendar.showMonth(start.getYear(), month);
+        weekCalendar.showMonth(calendar.get(Calendar.YEAR), month);
     }
 
     /**
