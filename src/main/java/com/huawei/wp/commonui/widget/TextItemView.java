@@ -40,6 +40,7 @@ public class TextItemView extends RelativeLayout {
     private void initAttrs(Context context, AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.TextItemView);
         mDestitle = obtainStyledAttributes.getString(R.styleable.TextItemView_textTitle);
+        obtainStyledAttributes.recycle();
     }
 
     public void setShowTag(String dest) {
