@@ -109,11 +109,13 @@ public class UnderlineTextView extends AppCompatTextView {
 
     public void setUnderlineColor(int color) {
         mColor = color;
+        mPaint.setColor(color);
         invalidate();
     }
 
     public void setUnderlineWidth(float width) {
         mStrokeWidth = width;
+        mPaint.setStrokeWidth(width);
         invalidate();
     }
 }
