@@ -110,9 +110,6 @@ public class WpCalendarPopWin extends PopupWindow {
                                 calendarCallbackListener.onClick(selectedDate.getDate());
                             }
                         }
-                        if (null != dismissCallbackListener) {
-                            dismissCallbackListener.onClick(true);
-                        }
                         dismiss();
                     }
                 });
