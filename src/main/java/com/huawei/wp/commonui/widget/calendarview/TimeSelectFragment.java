@@ -348,7 +348,7 @@ public class TimeSelectFragment extends Fragment
                 lastYear.setEnabled(true);
                 lastYear.setAlpha(1.0f);
             }
-            if (date.getYear() > now.getYear() || date.getMonth() > now.getMonth()) {
+            if (date.getYear() > now.getYear() || (date.getYear() == now.getYear() && date.getMonth() > now.getMonth())) {
                 lastMonth.setEnabled(true);
                 lastMonth.setAlpha(1.0f);
             } else {
