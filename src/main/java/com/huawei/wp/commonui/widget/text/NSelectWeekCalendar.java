@@ -73,6 +73,7 @@ public class NSelectWeekCalendar extends View {
     public int mode = MODE_NONE;
     public int mTitleRowHeight;
     public int mRowHeight;
+    private int mBaseRowHeight;
     public int mDivideHeight;
     public int mWeekColumnWidth;
     public int mDivideWidth;
@@ -96,6 +97,7 @@ public class NSelectWeekCalendar extends View {
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SelectWeekCalendar);
         mTitleRowHeight = array.getDimensionPixelOffset(R.styleable.SelectWeekCalendar_calndrTitleHeight, dip2px(20));
         mRowHeight = array.getDimensionPixelOffset(R.styleable.SelectWeekCalendar_calndrRowHeight, dip2px(38));
+        mBaseRowHeight = mRowHeight;
         mDivideHeight = array.getDimensionPixelOffset(R.styleable.SelectWeekCalendar_calndrDivideHeight, dip2px(9));
         mWeekColumnWidth = array.getDimensionPixelOffset(R.styleable.SelectWeekCalendar_calndrWeekWidth, dip2px(56));
         mDivideWidth = array.getDimensionPixelOffset(R.styleable.SelectWeekCalendar_calndrDivideWidth, dip2px(32));
@@ -253,16 +255,16 @@ public class NSelectWeekCalendar extends View {
 
     /**
      * Hit test for the week column only. Rows are spaced mRowHeight + mDivideHeight apart,
-     * measured from half a row below the title. A remainder of mRowHeight or more lands in the gap
+     * measured from half a divide below the title. A remainder of mRowHeight or more lands in the gap
      * between rows.
      */
     private void doClickAction(int x, int y) {
         boolean inLeftColumn = x > getPaddingLeft() && x < getPaddingLeft() + mWeekColumnWidth;
         int remainingY = y - getPaddingTop() - mTitleRowHeight;
-        int detaY = remainingY - (mRowHeight >> 1);
+        int detaY = remainingY - (mDivideHeight >> 1);
         int value = mRowHeight + mDivideHeight;
-        // With title 20, row 38 and divide 9 px and no padding, y = 100 gives detaY 61, rowNum 1
-        // and remainder 14, which is inside row 1.
+        // With title 20, row 38 and divide 9 px and no padding, y = 100 gives detaY 76, rowNum 1
+        // and remainder 29, which is inside row 1.
         int rowNum = detaY / value;
         if (rowNum > mShowDays.length - 1) {
             return;
@@ -641,10 +643,10 @@ public class NSelectWeekCalendar extends View {
             int beginWeek = calendar.get(Calendar.WEEK_OF_YEAR);
             int days = 31;
             // When next January 1 is in week 1, the last days of December may belong to that week,
-            // so the count is read minimalDaysInFirstWeek days earlier. With the default of 4 that
-            // is December 27.
+            // so the count is read on December 24 + minimalDaysInFirstWeek, the last day that cannot
+            // fall in that week. With the default of 4 that is December 28.
             if (beginWeek == 1) {
-                days = 31 - minimalDaysInFirstWeek;
+                days = 24 + minimalDaysInFirstWeek;
             }
             calendar.set(year, 11, days);
             int endWeek = calendar.get(Calendar.WEEK_OF_YEAR);
@@ -666,7 +668,7 @@ public class NSelectWeekCalendar extends View {
             if ((calendar.get(Calendar.DAY_OF_WEEK) > 4) && (31 - dayOfMonth < 5)) {
                 calendar.set(yyyy, month, dayOfMonth);
                 calendar.add(Calendar.DAY_OF_MONTH, -7);
-                week = calendar.get(Calendar.WEEK_OF_MONTH);
+                week = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
             }
             // A December week 1 is credited to the next year.
             if (week == 1) {
@@ -682,7 +684,7 @@ public class NSelectWeekCalendar extends View {
                 if (dayOfMonth <= deta) {
                     calendar.set(yyyy, month, dayOfMonth);
                     calendar.add(Calendar.DAY_OF_MONTH, -7);
-                    week = calendar.get(Calendar.WEEK_OF_MONTH);
+                    week = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
                     yyyy--;
                 }
             }
@@ -787,9 +789,9 @@ public class NSelectWeekCalendar extends View {
         int mTempHeight;
         if (mHeightMode == MeasureSpec.EXACTLY) {
             mHeight = mHeightSize;
-            // Six rows share the exact height after one current mRowHeight is set aside for the
-            // title. Each row then gives up one divide.
-            mRowHeight = (mHeightSize - mRowHeight) / 6 - mDivideHeight;
+            // Six rows share the exact height after the row height read from the layout is set
+            // aside for the title. Each row then gives up one divide.
+            mRowHeight = (mHeightSize - mBaseRowHeight) / 6 - mDivideHeight;
         } else {
             mTempHeight = (mTitleBounds.height() * 2);
             mRowHeight = Math.max(mRowHeight, mTempHeight);
