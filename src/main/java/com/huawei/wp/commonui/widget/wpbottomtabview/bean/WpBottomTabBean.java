@@ -106,7 +106,9 @@ public class WpBottomTabBean {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            int idHash = TextUtils.isEmpty(seriesId) ? 0 : seriesId.hashCode();
+            int nameHash = TextUtils.isEmpty(seriesName) ? 0 : seriesName.hashCode();
+            return 31 * idHash + nameHash;
         }
 
         @Override
