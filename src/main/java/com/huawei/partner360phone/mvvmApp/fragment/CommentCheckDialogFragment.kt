@@ -196,6 +196,7 @@ class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment()
         // After a load-more, a recreated view appends mData to the existing rows instead of
         // replacing them.
         if (!isLoadMore) {
+            pageNum = 1
             commentCheckAdapter.setData(mData?.list)
         } else {
             commentCheckAdapter.addData(mData?.list)
