@@ -334,8 +334,8 @@ public class FrontFragment extends BaseFragment {
                 // Moves the scroll thumb by the scrolled fraction of the free track. Example:
                 // range 1500, extent 1000, offset 250 gives 0.5; with a 200 px track and a 50 px
                 // thumb, the thumb moves 75 px.
-                float end = (float) (recyclerView.computeHorizontalScrollOffset() * 1.0) / (range - extent) * (scrollLayout
-                    .getWidth() - scrollView.getWidth());
+                float end = range > extent ? (float) (recyclerView.computeHorizontalScrollOffset() * 1.0) / (range - extent) * (scrollLayout
+                    .getWidth() - scrollView.getWidth()) : 0f;
                 scrollView.setTranslationX(end);
             }
         });
