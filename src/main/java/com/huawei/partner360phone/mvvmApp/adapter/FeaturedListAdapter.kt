@@ -125,6 +125,9 @@ class FeaturedListAdapter : BindingRecyclerViewAdapter<ItemFeaturedListBinding, 
         if (logo != binding.ivFeatured.tag) {
             binding.ivFeatured.apply {
                 tag = logo
+                if (logo == null) {
+                    setImageResource(R.drawable.default_resource)
+                }
                 loadImage(logo, ImageOptions().apply {
                     cornersRadius = IMAGE_RADIUS
                     placeholder = R.drawable.default_resource
