@@ -81,7 +81,7 @@ public class UpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // While a download runs, further start requests are ignored and the current URL and hash
         // are kept.
-        if (!UpdateDialogFragment.isIsDowning()) {
+        if (intent != null && !UpdateDialogFragment.isIsDowning()) {
             updateUrl = intent.getStringExtra("updateUrl");
             // Expected hash of the downloaded file, checked in onDownloadSuccess; a missing value
             // rejects the download.

@@ -80,6 +80,13 @@ public class UpdateServiceTest extends AppFixture.WithServer {
     }
 
     @Test
+    public void aStickyRestartWithoutAnIntentStartsNothing() {
+        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertNull(UpdateService.getApkSha256(service));
+    }
+
+    @Test
     public void aDigestWithLeadingZerosKeepsAllItsDigits() throws Exception {
         File file = File.createTempFile("package", ".apk");
         Files.write(file.toPath(), "package 0".getBytes(StandardCharsets.UTF_8));
