@@ -382,9 +382,9 @@ public class Utils {
     public static  long getFileSize(File file) throws Exception {
         long size = 0;
         if (file.exists()){
-            FileInputStream fis = null;
-            fis = new FileInputStream(file);
-            size = fis.available();
+            try (FileInputStream fis = new FileInputStream(file)) {
+                size = fis.available();
+            }
         }
 
         return size;
@@ -581,7 +581,12 @@ public class Utils {
      * a chunk.
      */
     public static Drawable getPointNineBitmap1(Context context, String name) {
-        Bitmap bitmap = BitmapFactory.decodeStream(context.getClassLoader().getResourceAsStream("res/drawable/" + name));
+        Bitmap bitmap = null;
+        try (InputStream in = context.getClassLoader().getResourceAsStream("res/drawable/" + name)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            Log.e("Utils", "getPointNineBitmap1 IOException");
+        }
         if (bitmap == null) {
             return null;
         }
