@@ -93,7 +93,7 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 	 */
 	public static final List<String> simpleVideoList = Arrays.asList("3gp",
 			"asf", "avi", "m4v", "m4u", "mov", "mp4", "mpe", "mpeg", "mpg",
-			"mpg4", "mp4");
+			"mpg4", "mp4", "rmvb", "wmv");
 	/**
 	 * 音频类型
 	 */
