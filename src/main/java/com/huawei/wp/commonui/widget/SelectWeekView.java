@@ -114,10 +114,12 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
             curCalendar.add(Calendar.YEAR, -1);
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
-            // Relies on setMinMaxDate having set minDate. A year jump can land past the limit
-            // month, so the month is pulled back inside before showing.
+            // A year jump can land past the limit month, so the month is pulled back inside
+            // before showing.
             minDay = CalendarDay.from(minDate);
-            compareMinDate(curCalendar, minDay);
+            if (minDay != null) {
+                compareMinDate(curCalendar, minDay);
+            }
             weekCalendar.showMonth(showYear, showMonth);
 
         } else if (id == R.id.next_year) {
@@ -125,7 +127,9 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
             showYear = curCalendar.get(Calendar.YEAR);
             showMonth = curCalendar.get(Calendar.MONTH);
             maxDay = CalendarDay.from(maxDate);
-            compareMaxDate(curCalendar, maxDay);
+            if (maxDay != null) {
+                compareMaxDate(curCalendar, maxDay);
+            }
             weekCalendar.showMonth(showYear, showMonth);
 
         } else if (id == R.id.last_month) {
