@@ -560,22 +560,26 @@ public class NSelectWeekCalendar extends View {
 
     /**
      * A row is selectable when its first or last day lies within mMinDate..mMaxDate inclusive, so
-     * a week straddling a bound still counts. Both dates must be set before drawing or touch
-     * handling. Rows outside 0..mRowSize-1 are never selectable.
+     * a week straddling a bound still counts. A date that is not set is no bound. Rows outside
+     * 0..mRowSize-1 are never selectable.
      */
     private boolean isWeekSelectable(int row) {
         if (row >= 0 && row <= mRowSize - 1) {
             DateEntity first = mShowDays[row][0];
             DateEntity last = mShowDays[row][6];
             Calendar minDate = newCalendar();
-            minDate.setTime(mMinDate);
             Calendar maxDate = newCalendar();
-            maxDate.setTime(mMaxDate);
-            return (isSelectDate(first, minDate,
-                    0) && isSelectDate(first, maxDate,
-                    1)) || (isSelectDate(last, minDate,
-                    0) && isSelectDate(last, maxDate,
-                    1));
+            if (mMinDate != null) {
+                minDate.setTime(mMinDate);
+            }
+            if (mMaxDate != null) {
+                maxDate.setTime(mMaxDate);
+            }
+            return ((mMinDate == null || isSelectDate(first, minDate,
+                    0)) && (mMaxDate == null || isSelectDate(first, maxDate,
+                    1))) || ((mMinDate == null || isSelectDate(last, minDate,
+                    0)) && (mMaxDate == null || isSelectDate(last, maxDate,
+                    1)));
         }
         return false;
     }
