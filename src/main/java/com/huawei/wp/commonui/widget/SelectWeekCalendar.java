@@ -986,8 +986,7 @@ public class SelectWeekCalendar extends View {
         if (onMonthChangedListener != null) {
             onMonthChangedListener.onMonthChanged(year, month);
         }
-        monthFirstDayWeek = getWeek(1);
-        monthDays = getMonthDayCount(mShowYear, mShowMonth);
+        calculateColumnSize();
 
         showMonthSetSelected(year);
         invalidate();
