@@ -118,9 +118,6 @@ public class WpCalendarPopWin extends PopupWindow {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (null != dismissCallbackListener) {
-                            dismissCallbackListener.onClick(true);
-                        }
                         dismiss();
                     }
                 });
