@@ -69,7 +69,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
                 byte[] buffer = new byte[2048];
                 int byteread = 0;
                 int bytesum = 0;
-                while ((byteread = is.read(buffer)) != -1) {
+                while (!isCancelled() && (byteread = is.read(buffer)) != -1) {
                     output.write(buffer, 0, byteread);
                     bytesum += byteread;
                     this.onProgressChange(bytesum);
