@@ -25,7 +25,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The outcome of the sign-in check from the user-info answer: code 200 signs in (the user is kept
  * with the password), 403 for a user whose privacy state is fine means no permission, and 403 for a
  * user who has not agreed to the privacy statement fetches its version and records the consent
- * (POST for a first agreement, PUT for a newer version). A small server on loopback answers.
+ * (POST for a first agreement, PUT for a newer version) and then signs in. A small server on loopback
+ * answers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Partner360LibraryApplication::class)
@@ -61,7 +62,11 @@ class LoginOutcomeTest {
             val (code, answer) = when (exchange.requestURI.path) {
                 "/internet-logincheck/api/v1/login-check/user-info" -> userInfoAnswer
                 "/tenant-manage/api/v1/privacy" -> if (exchange.requestMethod == "GET") 200 to
-                    """{"code":200,"data":{"privacyVersion":"3.0"}}""" else 200 to ""
+                    """{"code":200,"data":{"privacyVersion":"3.0"}}""" else {
+                    // a recorded consent lets the next check sign in
+                    userInfoAnswer = 200 to user("200").format(200)
+                    200 to ""
+                }
                 else -> 404 to ""
             }
             val bytes = answer.toByteArray()
@@ -110,14 +115,14 @@ class LoginOutcomeTest {
 
     @Test
     fun answer403WithoutPrivacyConsentRecordsIt() {
-        check(403, "1103") { requests.any { it.startsWith("POST /tenant-manage") } }
-        check(403, "1102") { requests.any { it.startsWith("PUT /tenant-manage") } }
+        check(403, "1103") { outcomes.size == 1 }
+        check(403, "1102") { outcomes.size == 2 }
         val consents = requests.filter { !it.startsWith("GET") }.map { it.substringBefore(" /") to JSONObject(it.substringAfter("privacy ")) }
         assertEquals(listOf("POST", "PUT"), consents.map { it.first })
         for ((_, body) in consents) {
             assertEquals("u1", body.getString("userId"))
             assertEquals("3.0", body.getString("privacyVersion"))
         }
-        assertEquals(emptyList<String>(), outcomes)
+        assertEquals(listOf("success u1", "success u1"), outcomes)
     }
 }
