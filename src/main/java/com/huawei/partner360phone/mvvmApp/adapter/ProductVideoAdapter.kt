@@ -373,41 +373,38 @@ class ProductVideoAdapter(private val context: Context,
         // 视频与封面数据
         val remoteContent = videoDetail.content?.takeIf { it.isNotBlank() } ?: "{}"
         // A blank remote content is parsed as an empty object, so local data fills both arrays.
-        if (!remoteContent.isNullOrBlank()) {
-            // 优先解析远程content，无则取本地数据
-            initLocalContent()
+        // 优先解析远程content，无则取本地数据
+        initLocalContent()
 
-            try {
-                PhX.log().d(TAG, "remoteContent:$remoteContent")
-                val jsonObject = JSONObject(remoteContent)
-                var videoContent = jsonObject.optString(VIDEO)
-                if (videoContent.isEmpty()) {
-                    videoContent = mVideoContent ?: ""
-                }
-                if (videoContent.isNotEmpty()) {
-                    // Key 0 is reserved for video and key 1 for image. getItemViewType and
-                    // getCoverImageByPosition depend on these slots.
-                    mSparseArray.put(0, VIDEO)
-                    mVideoContentObj = videoContent
-                    val videoUrl = ProductPageHelper.getVideoCoverUrl(videoContent)
-                    mCoverImgSa.put(0, videoUrl)
-                }
-                var imageUrl = jsonObject.optString(IMAGE)
-                if (imageUrl.isEmpty()) {
-                    imageUrl = mImageContent ?: ""
-                }
-                if (imageUrl.isNotEmpty()) {
-                    mSparseArray.put(1, IMAGE)
-                    mImageUrl = imageUrl
-                    mCoverImgSa.put(1, imageUrl)
-                }
-                PhX.log().d(TAG, "SparseArray:$mSparseArray,CoverImgSa:$mCoverImgSa")
-                // 更新adapter
-                notifyDataSetChanged()
-            } catch (e: JSONException) {
-                PhX.log().e(TAG, "videoContent json error:${e.message}")
-                notifyDataSetChanged()
+        try {
+            PhX.log().d(TAG, "remoteContent:$remoteContent")
+            val jsonObject = JSONObject(remoteContent)
+            var videoContent = jsonObject.optString(VIDEO)
+            if (videoContent.isEmpty()) {
+                videoContent = mVideoContent ?: ""
             }
+            if (videoContent.isNotEmpty()) {
+                // Key 0 is reserved for video and key 1 for image. getItemViewType and
+                // getCoverImageByPosition depend on these slots.
+                mSparseArray.put(0, VIDEO)
+                mVideoContentObj = videoContent
+                val videoUrl = ProductPageHelper.getVideoCoverUrl(videoContent)
+                mCoverImgSa.put(0, videoUrl)
+            }
+            var imageUrl = jsonObject.optString(IMAGE)
+            if (imageUrl.isEmpty()) {
+                imageUrl = mImageContent ?: ""
+            }
+            if (imageUrl.isNotEmpty()) {
+                mSparseArray.put(1, IMAGE)
+                mImageUrl = imageUrl
+                mCoverImgSa.put(1, imageUrl)
+            }
+            PhX.log().d(TAG, "SparseArray:$mSparseArray,CoverImgSa:$mCoverImgSa")
+        } catch (e: JSONException) {
+            PhX.log().e(TAG, "videoContent json error:${e.message}")
         }
+        // 更新adapter
+        notifyDataSetChanged()
     }
 }
