@@ -106,8 +106,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             // publish, which waits for four results, would never happen.
             if (featuredListListEntity == null) {
                 withContext(Dispatchers.Main) {
-                    detailIndex += 1
-                    if (detailIndex == REQUEST_DETAIL) featuredListInfo.value = map
+                    countFeaturedListResult(false)
                 }
                 return@launch
             }
@@ -214,8 +213,7 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
             updateFeaturedListDetailInfo(type, it.data, isRefresh, true)
         }, {
             // A failed request still counts as a finished result, so cached data is published.
-            detailIndex += 1
-            if (detailIndex == if (isRefresh) REFRESH_REQUEST_DETAIL else REQUEST_DETAIL) featuredListInfo.value = map
+            countFeaturedListResult(isRefresh)
         })
     }
 
@@ -290,13 +288,20 @@ class FrontViewModel(private var repository: FrontRepository) : BaseViewModel() 
         refresh: Boolean = false,
         save: Boolean
     ) {
-        // The counter is bumped before the threshold check, so this call counts toward the publish
-        // decision.
-        detailIndex += 1
         map[listType] = featuredListDetailInfo
         if (save) {
             insertFeaturedListDetailInfo(listType, featuredListDetailInfo)
         }
+        countFeaturedListResult(refresh)
+    }
+
+    /**
+     * Counts one finished featured-list result (loaded, missing or failed) and publishes the map
+     * once the expected number has arrived. The counter is bumped before the threshold check, so
+     * this call counts toward the publish decision.
+     */
+    private fun countFeaturedListResult(refresh: Boolean) {
+        detailIndex += 1
         if (refresh) {
             // On refresh, only the two network results follow the reset. The map is published when
             // the second one arrives.
