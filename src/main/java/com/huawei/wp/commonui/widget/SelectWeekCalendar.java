@@ -783,7 +783,7 @@ public class SelectWeekCalendar extends View {
                 if (mSelectItemListener != null) {
                     mSelectItemListener.onSelect(year, currentWeek);
                 }
-                selectRow(mCurrentRow);
+                selectRow(mCurrentRow, year, currentWeek);
             }
         }
 
@@ -791,14 +791,12 @@ public class SelectWeekCalendar extends View {
     }
 
     /**
-     * The selected year and week are read from the row's first day, as the listener receives them.
+     * The selected year and week are the ones the listener receives, read from the row's first day.
      */
-    private void selectRow(int row) {
-        CalendarDay2 firstDay = showDays[row][0];
-        String strYearWeek = getWeekOfYear(firstDay.year, firstDay.month, firstDay.day);
-        mSelectYear = Integer.parseInt(strYearWeek.substring(0, 4));
+    private void selectRow(int row, int year, int week) {
+        mSelectYear = year;
         mSelectRow = row;
-        mSelectWeek = Integer.parseInt(strYearWeek.substring(4));
+        mSelectWeek = week;
         invalidate();
     }
 
