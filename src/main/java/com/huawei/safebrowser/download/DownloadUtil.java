@@ -107,14 +107,14 @@ public class DownloadUtil {
         char[] charArray = hexString.toCharArray();
         int length = charArray.length;
         int i = length - 1;
-        int i2 = 0;
-        int i3 = 0;
+        int digitPosition = 0;
+        int value = 0;
         while (i >= 0) {
-            i3 += (1 << (i2 * 4)) * Arrays.binarySearch(UPPER_CASE_DIGITS, charArray[i]);
+            value += (1 << (digitPosition * 4)) * Arrays.binarySearch(UPPER_CASE_DIGITS, charArray[i]);
             i--;
-            i2++;
+            digitPosition++;
         }
-        return i3;
+        return value;
     }
 
     /**
@@ -130,8 +130,8 @@ public class DownloadUtil {
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, "Download -> decodeStr " + e.getMessage());
             return text;
-        } catch (IllegalArgumentException e2) {
-            Log.e(TAG, "Download -> decodeStr " + e2.getMessage());
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "Download -> decodeStr " + e.getMessage());
             return text;
         }
     }
@@ -143,35 +143,35 @@ public class DownloadUtil {
      * gives 228, 184, 173, hence utf-8.
      */
     public static String getEnc(String group) {
-        int i = 0;
+        int leadSeen = 0;
         Matcher matcher = Pattern.compile("%[0-9|A-F|a-f]{2}").matcher(group);
-        int i2 = 0;
-        String str = null;
+        int secondSeen = 0;
+        String guess = null;
         while (true) {
             if (matcher.find()) {
-                int convertToInteger =
+                int byteValue =
                         convertToInteger(matcher.group().substring(1).toUpperCase(Locale.getDefault()));
-                if (i2 != 0) {
-                    if (convertToInteger < 128) {
+                if (secondSeen != 0) {
+                    if (byteValue < 128) {
                         break;
                     }
-                    return str;
+                    return guess;
                 } else {
-                    if (i != 0) {
-                        if (convertToInteger <= 128 && convertToInteger >= 64) {
+                    if (leadSeen != 0) {
+                        if (byteValue <= 128 && byteValue >= 64) {
                             return GBK;
                         }
-                        i2 = 1;
-                    } else if (convertToInteger >= 128) {
-                        if (convertToInteger <= 224) {
+                        secondSeen = 1;
+                    } else if (byteValue >= 128) {
+                        if (byteValue <= 224) {
                             return GBK;
                         }
-                        i = 1;
-                        str = UTF_8;
+                        leadSeen = 1;
+                        guess = UTF_8;
                     }
                 }
-            } else if (i != 0) {
-                return str;
+            } else if (leadSeen != 0) {
+                return guess;
             } else {
                 return ASCII;
             }
@@ -216,8 +216,8 @@ public class DownloadUtil {
         // The URL is used only when there is no header or the header has no "filename=".
         if (decodeStr == null) {
             String clipUrl = clipUrl(url);
-            String encodingType2 = getEncodingType(clipUrl);
-            decodeStr = decodeStr(clipUrl, encodingType2);
+            String encodingType = getEncodingType(clipUrl);
+            decodeStr = decodeStr(clipUrl, encodingType);
         }
 
         // Everything from the first '?' or '#' on is dropped.
