@@ -28,6 +28,7 @@ import com.huawei.safebrowser.api.BrowserSDK;
 import com.huawei.safebrowser.dlmanager.DownloadFileInfo;
 import com.huawei.safebrowser.dlmanager.DownloadManager;
 import com.huawei.safebrowser.dlmanager.DownloadService;
+import com.huawei.safebrowser.dlmanager.DownloadTask;
 import com.huawei.safebrowser.dlmanager.FileRecycleAdapter;
 import com.huawei.safebrowser.utils.Utils;
 import com.huawei.safebrowser.view.SwipeItemLayout;
@@ -225,9 +226,9 @@ public class DownloadActivity extends Activity implements MenuItemView.OnClickLi
             // 相当于构造了一个专线，用来传递消息
             mServiceMessenger = new Messenger(service);
             Message msg = new Message();
-            // Message 2 hands the service this activity's reply Messenger, so the service can send
+            // MSG_BIND hands the service this activity's reply Messenger, so the service can send
             // the status messages handled in mHandler.
-            msg.what = 2;
+            msg.what = DownloadTask.MSG_BIND;
 
             // msg.replyTo 用于Service回传消息给Activity
             msg.replyTo = new Messenger(mHandler);
@@ -252,12 +253,12 @@ public class DownloadActivity extends Activity implements MenuItemView.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 3: {
+                case DownloadTask.MSG_START: {
                     DownloadFileInfo downloadFileInfo = (DownloadFileInfo)msg.obj;
                     mAdapter.startDownload(downloadFileInfo.getId(), downloadFileInfo.getFileSize());
                     break;
                 }
-                case 4: {
+                case DownloadTask.MSG_UPDATE: {
                     Bundle getBundle = msg.getData();
                     // The service must store both values as long. Any other type fails these
                     // casts.
@@ -266,7 +267,7 @@ public class DownloadActivity extends Activity implements MenuItemView.OnClickLi
                     mAdapter.updateProgress(id, finished);
                     break;
                 }
-                case 5:{
+                case DownloadTask.MSG_FINISH:{
                     DownloadFileInfo downloadFileInfo = (DownloadFileInfo)msg.obj;
                     long fileSize = downloadFileInfo.getFileSize();
                     // When the total size was never known, the bytes received are used instead. A
@@ -277,18 +278,18 @@ public class DownloadActivity extends Activity implements MenuItemView.OnClickLi
                     mAdapter.finishDownload(downloadFileInfo.getId(), fileSize);
                     break;
                 }
-                case 6:{
+                case DownloadTask.MSG_PAUSE:{
                     DownloadFileInfo downloadFileInfo = (DownloadFileInfo)msg.obj;
                     mAdapter.pauseDownload(downloadFileInfo.getId());
                     break;
                 }
-                case 7:{
+                case DownloadTask.MSG_FAIL:{
                     DownloadFileInfo downloadFileInfo = (DownloadFileInfo)msg.obj;
                     long id = downloadFileInfo.getId();
                     mAdapter.errorDownload(id);
                     break;
                 }
-                case 8:{
+                case DownloadTask.MSG_DELETE:{
                     DownloadFileInfo downloadFileInfo = (DownloadFileInfo)msg.obj;
                     long id = downloadFileInfo.getId();
                     mAdapter.deleteDownload(id);

@@ -60,7 +60,7 @@ public class DownloadService extends Service {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 1:
+                case DownloadTask.MSG_INIT:
                     DownloadFileInfo fileInfo = (DownloadFileInfo)message.obj;
                     // Gets a download task
                     DownloadTask task = new DownloadTask(DownloadService.this, mActivityMessenger, fileInfo,
@@ -71,12 +71,12 @@ public class DownloadService extends Service {
                     mTasks.put(fileInfo.getId(), task);
                     // Send messages to the activity to notify that the download was added
                     Message temp = new Message();
-                    temp.what = 3;
+                    temp.what = DownloadTask.MSG_START;
                     temp.obj = fileInfo;
                     sendMessageToActivity(temp);
                     break;
                 // Register the activity messenger
-                case 2:
+                case DownloadTask.MSG_BIND:
                     // Tasks created earlier still hold the old messenger, so each one is updated
                     // to report to the newly bound activity.
                     mActivityMessenger = message.replyTo;
@@ -85,40 +85,40 @@ public class DownloadService extends Service {
                     }
                     break;
                 // Delete download information
-                case 8:
+                case DownloadTask.MSG_DELETE:
                     fileInfo = (DownloadFileInfo)message.obj;
                     // Send messages to the activity to notify the message to be deleted
                     Message deleteMessage = new Message();
-                    deleteMessage.what = 8;
+                    deleteMessage.what = DownloadTask.MSG_DELETE;
                     deleteMessage.obj = fileInfo;
                     sendMessageToActivity(deleteMessage);
                     break;
                 // Download successful message
-                case 5:
+                case DownloadTask.MSG_FINISH:
                     fileInfo = (DownloadFileInfo)message.obj;
                     // Send messages to the activity to notify successful messages
                     Message successMessage = new Message();
-                    successMessage.what = 5;
+                    successMessage.what = DownloadTask.MSG_FINISH;
                     successMessage.obj = fileInfo;
                     sendMessageToActivity(successMessage);
                     break;
                 // Download pause information
-                case 6:
+                case DownloadTask.MSG_PAUSE:
                     fileInfo = (DownloadFileInfo)message.obj;
                     // Send messages to the activity to notify paused messages
                     Message pauseMessage = new Message();
-                    pauseMessage.what = 6;
+                    pauseMessage.what = DownloadTask.MSG_PAUSE;
                     pauseMessage.obj = fileInfo;
                     sendMessageToActivity(pauseMessage);
                     break;
                 // Download failed message
-                case 7:
+                case DownloadTask.MSG_FAIL:
                     fileInfo = (DownloadFileInfo)message.obj;
                     // Marks the shared instance as failed before it is forwarded to the activity.
                     fileInfo.setStatus(-1);
                     // Send messages to the activity to notify failed messages
                     Message failMessage = new Message();
-                    failMessage.what = 7;
+                    failMessage.what = DownloadTask.MSG_FAIL;
                     failMessage.obj = fileInfo;
                     sendMessageToActivity(failMessage);
                     break;
@@ -160,7 +160,7 @@ public class DownloadService extends Service {
                     // Create a download start thread
                     new InitThread(fileInfo).httpConnection();
                 } else {
-                    mHandle.obtainMessage(1, fileInfo).sendToTarget();
+                    mHandle.obtainMessage(DownloadTask.MSG_INIT, fileInfo).sendToTarget();
                 }
             }
         } else if (ACTION_STOP.equals(intent.getAction())) {
@@ -176,7 +176,7 @@ public class DownloadService extends Service {
                 // it.
                 fileInfo.setCompleteSize(task.getFinishSize());
                 DownloadManager.setDownloadPause(fileInfo);
-                mHandle.obtainMessage(6, fileInfo).sendToTarget();
+                mHandle.obtainMessage(DownloadTask.MSG_PAUSE, fileInfo).sendToTarget();
             }
         } else if ("ACTION_FAIL".equals(intent.getAction())) {
             DownloadFileInfo fileInfo = (DownloadFileInfo) intent.getSerializableExtra("FileInfo");
@@ -187,11 +187,11 @@ public class DownloadService extends Service {
                 task.isPause = true;
             }
             DownloadManager.setDownloadFail(fileInfo);
-            mHandle.obtainMessage(7, fileInfo).sendToTarget();
+            mHandle.obtainMessage(DownloadTask.MSG_FAIL, fileInfo).sendToTarget();
         } else if ("ACTION_SUCCESS".equals(intent.getAction())) {
             DownloadFileInfo fileInfo = (DownloadFileInfo) intent.getSerializableExtra("FileInfo");
             DownloadManager.setDownloadSuccess(fileInfo);
-            mHandle.obtainMessage(5, fileInfo).sendToTarget();
+            mHandle.obtainMessage(DownloadTask.MSG_FINISH, fileInfo).sendToTarget();
         } else if ("ACTION_DELETE".equals(intent.getAction())) {
             DownloadFileInfo fileInfo = (DownloadFileInfo) intent.getSerializableExtra("FileInfo");
             DownloadTask task = mTasks.get(fileInfo.getId());
@@ -199,7 +199,7 @@ public class DownloadService extends Service {
                 task.isPause = true;
             }
             DownloadManager.deleteDownload(fileInfo);
-            mHandle.obtainMessage(8, fileInfo).sendToTarget();
+            mHandle.obtainMessage(DownloadTask.MSG_DELETE, fileInfo).sendToTarget();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -272,7 +272,7 @@ public class DownloadService extends Service {
                         }
                         // Reached only when no IOException occurred, so failed responses never
                         // create a task.
-                        mHandle.obtainMessage(1, mFileInfo).sendToTarget();
+                        mHandle.obtainMessage(DownloadTask.MSG_INIT, mFileInfo).sendToTarget();
                     } catch (IOException e) {
                         e.printStackTrace();
                         sendDownloadFail(mFileInfo);
@@ -293,7 +293,7 @@ public class DownloadService extends Service {
         private void sendDownloadFail(DownloadFileInfo mFileInfo) {
             // The failed status is persisted before the activity is told.
             DownloadManager.setDownloadFail(mFileInfo);
-            mHandle.obtainMessage(7, mFileInfo).sendToTarget();
+            mHandle.obtainMessage(DownloadTask.MSG_FAIL, mFileInfo).sendToTarget();
         }
 
     }
