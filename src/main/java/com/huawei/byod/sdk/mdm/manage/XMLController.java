@@ -211,10 +211,10 @@ public class XMLController {
 	
 	
 	/**
-	 * Merges list1 into strPackage/folderPath, or creates the file from list1 when it does not
-	 * exist. The method does nothing when ClientConfig.FOLDPACKAGE is null.
+	 * Merges newFolders into strPackage/folderPath, or creates the file from newFolders when it
+	 * does not exist. The method does nothing when ClientConfig.FOLDPACKAGE is null.
 	 */
-	public static void writeFolderPathXML(List<FolderInfor> list1) {
+	public static void writeFolderPathXML(List<FolderInfor> newFolders) {
 		
 		strPackage = ClientConfig.FOLDPACKAGE;
 		if(null == strPackage) {
@@ -233,26 +233,27 @@ public class XMLController {
 				DocumentBuilder builder = factory.newDocumentBuilder();
 				document = builder.parse(file);
 				
-				// list2 is read once, before anything is appended. Duplicates inside list1 are
-				// therefore not filtered against each other, only against paths already stored.
-				List<FolderInfor> list2 = getFolderInforList();
+				// storedFolders is read once, before anything is appended. Duplicates inside
+				// newFolders are therefore not filtered against each other, only against paths
+				// already stored.
+				List<FolderInfor> storedFolders = getFolderInforList();
 				boolean isSame = false;
-				for (FolderInfor folderInfor : list1) {
+				for (FolderInfor folderInfor : newFolders) {
 					isSame = false;
 					
-					if(null != list2) {
-						for (FolderInfor folderInfor2 : list2) {
-							String temp2 = folderInfor2.getFolderPath();
-							String temp = folderInfor.getFolderPath();
+					if(null != storedFolders) {
+						for (FolderInfor storedFolder : storedFolders) {
+							String storedPath = storedFolder.getFolderPath();
+							String newPath = folderInfor.getFolderPath();
 							// A null or empty new path never counts as a match, so such an entry
 							// is always appended.
-							if(null == temp || temp.length() <= 0)
+							if(null == newPath || newPath.length() <= 0)
 							{
 								continue;
 							}
 							// Paths are compared case-insensitively, so "/A/b" and "/a/B" are
 							// treated as the same folder.
-							if(temp2.equalsIgnoreCase(temp)) {
+							if(storedPath.equalsIgnoreCase(newPath)) {
 								isSame = true;
 								break;
 							}
@@ -278,7 +279,7 @@ public class XMLController {
 			}
 			else {
 				file.createNewFile();
-				saveFolderPathXML(list1, file);
+				saveFolderPathXML(newFolders, file);
 			}
 		} catch (Exception e) {
 			// Any failure during the merge deletes the whole folderPath file, including entries
@@ -451,10 +452,10 @@ public class XMLController {
 	}
 	
 	/**
-	 * Returns the first-level folder under external storage that contains str, or null when
-	 * storage is unavailable or str lies outside it.
+	 * Returns the first-level folder under external storage that contains path, or null when
+	 * storage is unavailable or path lies outside it.
 	 */
-	public static String getFolderPathStr(String str) {
+	public static String getFolderPathStr(String path) {
 		File file = Environment.getExternalStorageDirectory();
 		if(null == file) {
 			return null;
@@ -468,20 +469,20 @@ public class XMLController {
 		// split takes strExternal as a regular expression, not a literal prefix. With external
 		// storage at /storage/emulated/0, the input /storage/emulated/0/Docs/a/b.txt yields
 		// /storage/emulated/0/Docs.
-		String str1[] = str.split(strExternal + "/");
-		// Fewer than two pieces means str does not contain the external root followed by a slash.
+		String aroundRoot[] = path.split(strExternal + "/");
+		// Fewer than two pieces means path does not contain the external root followed by a slash.
 		// A path equal to the root plus "/" also lands here, because split drops trailing empty
 		// strings.
-		if(null == str1 || 2 > str1.length) {
+		if(null == aroundRoot || 2 > aroundRoot.length) {
 			return null;
 		}
 		
-		String str2[] = str1[1].split("/");
-		if(null == str2 || 1 > str2.length) {
+		String segments[] = aroundRoot[1].split("/");
+		if(null == segments || 1 > segments.length) {
 			return null;
 		}
 		
-		return strExternal + "/" + str2[0];
+		return strExternal + "/" + segments[0];
 
 	}
 
