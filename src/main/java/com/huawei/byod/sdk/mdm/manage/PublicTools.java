@@ -103,8 +103,7 @@ public class PublicTools
       SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       if (0L != millis)
       {
-        String str = format.format(new Date(millis));
-        return str;
+        return format.format(new Date(millis));
       }
     }
     catch (Exception e)
@@ -124,8 +123,7 @@ public class PublicTools
       SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
       if (0L != millis)
       {
-        String str = format.format(new Date(millis));
-        return str;
+        return format.format(new Date(millis));
       }
     }
     catch (Exception e)
