@@ -126,11 +126,10 @@ public class VPNLoginInfo {
     /**
      * 设置证书路径
      * 
-     * @param pwd 证书路径
+     * @param certPath 证书路径
      */
-    public void setCertPath(String pwd) {
-        // The parameter named pwd carries the certificate path, not a password.
-        loginInfo.setCertPath(pwd);
+    public void setCertPath(String certPath) {
+        loginInfo.setCertPath(certPath);
     }
 
     /**
