@@ -56,11 +56,11 @@ public class HistoryDatabaseHelper extends SQLiteOpenHelper {
      * No upgrade steps are performed.
      *
      * @param sqLiteDatabase  sqliteDatabase
-     * @param i               old version
-     * @param i1              new version
+     * @param oldVersion      old version
+     * @param newVersion      new version
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
     }
 
     /**
