@@ -403,7 +403,7 @@ public class PreImageActivity extends Activity implements ViewPager.OnPageChange
             Utils.setLoadImageCookie(connection, realUrl);
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 fos = IDeskService.iDeskOutputStream(iFile);

@@ -639,7 +639,7 @@ public class Utils {
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             int code = connection.getResponseCode();
-            if (code == 200){
+            if (code == HttpURLConnection.HTTP_OK){
                 inputStream =connection.getInputStream();
                 byte[] b = new byte[4096];
                 int n;

@@ -66,7 +66,7 @@ public class TrackerSender {
                 os.close();
             }
 
-            if (connection.getResponseCode() == 204) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_NO_CONTENT) {
             } else {
                 sendSuccess = false;
             }
