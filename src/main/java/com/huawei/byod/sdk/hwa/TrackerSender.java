@@ -48,8 +48,8 @@ public class TrackerSender {
 
         HttpURLConnection connection = null;
         try {
-            URL obj = new URL(url);
-            connection = (HttpURLConnection) obj.openConnection();
+            URL sendUrl = new URL(url);
+            connection = (HttpURLConnection) sendUrl.openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);
