@@ -178,12 +178,14 @@ public class BrowserHistoryActivity extends Activity implements View.OnClickList
         expandableListView.setAdapter(adapter);
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int j, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition,
+                    int childPosition, long id) {
                 Intent intent = new Intent(BrowserHistoryActivity.this, BrowserActivity.class);
-                // i is the group position and j the child position; list.get(i) holds one map
-                // keyed by parentList.get(i).
-                intent.putExtra("title", list.get(i).get(parentList.get(i)).get(j).getName());
-                intent.putExtra("url", list.get(i).get(parentList.get(i)).get(j).getUrl());
+                // list.get(groupPosition) holds one map keyed by parentList.get(groupPosition).
+                intent.putExtra("title",
+                        list.get(groupPosition).get(parentList.get(groupPosition)).get(childPosition).getName());
+                intent.putExtra("url",
+                        list.get(groupPosition).get(parentList.get(groupPosition)).get(childPosition).getUrl());
                 startActivity(intent);
                 // Returning false leaves the click unconsumed.
                 return false;
