@@ -40,7 +40,7 @@ public class FileRecycleAdapter extends RecyclerView.Adapter<FileRecycleAdapter.
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int p2) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.browser_download_file_item, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
@@ -72,11 +72,11 @@ public class FileRecycleAdapter extends RecyclerView.Adapter<FileRecycleAdapter.
         holder.btnDelete.setOnClickListener(this);
         holder.ivPause.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 // The tag set during bind picks the action: "start" sends ACTION_START, anything
                 // else sends ACTION_STOP. The status is changed locally at once, but the row is
                 // not redrawn here.
-                if("start".equalsIgnoreCase((String)p1.getTag())) {
+                if("start".equalsIgnoreCase((String)v.getTag())) {
                     Intent startIntent = new Intent(mContext, DownloadService.class);
                     startIntent.setAction("ACTION_START");
                     startIntent.putExtra("FileInfo", fileItem);
@@ -94,7 +94,7 @@ public class FileRecycleAdapter extends RecyclerView.Adapter<FileRecycleAdapter.
 
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p1) {
+            public void onClick(View v) {
                 BrowserSDK.MDMApi().openFile(mContext, fileItem.getFilePath());
             }
         });
@@ -325,8 +325,8 @@ public class FileRecycleAdapter extends RecyclerView.Adapter<FileRecycleAdapter.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.item_btn_delete) {
-            int p = (int)v.getTag();
-            DownloadManager.sendDownloadDelete(mList.get(p));
+            int position = (int)v.getTag();
+            DownloadManager.sendDownloadDelete(mList.get(position));
         }
     }
 
