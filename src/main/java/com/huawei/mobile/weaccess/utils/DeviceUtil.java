@@ -146,18 +146,18 @@ public class DeviceUtil {
     public static boolean isLower(String s1, String s2, int length) {
         // Missing parts count as 0. For example, "74" against "74.0.3729.136" compares 74,0,0,0
         // with 74,0,3729,136 and returns true. Equal versions return false.
-        String[] str1 = s1.split("\\.");
-        String[] str2 = s2.split("\\.");
+        String[] parts1 = s1.split("\\.");
+        String[] parts2 = s2.split("\\.");
         // The arrays hold exactly length parts. A version with more parts, or with a non-numeric
         // part, throws into the catch and yields false.
         int[] num1 = new int[length];
         int[] num2 = new int[length];
         try {
-            for (int i = 0; i < str1.length; i++) {
-                num1[i] = Integer.parseInt(str1[i]);
+            for (int i = 0; i < parts1.length; i++) {
+                num1[i] = Integer.parseInt(parts1[i]);
             }
-            for (int i = 0; i < str2.length; i++) {
-                num2[i] = Integer.parseInt(str2[i]);
+            for (int i = 0; i < parts2.length; i++) {
+                num2[i] = Integer.parseInt(parts2[i]);
             }
             for (int i = 0; i < length; i++) {
                 if (num1[i] < num2[i]) {
