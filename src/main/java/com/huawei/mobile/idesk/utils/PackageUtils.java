@@ -119,13 +119,13 @@ public class PackageUtils {
         if (file.isFile()) {
             IdeskSDKLog.d("installApk", "file-------" + file.getName());
 
-            String str = file.getName();
+            String fileName = file.getName();
             // Names shorter than ".apk" are skipped.
-            if (str.length() < 4) { // 文件名过短，不可能是apk文件
+            if (fileName.length() < 4) { // 文件名过短，不可能是apk文件
                 return;
             }
             // The last four characters are compared case-insensitively, so "App.APK" is accepted.
-            String endstr = str.substring(str.length() - 4, str.length());
+            String endstr = fileName.substring(fileName.length() - 4, fileName.length());
             if (!(endstr.toLowerCase().equals(".apk"))) { // 不是apk文件就返回
                 return;
             }
