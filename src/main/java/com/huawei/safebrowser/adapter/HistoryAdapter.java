@@ -174,7 +174,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter implements View.On
         if (name == null || name.isEmpty()) {
             return null;
         }
-        String str = name.substring(0, 1);
+        String initial = name.substring(0, 1);
         Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(context.getResources().getColor(R.color.browser_web_head_background));
@@ -182,7 +182,7 @@ public class HistoryAdapter extends BaseExpandableListAdapter implements View.On
         paint.setTextSize(12);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setColor(context.getResources().getColor(R.color.browser_menu_item_text_color));
-        canvas.drawText(str, 6, 18, paint);
+        canvas.drawText(initial, 6, 18, paint);
         canvas.save();
         canvas.restore();
         return bitmap;
