@@ -79,17 +79,17 @@ public class AppManager {
             @Override
             public void onResponse(Call currentCall, Response response) throws IOException {
                 if (response.code() == 200) {
-                    String r = response.body().string();
-                    System.out.println(r);
-                    if (r.contains("errorCode")) {
+                    String body = response.body().string();
+                    System.out.println(body);
+                    if (body.contains("errorCode")) {
                         if (null != callback) {
-                            callback.onFail(r);
+                            callback.onFail(body);
                         }
                         return;
                     }
                     CheckResponse result = null;
                     try {
-                        result = CheckResponse.parse(r);
+                        result = CheckResponse.parse(body);
                     }
                     catch (Exception e) {
                         e.printStackTrace();
@@ -101,7 +101,7 @@ public class AppManager {
                     }
                     else {
                         if (null != callback) {
-                            callback.onFail("response is " + r);
+                            callback.onFail("response is " + body);
                         }
                     }
                 }
