@@ -136,49 +136,49 @@ public class CommonFileAdapter extends BaseAdapter implements OnCheckedListener 
         // unknown-file icon.
         int iconID = MimeTypeUtil.getFileIcon(item.getMimeType(), item.getFileName());
         switch (iconID) {
-            case 0:
+            case MimeTypeUtil.UNKNOW_FILE_TYPE:
                 load(item, convertView, R.drawable.common_unknown_file_fill, position, viewHolder);
                 break;
-            case 1:
+            case MimeTypeUtil.TXT_FILE_TYPE:
                 load(item, convertView, R.drawable.common_txt_fill, position, viewHolder);
                 break;
-            case 2:
+            case MimeTypeUtil.WORD_FILE_TYPE:
                 load(item, convertView, R.drawable.common_word_fill, position, viewHolder);
                 break;
-            case 3:
+            case MimeTypeUtil.EXCEL_FILE_TYPE:
                 load(item, convertView, R.drawable.common_excel_fill, position, viewHolder);
                 break;
-            case 4:
+            case MimeTypeUtil.PPT_FILE_TYPE:
                 load(item, convertView, R.drawable.common_ppt_fill, position, viewHolder);
                 break;
-            case 5:
+            case MimeTypeUtil.IMAGE_FILE_TYPE:
                 load(item, convertView, R.drawable.common_photo_fill, position, viewHolder);
                 break;
-            case 6:
+            case MimeTypeUtil.PDF_FILE_TYPE:
                 load(item, convertView, R.drawable.common_pdf_fill, position, viewHolder);
                 break;
-            case 7:
+            case MimeTypeUtil.ZIP_FILE_TYPE:
                 load(item, convertView, R.drawable.common_zip_fill, position, viewHolder);
                 break;
-            case 8:
+            case MimeTypeUtil.LOG_FILE_TYPE:
                 load(item, convertView, R.drawable.common_log_fill, position, viewHolder);
                 break;
-            case 9:
+            case MimeTypeUtil.APK_FILE_TYPE:
                 load(item, convertView, R.drawable.common_apk_fill, position, viewHolder);
                 break;
-            case 10:
+            case MimeTypeUtil.IPA_FILE_TYPE:
                 load(item, convertView, R.drawable.common_ipa_fill, position, viewHolder);
                 break;
-            case 11:
+            case MimeTypeUtil.DMG_FILE_TYPE:
                 load(item, convertView, R.drawable.common_dmg_fill, position, viewHolder);
                 break;
-            case 12:
+            case MimeTypeUtil.CODE_FILE_TYPE:
                 load(item, convertView, R.drawable.common_code_fill, position, viewHolder);
                 break;
-            case 13:
+            case MimeTypeUtil.VIDEO_FILE_TYPE:
                 load(item, convertView, R.drawable.common_video_fill, position, viewHolder);
                 break;
-            case 14:
+            case MimeTypeUtil.AUDIO_FILE_TYPE:
                 load(item, convertView, R.drawable.common_music_fill, position, viewHolder);
                 break;
             default:

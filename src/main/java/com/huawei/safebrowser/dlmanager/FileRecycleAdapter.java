@@ -195,46 +195,46 @@ public class FileRecycleAdapter extends RecyclerView.Adapter<FileRecycleAdapter.
      */
     private void setFileTypeView(ViewHolder holder, DownloadFileInfo fileSBInfo) {
         switch (MimeTypeUtil.getFileIcon(fileSBInfo.getMimeType(), fileSBInfo.getFileName())) {
-            case 5:
+            case MimeTypeUtil.IMAGE_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_photo_fill);
                 break;
-            case 1:
+            case MimeTypeUtil.TXT_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_txt_fill);
                 break;
-            case 2:
+            case MimeTypeUtil.WORD_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_word_fill);
                 break;
-            case 3:
+            case MimeTypeUtil.EXCEL_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_excel_fill);
                 break;
-            case 4:
+            case MimeTypeUtil.PPT_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_ppt_fill);
                 break;
-            case 6:
+            case MimeTypeUtil.PDF_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_pdf_fill);
                 break;
-            case 14:
+            case MimeTypeUtil.AUDIO_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_music_fill);
                 break;
-            case 13:
+            case MimeTypeUtil.VIDEO_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_video_fill);
                 break;
-            case 7:
+            case MimeTypeUtil.ZIP_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_zip_fill);
                 break;
-            case 9:
+            case MimeTypeUtil.APK_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_apk_fill);
                 break;
-            case 10:
+            case MimeTypeUtil.IPA_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_ipa_fill);
                 break;
-            case 11:
+            case MimeTypeUtil.DMG_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_dmg_fill);
                 break;
-            case 8:
+            case MimeTypeUtil.LOG_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_log_fill);
                 break;
-            case 12:
+            case MimeTypeUtil.CODE_FILE_TYPE:
                 holder.ivFileType.setImageResource(R.drawable.common_code_fill);
                 break;
             default:
