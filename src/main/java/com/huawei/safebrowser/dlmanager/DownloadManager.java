@@ -58,7 +58,7 @@ public class DownloadManager {
         DBManager dbManager = new DBManager(BrowserSDK.api().getApplicationContext());
         // Each list getter passes a fixed category code to the same query; the code must match the
         // category stored by MimeTypeUtil.getFileCategory in addDownload.
-        List<DownloadFileInfo> list = dbManager.getDownloadFiles(3);
+        List<DownloadFileInfo> list = dbManager.getDownloadFiles(MimeTypeUtil.AUDIO_FILE_CATEGORY);
         return list;
     }
 
@@ -67,7 +67,7 @@ public class DownloadManager {
      */
     public static List<DownloadFileInfo> getDocumentFileList() {
         DBManager dbManager = new DBManager(BrowserSDK.api().getApplicationContext());
-        List<DownloadFileInfo> list = dbManager.getDownloadFiles(5);
+        List<DownloadFileInfo> list = dbManager.getDownloadFiles(MimeTypeUtil.DOCUMENT_FILE_CATEGORY);
         return list;
     }
 
@@ -96,7 +96,7 @@ public class DownloadManager {
      */
     public static List<DownloadFileInfo> getImageFileList() {
         DBManager dbManager = new DBManager(BrowserSDK.api().getApplicationContext());
-        List<DownloadFileInfo> list = dbManager.getDownloadFiles(1);
+        List<DownloadFileInfo> list = dbManager.getDownloadFiles(MimeTypeUtil.IMAGE_FILE_CATEGORY);
         return list;
     }
 
@@ -114,7 +114,7 @@ public class DownloadManager {
      */
     public static List<DownloadFileInfo> getVideoFileList() {
         DBManager dbManager = new DBManager(BrowserSDK.api().getApplicationContext());
-        List<DownloadFileInfo> list = dbManager.getDownloadFiles(2);
+        List<DownloadFileInfo> list = dbManager.getDownloadFiles(MimeTypeUtil.VIDEO_FILE_CATEGORY);
         return list;
     }
 
@@ -123,7 +123,7 @@ public class DownloadManager {
      */
     public static List<DownloadFileInfo> getZipFileList() {
         DBManager dbManager = new DBManager(BrowserSDK.api().getApplicationContext());
-        List<DownloadFileInfo> list = dbManager.getDownloadFiles(4);
+        List<DownloadFileInfo> list = dbManager.getDownloadFiles(MimeTypeUtil.COMPRESS_FILE_CATEGORY);
         return list;
     }
 
