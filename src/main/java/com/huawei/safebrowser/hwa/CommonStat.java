@@ -14,9 +14,9 @@ public class CommonStat extends Stat {
         this.datas = new HashMap<>();
     }
 
-    public void addEvent(String eventID, String eventLable2) {
+    public void addEvent(String eventID, String eventLable) {
         this.eventId = eventID;
-        this.eventLable = eventLable2;
+        this.eventLable = eventLable;
     }
 
     public void addEventData(Map<String, String> map) {
