@@ -144,18 +144,18 @@ public class PackageUtils {
             }
 
             IdeskSDKLog.d("installApk", "file-------True---" + file.getName());
-            Intent pkgIntent1 = new Intent(Intent.ACTION_VIEW);
+            Intent installIntent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK is required because the Context passed in may not be an Activity.
-            pkgIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The authority must match a FileProvider declared as the package name plus
             // ".mdm_provider". The file must lie under one of that provider's configured paths, or
             // this call throws.
             Uri data = FileProvider.getUriForFile(context,
                     context.getPackageName() + ".mdm_provider", file);
             // Without this read grant the installer cannot open the content URI.
-            pkgIntent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            pkgIntent1.setDataAndType(data, "application/vnd.android.package-archive");
-            callInstall(context, pkgIntent1);
+            installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            installIntent.setDataAndType(data, "application/vnd.android.package-archive");
+            callInstall(context, installIntent);
             return;
 
         } else if (file.isDirectory()) {
