@@ -168,15 +168,15 @@ public class AuthenticationHttpFilter extends HttpFiltersAdapter {
       beginProxyToServerRequest = false;
     }
     if (httpObject instanceof HttpRequest) {
-      HttpRequest httpObject1 = (HttpRequest) httpObject;
+      HttpRequest request = (HttpRequest) httpObject;
       String host =
-          (HostAndPort.fromString(httpObject1.headers().get("host"))).getHost();
-      if (!httpObject1.getMethod().equals(HttpMethod.CONNECT)) {
+          (HostAndPort.fromString(request.headers().get("host"))).getHost();
+      if (!request.getMethod().equals(HttpMethod.CONNECT)) {
         if (WeaccessFilter.getInstance().isWeAccess(host)) {
           if (!isLoginRequest(originalRequest.getUri())) {
             TokenManager.getInstance().checkWeaccessToken(originalRequest.getUri());
           }
-          addWeaccessHeader(httpObject1);
+          addWeaccessHeader(request);
         }
       }
     }
@@ -290,10 +290,10 @@ public class AuthenticationHttpFilter extends HttpFiltersAdapter {
   public HttpObject serverToProxyResponse(HttpObject httpObject) {
     try {
       if (httpObject instanceof HttpResponse) {
-        HttpResponse httpObject1 = (HttpResponse) httpObject;
+        HttpResponse response = (HttpResponse) httpObject;
         //if modify code here, making sure need dns once more
-        if (CODE_NO_TOKEN == httpObject1.getStatus().code()
-            || CODE_TOKEN_EXPIRED == httpObject1.getStatus().code()) {
+        if (CODE_NO_TOKEN == response.getStatus().code()
+            || CODE_TOKEN_EXPIRED == response.getStatus().code()) {
           lastResolvedTime = 0L;
           Weaccess.setCurrentGateWayIP(null, null);
           WeaccessLog.error(TAG, "clear dns cache.");
