@@ -36,12 +36,12 @@ public class DownloadTask extends AsyncTask<Void, Integer, Integer> {
     public boolean mCanceled = false;
     public HttpURLConnection urlConnection = null;
 
-    public DownloadTask(Context context, String url, long l, String path, DownloadTaskListener listener) {
-        IdeskSDKLog.i(TAG, "Download: task , lenth " + l);
+    public DownloadTask(Context context, String url, long length, String path, DownloadTaskListener listener) {
+        IdeskSDKLog.i(TAG, "Download: task , lenth " + length);
         mUrl = url;
         mContext = context;
         mListener = listener;
-        mLenth = l;
+        mLenth = length;
         mFullPath = path;
     }
 
