@@ -25,24 +25,24 @@ public class QRCodeManager {
      * is empty, or when no image file path is produced.
      */
     private String getQRCode(String content) {
-        String url;
-        String url2 = "";
+        String imagePath;
+        String qrUrl = "";
         if (Utils.isBadToken(this.mContext)) {
-            return url2;
+            return qrUrl;
         }
         if (!TextUtils.isEmpty(content)) {
             // Any prefix "http" counts as a URL, including "https". All other content is treated
             // as base64 image data.
             if (content.startsWith("http")) {
-                url = ImageUtil.getFileFromURL(this.mContext, content);
+                imagePath = ImageUtil.getFileFromURL(this.mContext, content);
             } else {
-                url = ImageUtil.base64StrToFilePath(this.mContext, content);
+                imagePath = ImageUtil.base64StrToFilePath(this.mContext, content);
             }
-            if (!TextUtils.isEmpty(url)) {
-                url2 = BrowserSDK.qrCodeAPI().parseQRCodeToUrl(url);
+            if (!TextUtils.isEmpty(imagePath)) {
+                qrUrl = BrowserSDK.qrCodeAPI().parseQRCodeToUrl(imagePath);
             }
         }
-        return url2;
+        return qrUrl;
     }
 
     private void showDialog(View view, final String result) {
