@@ -208,7 +208,7 @@ public class CommonFileActivity extends Activity
     private void allSelect() {
         selectAllLy.setVisibility(View.VISIBLE);
         selectAllRb.setButtonDrawable(R.mipmap.browser_select_cancel);
-        onCheckedListener.isItemLongClick();
+        onCheckedListener.onItemLongClick();
         menuButton.setVisibility(View.VISIBLE);
         titlebarView.setLeftIconHide();
         titlebarView.setLeftLabel(getResources().getString(R.string.browser_dialog_cancel));

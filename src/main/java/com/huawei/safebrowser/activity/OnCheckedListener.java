@@ -8,7 +8,7 @@ public interface OnCheckedListener {
 
     void allCheckCancel();
 
-    void isItemLongClick();
+    void onItemLongClick();
 
     void notAllCheck();
 

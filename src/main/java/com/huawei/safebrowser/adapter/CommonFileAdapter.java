@@ -298,7 +298,7 @@ public class CommonFileAdapter extends BaseAdapter implements OnCheckedListener 
     }
 
     @Override
-    public void isItemLongClick() {
+    public void onItemLongClick() {
         flag = 1;
         selectItemCount = 0;
         notifyDataSetChanged();
