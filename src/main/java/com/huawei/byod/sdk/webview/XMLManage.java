@@ -81,7 +81,7 @@ public class XMLManage
 	    */
 	 public static int  getGroupXML(String xml, String s){
 		
-         int k=0;
+         int count=0;
          int i=0;
          int StartPoint=0;
          String StartToStr = xml.trim();
@@ -90,12 +90,12 @@ public class XMLManage
                 i = StartToStr.indexOf(s, StartPoint);
                 if (i < 0)
                     break;
-                k++;
+                count++;
                 // Advancing by at least one keeps an empty s from looping forever. An empty s is
                 // then counted once per character, so "" in "abc" gives 3.
                 StartPoint = i + Math.max(s.length(), 1);
             }
-         return k;
+         return count;
 	 }
 
 	 /**
