@@ -42,8 +42,8 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration {
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val itemCount = parent.getChildAdapterPosition(view)
-        if (itemCount == RecyclerView.NO_POSITION) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) {
             return
         }
         // 一共分为columns -1份间隙,除去itemView，平分成列数份 -->每份的宽度计算
@@ -51,23 +51,23 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration {
         // 每个位置的offset只跟左侧相关，即outRect.left=s*col（因为这里是平分，和边距无关)
         val s = (width - itemWidth * columns) / ((columns - 1) * columns).toDouble()
         val column = if (isFolderAndResource) {
-            val itemViewType = parent.adapter?.getItemViewType(itemCount)
+            val itemViewType = parent.adapter?.getItemViewType(position)
             // The first type-0 position seen is latched. Any other view type clears the latch, so
             // the next type-0 item latches its own position again.
             if (itemViewType == 0) {
                 // 标识当前是folder文件夹和resource资源记录的布局，刷新或由其他页切换回当前页，要确保文件夹保持在第一行，文件在后面，就得收集集首个文件夹的个数
                 if (!isSetFirstPosition) {
-                    folderAndResourceFirstPosition = itemCount
+                    folderAndResourceFirstPosition = position
                     isSetFirstPosition = true
                 }
                 // If the latched position starts a row, positions map straight to columns.
                 // Otherwise every index is shifted back by the latched position.
                 if (folderAndResourceFirstPosition % columns == 0) {
                     // 说明第一个是文件夹，需要换行，正常排列
-                    itemCount % columns
+                    position % columns
                 } else {
                     // 第一个是资源记录
-                    (itemCount - folderAndResourceFirstPosition) % columns
+                    (position - folderAndResourceFirstPosition) % columns
                 }
             } else {
                 folderAndResourceFirstPosition = 0
@@ -75,7 +75,7 @@ class RecyclerViewItemDecoration : RecyclerView.ItemDecoration {
                 0
             }
         } else {
-            itemCount % columns
+            position % columns
         }
         // Only the left offset is set; the other edges of outRect are not touched.
         outRect.left = (s * column).toInt()
