@@ -72,7 +72,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         // 当前view的布局定位 从0开始的 下标
-        int p = parent.getChildAdapterPosition(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // Any other layoutType leaves outRect untouched, so items get no spacing.
         if (layoutType == LINEARLAYOUT_MANAGER) {
@@ -81,16 +81,16 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
             // In a linear layout the first item gets no left gap and the last item (by itemCount)
             // no right gap, so gaps sit only between items.
-            if (p != 0) {
+            if (position != 0) {
                 outRect.left = leftSpace;
             }
 
-            if (p != itemCount - 1) {
+            if (position != itemCount - 1) {
                 outRect.right = rightSpace;
             }
         } else if (layoutType == GRIDLAYOUT_MANAGER) {
             //计算每一项左右的间隔
-            int column = p % spanCount;
+            int column = position % spanCount;
             // Example with spanCount 3 and 12 px sides: column 0 gets 0 left and 8 right, column 1
             // gets 4 and 4, column 2 gets 8 and 0.
             if (column == 0) {
