@@ -220,8 +220,8 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
 
     private fun initWebViewClient() {
         mBinding.safeWebView.setWebViewClient(object : WebViewClient() {
-            override fun onPageFinished(webView: WebView, s: String) {
-                super.onPageFinished(webView, s)
+            override fun onPageFinished(webView: WebView, url: String) {
+                super.onPageFinished(webView, url)
                 hideLoadingView()
             }
 
@@ -249,10 +249,10 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
             override fun onReceivedHttpAuthRequest(
                 webView: WebView,
                 httpAuthHandler: HttpAuthHandler,
-                s: String,
-                s1: String,
+                host: String,
+                realm: String,
             ) {
-                PhX.log().e(TAG,"onReceivedHttpAuthRequest:$s1")
+                PhX.log().e(TAG,"onReceivedHttpAuthRequest:$realm")
                 httpAuthHandler.cancel()
             }
 
