@@ -113,8 +113,8 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
         observeStatus()
 
         // Child fragments report the end of their own refresh through this result key.
-        childFragmentManager.setFragmentResultListener("PARTNER360_FRAGMENT_KEY", this) { _, p1 ->
-            val refreshState = p1.getBoolean("REFRESH_STATE")
+        childFragmentManager.setFragmentResultListener("PARTNER360_FRAGMENT_KEY", this) { _, result ->
+            val refreshState = result.getBoolean("REFRESH_STATE")
             mBinding.refreshView.finishRefresh(refreshState)
         }
 
@@ -246,8 +246,8 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
         mBaseCategoryViewModel.childCategoryLiveData.observe(this) { childCategory ->
             childCategoryList.clear()
             val all = getString(R.string.all_child)
-            val a = LanguageInfo("6", getString(R.string.app_language_spanish), all)
-            val str = GsonUtil.ListToString(arrayListOf(a))
+            val spanishName = LanguageInfo("6", getString(R.string.app_language_spanish), all)
+            val langNameJson = GsonUtil.ListToString(arrayListOf(spanishName))
             // This synthetic "all" entry uses the parent category id, so choosing it loads the
             // parent category's apps. It is always placed first.
             val childAll = CategoryDetail(
@@ -259,7 +259,7 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                 "1",
                 10000,
                 null,
-                str
+                langNameJson
             )
             childCategoryList.add(0, childAll)
             if (childCategory.isNotEmpty()) {
@@ -663,8 +663,8 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
     private inline fun setBackgroundAlpha(alpha: Float) {
         val lp = activity?.window?.attributes
         if (lp != null) lp.alpha = alpha
-        val w = activity?.window
-        if (w != null) w.attributes = lp
+        val window = activity?.window
+        if (window != null) window.attributes = lp
 
     }
 
