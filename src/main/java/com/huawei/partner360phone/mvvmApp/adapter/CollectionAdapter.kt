@@ -194,12 +194,12 @@ class CollectionAdapter(context: Context?) : BindingRecyclerViewAdapter<NewItemC
     /**
      * 设置是否是根据屏幕旋转加载的
      */
-    fun setOnConfigurationChange(context: Context?, b: Boolean) {
+    fun setOnConfigurationChange(context: Context?, isOnConfigChanged: Boolean) {
         mContext = context
-        mOnConfigChanged = b
+        mOnConfigChanged = isOnConfigChanged
         // Rebinds only when a context is present and the flag is true, so bindView can reapply
         // ScreenAdapterUtil sizing.
-        if(mContext != null && b){
+        if(mContext != null && isOnConfigChanged){
             notifyDataSetChanged()
         }
     }
