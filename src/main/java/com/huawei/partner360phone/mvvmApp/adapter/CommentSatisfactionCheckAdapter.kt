@@ -17,12 +17,12 @@ class CommentSatisfactionCheckAdapter(private var mContext: Context?) :
         return R.layout.new_item_comment_check_satisfaction
     }
 
-    override fun bindView(binding: NewItemCommentCheckSatisfactionBinding, i: Int, z: Boolean) {
+    override fun bindView(binding: NewItemCommentCheckSatisfactionBinding, position: Int, isShown: Boolean) {
         // Positions outside 0 to 4 match no branch and keep the visibility and background the
         // reused view already had.
-        when (i) {
+        when (position) {
             0 -> {
-                if(z){
+                if(isShown){
                     showSatisfaction(binding.ivCommentCheckSatisfaction)
                     // With a null mContext this assigns null, clearing the background while the
                     // view stays visible.
@@ -33,7 +33,7 @@ class CommentSatisfactionCheckAdapter(private var mContext: Context?) :
                 }
             }
             1 -> {
-                if(z){
+                if(isShown){
                     showSatisfaction(binding.ivCommentCheckSatisfaction)
                     binding.ivCommentCheckSatisfaction.background =
                         mContext?.getDrawable(R.mipmap.ic_satisfaction_bad)
@@ -42,7 +42,7 @@ class CommentSatisfactionCheckAdapter(private var mContext: Context?) :
                 }
             }
             2 -> {
-                if(z){
+                if(isShown){
                     showSatisfaction(binding.ivCommentCheckSatisfaction)
                     binding.ivCommentCheckSatisfaction.background =
                         mContext?.getDrawable(R.mipmap.ic_satisfaction_normal)
@@ -51,7 +51,7 @@ class CommentSatisfactionCheckAdapter(private var mContext: Context?) :
                 }
             }
             3 -> {
-                if(z){
+                if(isShown){
                     showSatisfaction(binding.ivCommentCheckSatisfaction)
                     binding.ivCommentCheckSatisfaction.background =
                         mContext?.getDrawable(R.mipmap.ic_satisfaction_good)
@@ -60,7 +60,7 @@ class CommentSatisfactionCheckAdapter(private var mContext: Context?) :
                 }
             }
             4 -> {
-                if(z){
+                if(isShown){
                     showSatisfaction(binding.ivCommentCheckSatisfaction)
                     binding.ivCommentCheckSatisfaction.background =
                         mContext?.getDrawable(R.mipmap.ic_satisfaction_very_good)
