@@ -82,17 +82,17 @@ class CommentCheckAdapter
         // There is one slot per star, and the first ratingGrade slots are set true. For example,
         // grade 3 gives [true, true, true, false, false]. A grade above 5 throws
         // IndexOutOfBoundsException, and a null grade throws at the !!.
-        val mutableListOf = mutableListOf(false, false, false, false, false) // 创建默认值全部为false的集合
+        val starsShown = mutableListOf(false, false, false, false, false) // 创建默认值全部为false的集合
         // A new star adapter is created on every bind.
         val commentSatisfactionCheckAdapter = lazy { CommentSatisfactionCheckAdapter(mContext) }
         for (i in 0 until item.ratingGrade!!) {
-            mutableListOf[i] = true
+            starsShown[i] = true
         }
-        if (mutableListOf.size > 0) {
+        if (starsShown.size > 0) {
             if (binding.rvCommentCheckSatisfaction != null && binding.rvCommentCheckSatisfaction.visibility != View.VISIBLE) {
                 binding.rvCommentCheckSatisfaction.visibility = View.VISIBLE
             }
-            commentSatisfactionCheckAdapter.value.setData(mutableListOf)
+            commentSatisfactionCheckAdapter.value.setData(starsShown)
         } else {
             if (binding.rvCommentCheckSatisfaction != null && binding.rvCommentCheckSatisfaction.visibility != View.GONE) {
                 binding.rvCommentCheckSatisfaction.visibility = View.GONE
