@@ -115,7 +115,7 @@ class BaseCategoryViewModel(var repository: BaseCategoryRepository) : BaseViewMo
 
     private fun insertFolderAndResourceDB(list: List<NewAppListInfo>): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            val list1 = ArrayList<NewAppListInfoEntity>()
+            val entities = ArrayList<NewAppListInfoEntity>()
             if (list.isNotEmpty()) {
                 list.forEach { info ->
                     if (!TextUtils.isEmpty(info.appId) && info.folder != null) {
@@ -125,11 +125,11 @@ class BaseCategoryViewModel(var repository: BaseCategoryRepository) : BaseViewMo
                             info.appId!!,
                             info.folder
                         )
-                        list1.add(entity)
+                        entities.add(entity)
                     }
                 }
             }
-            repository.insertNewAppListInfoEntity(list1)
+            repository.insertNewAppListInfoEntity(entities)
         }
     }
 
