@@ -104,12 +104,12 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
         initSearchHint()
 
         mBinding.searchBack.setOnClickListener {
-            val label = System.currentTimeMillis()
+            val currentTimeMillis = System.currentTimeMillis()
             // lastClickTime is shared by every debounced button here, so any tap within 500 ms of
             // another tap is ignored. The timestamp is updated even for ignored taps: taps at
             // 1000, 1300 and 1700 ms run only the first, since 1700 is 400 ms after 1300.
-            val isClickable = (lastClickTime == 0L) || (label - lastClickTime) >= 500L
-            lastClickTime = label
+            val isClickable = (lastClickTime == 0L) || (currentTimeMillis - lastClickTime) >= 500L
+            lastClickTime = currentTimeMillis
             if (isClickable) {
                 ActivityManager.finish(SearchActivity::class.java)
             }
@@ -259,12 +259,12 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
 
     private fun searchClick() {
         mBinding.btSearch.setOnClickListener {
-            val label = System.currentTimeMillis()
-            val isClickable = (lastClickTime == 0L) || (label - lastClickTime) >= 500L
-            lastClickTime = label
+            val currentTimeMillis = System.currentTimeMillis()
+            val isClickable = (lastClickTime == 0L) || (currentTimeMillis - lastClickTime) >= 500L
+            lastClickTime = currentTimeMillis
             if (isClickable) {
                 if (isSearchClickable && !searchContent.isNullOrBlank()) {
-                    searchContent?.let { it1 -> historyList.add(0, it1) }
+                    searchContent?.let { content -> historyList.add(0, content) }
                     searchViewModel.insertSearchHistoryList(historyList)
                     searchByCategory()
                 }
@@ -350,9 +350,9 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
 
     private fun removeAllClick() {
         mBinding.tvRemoveAll.setOnClickListener {
-            val label = System.currentTimeMillis()
-            val isClickable = (lastClickTime == 0L) || (label - lastClickTime) >= 500L
-            lastClickTime = label
+            val currentTimeMillis = System.currentTimeMillis()
+            val isClickable = (lastClickTime == 0L) || (currentTimeMillis - lastClickTime) >= 500L
+            lastClickTime = currentTimeMillis
             if (isClickable) {
                 historyList.clear()
                 historyAdapter.setData(historyList)
@@ -370,9 +370,9 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
 
     private fun removeCompleteClick() {
         mBinding.tvComplete.setOnClickListener {
-            val label = System.currentTimeMillis()
-            val isClickable = (lastClickTime == 0L) || (label - lastClickTime) >= 500L
-            lastClickTime = label
+            val currentTimeMillis = System.currentTimeMillis()
+            val isClickable = (lastClickTime == 0L) || (currentTimeMillis - lastClickTime) >= 500L
+            lastClickTime = currentTimeMillis
             if (isClickable) {
                 removeComplete()
             }
@@ -381,9 +381,9 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
 
     private fun searchTrashClick() {
         mBinding.ivSearchTrash.setOnClickListener {
-            val label = System.currentTimeMillis()
-            val isClickable = (lastClickTime == 0L) || (label - lastClickTime) >= 500L
-            lastClickTime = label
+            val currentTimeMillis = System.currentTimeMillis()
+            val isClickable = (lastClickTime == 0L) || (currentTimeMillis - lastClickTime) >= 500L
+            lastClickTime = currentTimeMillis
             if (isClickable) {
                 isRemove = true
                 // true puts the adapter into delete mode. Item taps then remove entries instead of
