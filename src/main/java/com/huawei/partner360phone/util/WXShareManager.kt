@@ -76,7 +76,7 @@ class WXShareManager {
         val imageData = FileUtil.bmpToByteArray(bitmp)
         drawable.recycle()
         // Type 5 selects the web page branch of wxShare.
-        wxShare(5, scene, title, null, null, webPageUrl, null, null, imageData)
+        wxShare(WXMediaMessage.IMediaObject.TYPE_URL, scene, title, null, null, webPageUrl, null, null, imageData)
     }
 
     /**
@@ -111,7 +111,7 @@ class WXShareManager {
 
     @Suppress("LongParameterList")
     fun wxShare(
-        type: Int = 5,
+        type: Int = WXMediaMessage.IMediaObject.TYPE_URL,
         scene: Int = SendMessageToWX.Req.WXSceneSession, title: String? = null, text: String? = null,
         description: String? = null, webpageUrl: String? = null, videoUrl: String? = null,
         userOpenId: String? = null, thumbData: ByteArray = ByteArray(0)
@@ -140,7 +140,7 @@ class WXShareManager {
                 obj.videoUrl = videoUrl
             }
             // web page share
-            5 -> {
+            WXMediaMessage.IMediaObject.TYPE_URL -> {
                 obj = WXWebpageObject()
                 obj.webpageUrl = webpageUrl
                 transaction = buildTransaction("webPage")
