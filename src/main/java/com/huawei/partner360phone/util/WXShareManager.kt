@@ -122,31 +122,31 @@ class WXShareManager {
             return
         }
         // A type matching no branch sends a web page object with no URL.
-        var obj: WXMediaMessage.IMediaObject = WXWebpageObject()
+        var mediaObject: WXMediaMessage.IMediaObject = WXWebpageObject()
         var transaction = buildTransaction("webPage")
         when (type) {
             WXMediaMessage.IMediaObject.TYPE_TEXT -> {
-                obj = WXTextObject()
-                obj.text = text
+                mediaObject = WXTextObject()
+                mediaObject.text = text
                 transaction = buildTransaction("text")
             }
             WXMediaMessage.IMediaObject.TYPE_IMAGE -> {
-                obj = WXImageObject()
+                mediaObject = WXImageObject()
                 transaction = buildTransaction("img")
             }
             WXMediaMessage.IMediaObject.TYPE_VIDEO -> {
-                obj = WXVideoObject()
+                mediaObject = WXVideoObject()
                 transaction = buildTransaction("video")
-                obj.videoUrl = videoUrl
+                mediaObject.videoUrl = videoUrl
             }
             // web page share
             WXMediaMessage.IMediaObject.TYPE_URL -> {
-                obj = WXWebpageObject()
-                obj.webpageUrl = webpageUrl
+                mediaObject = WXWebpageObject()
+                mediaObject.webpageUrl = webpageUrl
                 transaction = buildTransaction("webPage")
             }
         }
-        val msg = WXMediaMessage(obj)
+        val msg = WXMediaMessage(mediaObject)
         // Null arguments leave the SDK defaults on the message and request untouched.
         if (title != null) {
             msg.title = title
