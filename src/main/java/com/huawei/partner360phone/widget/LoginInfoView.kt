@@ -37,13 +37,11 @@ class LoginInfoView @JvmOverloads constructor(
         etLoginInfo = findViewById(R.id.et_login_info)
         ivRightLogo = findViewById(R.id.iv_right_icon)
 
-        // Indices 0 to 3 follow the attribute order in R.styleable.LoginInfoView: hint, left icon,
-        // right icon, type.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.LoginInfoView, defStyleAttr, 0)
-        ivLeftLogo.setImageDrawable(attributes.getDrawable(1))
-        ivRightLogo.setImageDrawable(attributes.getDrawable(2))
-        etLoginInfo.hint = attributes.getString(0)
-        val type = attributes.getString(3)
+        ivLeftLogo.setImageDrawable(attributes.getDrawable(R.styleable.LoginInfoView_loginLeftIcon))
+        ivRightLogo.setImageDrawable(attributes.getDrawable(R.styleable.LoginInfoView_loginRightIcon))
+        etLoginInfo.hint = attributes.getString(R.styleable.LoginInfoView_loginHint)
+        val type = attributes.getString(R.styleable.LoginInfoView_loginType)
         // Only "pwd" gets password input and the focus-clear listener. Null or other types keep
         // the layout's input type.
         if (type?.isNotEmpty() == true && "pwd" == type) {
