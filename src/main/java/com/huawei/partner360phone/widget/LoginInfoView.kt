@@ -29,7 +29,7 @@ class LoginInfoView @JvmOverloads constructor(
      * This is cleared only after a non-empty clear, so empty-text focus changes keep the one-shot
      * clear pending.
      */
-    private var flag = true
+    private var clearPending = true
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_login_info, this)
@@ -47,11 +47,11 @@ class LoginInfoView @JvmOverloads constructor(
         if (type?.isNotEmpty() == true && "pwd" == type) {
             etLoginInfo.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             etLoginInfo.onFocusChangeListener = OnFocusChangeListener { view: View?, hasFocus: Boolean ->
-                if (flag) {
+                if (clearPending) {
                     // 密码框首次焦点变化时，清空已有输入
                     if (etLoginInfo.text.isNotEmpty()) {
                         etLoginInfo.setText("")
-                        flag = false
+                        clearPending = false
                     }
                 }
             }
