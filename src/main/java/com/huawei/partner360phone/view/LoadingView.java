@@ -52,7 +52,7 @@ public class LoadingView extends FrameLayout {
 
         TypedArray attrsArray = mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.LoadingView,
                 defStyleAttr, 0);
-        title = attrsArray.getString(0);
+        title = attrsArray.getString(R.styleable.LoadingView_title);
         // The TypedArray must be recycled once read.
         attrsArray.recycle();
         loadingText.setText(title);

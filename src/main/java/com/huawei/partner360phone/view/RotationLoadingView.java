@@ -41,7 +41,7 @@ public class RotationLoadingView extends FrameLayout {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RotationLoadingView, defStyleAttr, 0);
         // Text comes from the first attribute of the RotationLoadingView styleable and may be null
         // when the attribute is not set.
-        title = typedArray.getString(0);
+        title = typedArray.getString(R.styleable.RotationLoadingView_title);
         typedArray.recycle();
         loadingText.setText(title);
         animationRotateCenter = AnimationUtils.loadAnimation(mContext, R.anim.loading_anim);
