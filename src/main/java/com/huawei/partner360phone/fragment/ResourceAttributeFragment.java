@@ -26,7 +26,7 @@ public class ResourceAttributeFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        mResourceAttributeRv = (CITListView) findViewById(R.id.resource_attribute_rv);
+        mResourceAttributeRv = findViewById(R.id.resource_attribute_rv);
         mResourceAttributeRv.setHasFixedSize(true);
         mResourceAttributeRv.setNestedScrollingEnabled(false);
     }

@@ -119,9 +119,9 @@ public class SolutionFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        appResourceLayout = (LinearLayout) findViewById(R.id.appResource_layout);
-        resourceView = (RecyclerView) findViewById(R.id.appResource_rv);
-        resourceLoading = (LoadingView) findViewById(R.id.resource_loading);
+        appResourceLayout = findViewById(R.id.appResource_layout);
+        resourceView = findViewById(R.id.appResource_rv);
+        resourceLoading = findViewById(R.id.resource_loading);
         resourceLoading.setLoadingView(2, getContext());
         // Loading is shown and the list is hidden until the first reply.
         resourceLoading.showLoading(true);

@@ -46,9 +46,9 @@ public class LoadingView extends FrameLayout {
         mContext = context;
         LayoutInflater layoutInflater = LayoutInflater.from(mContext);
         layoutInflater.inflate(R.layout.loading_view, this);
-        loadingView = (FrameLayout) findViewById(R.id.loading_view);
-        loadingImg = (ImageView) findViewById(R.id.loading_img);
-        loadingText = (TextView) findViewById(R.id.loading_text);
+        loadingView = findViewById(R.id.loading_view);
+        loadingImg = findViewById(R.id.loading_img);
+        loadingText = findViewById(R.id.loading_text);
 
         TypedArray attrsArray = mContext.getTheme().obtainStyledAttributes(attrs, R.styleable.LoadingView,
                 defStyleAttr, 0);
