@@ -130,7 +130,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Reco
 
         // The tag holds the URL last bound to this recycled holder. The image is only reloaded
         // when the URL differs, so rebinding the same row does not request it again.
-        if (!thumbnail.equals((String) holder.recommendView.getTag())) {
+        if (!thumbnail.equals(holder.recommendView.getTag())) {
             holder.recommendView.setTag(thumbnail);
             ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), holder.recommendView, thumbnail, radius);
         }

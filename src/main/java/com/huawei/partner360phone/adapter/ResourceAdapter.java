@@ -226,7 +226,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void setSolutionView(String thumbnail, SolutionViewHolder holder, ResourceDetailInfoByApp info, int position) {
         // The tag holds the URL last bound to this recycled holder. The image is only reloaded
         // when the URL differs.
-        if (!thumbnail.equals((String) holder.resourceImage.getTag())) {
+        if (!thumbnail.equals(holder.resourceImage.getTag())) {
             holder.resourceImage.setTag(thumbnail);
             ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), holder.resourceImage, thumbnail,
                     radius);
@@ -279,7 +279,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * @param position int
      */
     private void setProductsView(String thumbnail, ProductsViewHolder holder, ResourceDetailInfoByApp info, int position) {
-        if (!thumbnail.equals((String) holder.productImage.getTag())) {
+        if (!thumbnail.equals(holder.productImage.getTag())) {
             holder.productImage.setTag(thumbnail);
             ImageUtil.bindRoundImageToView(adapterContext.getApplicationContext(), holder.productImage, thumbnail,
                     radius);

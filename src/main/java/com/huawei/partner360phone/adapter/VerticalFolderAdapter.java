@@ -110,7 +110,7 @@ public class VerticalFolderAdapter extends RecyclerView.Adapter<VerticalFolderAd
         }
 
         /* binding Image */
-        if (!thumbnail.equals((String) holder.verticalImage.getTag())) {
+        if (!thumbnail.equals(holder.verticalImage.getTag())) {
             holder.verticalImage.setTag(thumbnail);
             // Unlike the other adapters, this one passes the Activity itself rather than its
             // application context.
