@@ -108,7 +108,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // Requires setOnItemClickListener to have been called before any click.
-                    itemClickListener.onItemClick(v, (Integer) ((MdpiOaViewHolder) holder).oaView.getTag(), oa.getId());
+                    itemClickListener.onItemClick(v, (Integer) mdpiHolder.oaView.getTag(), oa.getId());
                 }
             }));
 
@@ -129,7 +129,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             hdpiHolder.oaView.setOnClickListener( new ClickProxy(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onItemClick(v, (Integer) ((HdpiOaViewHolder) holder).oaView.getTag(), oa.getId());
+                    itemClickListener.onItemClick(v, (Integer) hdpiHolder.oaView.getTag(), oa.getId());
                 }
             }));
 
