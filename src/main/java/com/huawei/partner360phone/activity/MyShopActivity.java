@@ -66,10 +66,10 @@ public class MyShopActivity extends BaseActivity {
                 mUserInfoBean.getDefaultTenantId());
         mShopRecycleView.setAdapter(mTenantItemAdapter);
         mTenantItemAdapter.setOnItemCheckListener(position -> {
-            if (PxNetworkUtils.hasInternet(MyShopActivity.this) && getUserInfoBean(MyShopActivity.this).getDefaultTenantId() != ((TenantInfo) getTenantList(MyShopActivity.this).get(position)).getId()) {
-                    getTenantItemAdapter(MyShopActivity.this).setDefaultId(((TenantInfo) getTenantList(MyShopActivity.this).get(position)).getId());
+            if (PxNetworkUtils.hasInternet(MyShopActivity.this) && getUserInfoBean(MyShopActivity.this).getDefaultTenantId() != getTenantList(MyShopActivity.this).get(position).getId()) {
+                    getTenantItemAdapter(MyShopActivity.this).setDefaultId(getTenantList(MyShopActivity.this).get(position).getId());
                 switchTenant(MyShopActivity.this, position);
-                EventReporter.get().setTenantId(((TenantInfo) getTenantList(MyShopActivity.this).get(position)).getId());
+                EventReporter.get().setTenantId(getTenantList(MyShopActivity.this).get(position).getId());
             }
         });
     }
@@ -90,7 +90,7 @@ public class MyShopActivity extends BaseActivity {
         return myShopActivity.mUserInfoBean;
     }
 
-    public static List getTenantList(MyShopActivity myShopActivity) {
+    public static List<TenantInfo> getTenantList(MyShopActivity myShopActivity) {
         return myShopActivity.tenantList;
     }
 
