@@ -84,8 +84,6 @@ object ActivityManager {
 	 */
 	internal fun startWeb(type: Int?, resourcePath: String?, resourceName: String?) {
 		val resourceTypeInstall = 19
-		//设置默认值
-		val str = ""
 		val map = mapOf<String, Any?>("DEFAULT_TENANT_ID" to Partner360LibraryApplication.getUserInfo().defaultTenantId,
 				  //默认走ordinary类型
 				  "RESOURCE_TYPE" to (type ?: 18),
@@ -96,7 +94,7 @@ object ActivityManager {
 				  "RESOURCE_APP_SEC" to "<RESOURCE_APP_SEC>",
 				  "APP_LANGUAGE" to LanguageUtil.getLocaleName(),
 				  "LOCAL_WEB_LANGUAGE" to GsonUtil.beanToString(PhxShareUtil.getLocalWebLanguage()),
-				  "USER_EMAIL" to (PhxShareUtil.getUserInfo()?.email ?: str))
+				  "USER_EMAIL" to (PhxShareUtil.getUserInfo()?.email ?: ""))
 		val isPortraitShow: Boolean = if (type == resourceTypeInstall) {
 			true
 		} else {
