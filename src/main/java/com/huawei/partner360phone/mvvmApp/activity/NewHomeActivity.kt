@@ -464,21 +464,21 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
     }
 
     private fun checkResource(intent: Intent?) {
-        val stringExtra = intent?.getStringExtra("ADV_DESTINATION")
-        val stringExtra1 = intent?.getStringExtra("RESOURCE_PARAM")
-        val intExtra = intent?.getIntExtra("RESOURCE_TYPE", -1) ?: -1
+        val adDestination = intent?.getStringExtra("ADV_DESTINATION")
+        val resourceParam = intent?.getStringExtra("RESOURCE_PARAM")
+        val resourceType = intent?.getIntExtra("RESOURCE_TYPE", -1) ?: -1
         // ADV_DESTINATION wins. Otherwise both RESOURCE_PARAM and RESOURCE_TYPE must be present.
-        if (!stringExtra.isNullOrBlank()) {
-            checkAdUrl(stringExtra)
-        } else if (!stringExtra1.isNullOrEmpty() && intExtra != -1) {
+        if (!adDestination.isNullOrBlank()) {
+            checkAdUrl(adDestination)
+        } else if (!resourceParam.isNullOrEmpty() && resourceType != -1) {
             // Types 18 and 19 pass the parameter in a different argument position from the other
             // types.
-            if (18 == intExtra) {
-                ActivityManager.openResource(intExtra, null,null, stringExtra1)
-            } else if (19 == intExtra) {
-                ActivityManager.openResource(intExtra, null, stringExtra1)
+            if (18 == resourceType) {
+                ActivityManager.openResource(resourceType, null,null, resourceParam)
+            } else if (19 == resourceType) {
+                ActivityManager.openResource(resourceType, null, resourceParam)
             } else {
-                ActivityManager.openResource(intExtra, stringExtra1)
+                ActivityManager.openResource(resourceType, resourceParam)
             }
         }
     }
