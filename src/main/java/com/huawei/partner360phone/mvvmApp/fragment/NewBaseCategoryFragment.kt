@@ -433,10 +433,10 @@ abstract class NewBaseCategoryFragment : BaseFragment<FragmentBaseCategoryMvvmBi
                 setWebViewScrolled(position == lastFolderPosition - 2)
                 // The child index is counted from the first visible item. For example, with item 3
                 // first on screen, target 5 is child 2.
-                val i = position - visibleItemPosition
-                if ((i in 0..layoutManager.childCount)) {
-                    val topis = layoutManager.getChildAt(i)
-                    val visibleTop = topis!!.top
+                val childIndex = position - visibleItemPosition
+                if ((childIndex in 0..layoutManager.childCount)) {
+                    val targetChild = layoutManager.getChildAt(childIndex)
+                    val visibleTop = targetChild!!.top
                     mBinding.rvFolderAndResource.smoothScrollBy(0, visibleTop)
                 }
                 // isTabClick keeps onScrolled from re-selecting tabs while this scroll runs.
