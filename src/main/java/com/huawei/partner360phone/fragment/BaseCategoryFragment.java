@@ -204,8 +204,8 @@ public abstract class BaseCategoryFragment extends BaseFragment {
         appView.setLayoutManager(linearLayoutManager);
         appAdapter = new AppAdapter(getActivity(), appInfo);
         appView.setAdapter(appAdapter);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        folderView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager folderLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        folderView.setLayoutManager(folderLayoutManager);
         folderView.setHasFixedSize(true);
         // Full-list notifications arrive once per folder's resources. A zero change duration and
         // stable ids keep the rows from cross-fading on each update.
