@@ -98,7 +98,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
         }
 
         // This must run before initViewpager and any search, because both read categoryList.
-        isShowSearchCategory()
+        initSearchCategories()
 
         //set the search category hint word
         initSearchHint()
@@ -404,7 +404,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
         }
     }
 
-    private fun isShowSearchCategory() {
+    private fun initSearchCategories() {
         categoryList.clear()
         // 10000 is the "all" category: it gets four pages and visible tabs. Any other id gets a
         // single page with the tabs hidden.
@@ -440,7 +440,7 @@ class SearchActivity : BaseActivity<NewActivitySearchBinding>() {
             mResourceDataMap.clear()
             mBinding.searchContent.setText("")
             initSearchHint()
-            isShowSearchCategory()
+            initSearchCategories()
         }
     }
 
