@@ -55,7 +55,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
     }
     private var isInWhiteList: Boolean = true
     private var pageNum: Int = 1
-    private val map: MutableMap<Int, MutableList<String>> = LinkedHashMap()
+    private val featuredListMap: MutableMap<Int, MutableList<String>> = LinkedHashMap()
 
     private fun init() {
         initBanner()
@@ -162,7 +162,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
         })
 
         mFrontViewModel.featuredListInfo.observe(this, { fInfo ->
-            map.clear()
+            featuredListMap.clear()
             val list: MutableList<AllFeaturedInfo> = mutableListOf()
             // Templates with a null or empty list are skipped, so they appear neither in the
             // banner nor in the map.
@@ -179,7 +179,7 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
                         idList.add(entryFeatured.resourceId)
                         if (indexFeatured < FEATURED_LIST_SIZE) allFeaturedList.add(entryFeatured)
                     }
-                    map[templateId] = idList
+                    featuredListMap[templateId] = idList
                     list.add(AllFeaturedInfo(templateId, allFeaturedList))
                 }
             }
@@ -288,8 +288,8 @@ class NewFrontFragment : BaseFragment<NewFragmentFrontBinding>() {
                 // Only banner page 1 maps to type 1; every other page, including 0, maps to 0.
                 val featuredType = if (clickFeaturedType == 1) 1 else 0
                 // Nothing is opened until at least one template with items has been received.
-                if (map.isNotEmpty()) {
-                    ActivityManager.startWithBundle(FeaturedListActivity::class.java, bundleOf("FEATURED_LIST_MAP" to map as Serializable, "CLICK_FEATURED_TYPE" to featuredType))
+                if (featuredListMap.isNotEmpty()) {
+                    ActivityManager.startWithBundle(FeaturedListActivity::class.java, bundleOf("FEATURED_LIST_MAP" to featuredListMap as Serializable, "CLICK_FEATURED_TYPE" to featuredType))
                 }
             }
         }
