@@ -403,10 +403,9 @@ abstract class BaseProductVideoActivity<DB : ViewDataBinding> : BaseActivity<DB>
     }
 
     private fun initPlayViewHeight() {
-        val res = resources
         // Any orientation other than landscape, including undefined, counts as portrait.
         mIsPortrait =
-            res.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
+            resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE
         ScreenAdapterUtil.setWatermarkParams(mIvWatermark, !mIsPortrait)
         // Landscape at start goes through switchFullScreen, which sets the full-screen flags and
         // the container height.
