@@ -153,11 +153,11 @@ class CollectionAdapter(context: Context?) : BindingRecyclerViewAdapter<NewItemC
     fun removeCollection(collectionId: String?) {
         val positions: MutableList<Int> = ArrayList()
         val size = mData!!.size
-        for (count in 0 until size) {
-            val bean: CollectionDetail? = mData!!.get(count)
+        for (index in 0 until size) {
+            val bean: CollectionDetail? = mData!!.get(index)
             // A null collectionId matches every item whose favoritesId is null.
             if (bean!!.favoritesId == collectionId) {
-                positions.add(count)
+                positions.add(index)
             }
         }
         for (position in positions.asReversed()) {
