@@ -14,7 +14,7 @@ import com.huawei.cbg.phoenix.https.common.PxNetworkUtils;
 import com.huawei.cbg.phoenix.login.mag.PxLoginUtils;
 import com.huawei.cbg.phoenix.util.PhxCoreVersionUtil;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
-import com.huawei.hms.network.embeded.m_2;
+import com.huawei.hms.network.embeded.PxCookieStore;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -98,7 +98,7 @@ public class CookieUtils {
         if (isSystemApp()) {
             return getSystemAppCookie(url);
         }
-        return m_2.a(url);
+        return PxCookieStore.getCookie(url);
     }
 
     /**
@@ -112,7 +112,7 @@ public class CookieUtils {
         if (isSystemApp()) {
             return getSystemAppCookie(url);
         }
-        return m_2.b(url);
+        return PxCookieStore.getLocalCookie(url);
     }
 
     /**
@@ -201,14 +201,14 @@ public class CookieUtils {
     }
 
     public static boolean localCookieIsExpired(String url) {
-        return m_2.f(url);
+        return PxCookieStore.isExpired(url);
     }
 
     public static void removeAllCookie() {
         if (isSystemApp()) {
             clearSystemAppCookie();
         } else {
-            m_2.a();
+            PxCookieStore.removeAll();
         }
     }
 
@@ -227,19 +227,19 @@ public class CookieUtils {
         if (isSystemApp()) {
             saveSystemAppCookie(url, result);
         } else {
-            m_2.a(url, result);
+            PxCookieStore.saveCookies(url, result);
         }
     }
 
     private static void saveSystemAppCookie(String url, List<String> cookieList) {
         Uri uri = Uri.parse(url);
-        String cookie = m_2.a(cookieList);
-        m_2.a(url, uri.getHost(), cookie);
-        m_2.h(null);
+        String cookie = PxCookieStore.toCookieHeader(cookieList);
+        PxCookieStore.saveSystemAppCookie(url, uri.getHost(), cookie);
+        PxCookieStore.renewExpiry(null);
     }
 
     public static void setCookieExpiredDateInvalidate(String url) {
-        m_2.i(url);
+        PxCookieStore.markExpired(url);
     }
     public static void setIsSystemApp(boolean isSystemApp) {
         CookieUtils.isSystemApp = isSystemApp;
@@ -252,7 +252,7 @@ public class CookieUtils {
         if (isSystemApp()) {
             return getSystemAppCookie(url);
         }
-        return m_2.a(url, prefix);
+        return PxCookieStore.getCookie(url, prefix);
     }
 
     public static boolean hasCookie(String requestUrl, String prefix) {
@@ -260,7 +260,7 @@ public class CookieUtils {
             String systemAppCookie = getSystemAppCookie(requestUrl);
             return PxStringUtils.isNotEmpty(systemAppCookie);
         }
-        String localCookie = m_2.b(requestUrl, prefix);
+        String localCookie = PxCookieStore.getLocalCookie(requestUrl, prefix);
         return PxStringUtils.isNotEmpty(localCookie);
     }
 
@@ -271,7 +271,7 @@ public class CookieUtils {
         if (isSystemApp()) {
             clearSystemAppCookie();
         } else {
-            m_2.g(domain);
+            PxCookieStore.removeGroup(domain);
         }
     }
 
@@ -288,10 +288,10 @@ public class CookieUtils {
             if (isSystemApp()) {
                 saveSystemAppCookie(url, result);
             } else {
-                m_2.a(url, result);
+                PxCookieStore.saveCookies(url, result);
             }
         } else {
-            m_2.a(url, result, name);
+            PxCookieStore.saveCookies(url, result, name);
         }
     }
 }

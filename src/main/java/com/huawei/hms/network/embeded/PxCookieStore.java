@@ -19,20 +19,20 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Phoenix's cookie store (its methods keep the short names CookieUtils calls them by). Cookies are
+ * Phoenix's cookie store, used by CookieUtils. Cookies are
  * kept per cookie group (null is the default group) and per domain, in a private preferences file;
  * a request gets the cookies of its host and of the domains above it, as "name=value; ...". Each
  * group also has an expiry time (PxSharedPreferences key "_cookieExpiredDateTime[_group]"): the
  * earliest expiry the saved cookies give, else {@link #DEFAULT_VALIDITY_MS} after saving. A group
  * without a time, or past it, counts as expired.
  */
-public final class m_2 {
+public final class PxCookieStore {
     private static final String FILE = "phx_cookies";
     private static final String EXPIRED_KEY = "_cookieExpiredDateTime";
     private static final long DEFAULT_VALIDITY_MS = 12 * 60 * 60 * 1000L;
     private static final String SEPARATOR = "|";
 
-    private m_2() {
+    private PxCookieStore() {
     }
 
     private static SharedPreferences file() {
@@ -75,25 +75,25 @@ public final class m_2 {
     /**
      * Cookies of the default group for the URL.
      */
-    public static String a(String url) {
-        return a(url, (String) null);
+    public static String getCookie(String url) {
+        return getCookie(url, null);
     }
 
     /**
      * Cookies of the default group for the URL, as stored on this device.
      */
-    public static String b(String url) {
-        return b(url, null);
+    public static String getLocalCookie(String url) {
+        return getLocalCookie(url, null);
     }
 
     /**
      * Cookies of the group for the URL.
      */
-    public static String a(String url, String group) {
-        return b(url, group);
+    public static String getCookie(String url, String group) {
+        return getLocalCookie(url, group);
     }
 
-    public static synchronized String b(String url, String group) {
+    public static synchronized String getLocalCookie(String url, String group) {
         String host = host(url);
         if (host.isEmpty()) {
             return "";
@@ -122,7 +122,7 @@ public final class m_2 {
     /**
      * True when the group's cookies have no expiry time or are past it.
      */
-    public static boolean f(String group) {
+    public static boolean isExpired(String group) {
         String time = String.valueOf(PxSharedPreferences.get(PxHttpsUtil.buildKey(EXPIRED_KEY, group), ""));
         if (time.isEmpty()) {
             return true;
@@ -137,23 +137,23 @@ public final class m_2 {
     /**
      * Removes every cookie of every group.
      */
-    public static synchronized void a() {
+    public static synchronized void removeAll() {
         List<String> groups = new ArrayList<>();
         for (String key : file().getAll().keySet()) {
             String group = key.substring(0, key.indexOf(SEPARATOR));
             groups.add(group.isEmpty() ? null : group);
         }
         file().edit().clear().commit();
-        i(null);
+        markExpired(null);
         for (String group : groups) {
-            i(group);
+            markExpired(group);
         }
     }
 
     /**
      * Removes every cookie of the group.
      */
-    public static synchronized void g(String group) {
+    public static synchronized void removeGroup(String group) {
         SharedPreferences.Editor editor = file().edit();
         String prefix = prefix(group);
         for (String key : file().getAll().keySet()) {
@@ -162,21 +162,21 @@ public final class m_2 {
             }
         }
         editor.commit();
-        i(group);
+        markExpired(group);
     }
 
     /**
      * Saves the Set-Cookie values of a response to the URL in the default group.
      */
-    public static void a(String url, List<String> cookieList) {
-        a(url, cookieList, null);
+    public static void saveCookies(String url, List<String> cookieList) {
+        saveCookies(url, cookieList, null);
     }
 
     /**
      * Saves the Set-Cookie values of a response to the URL in the group. A cookie goes under its
      * Domain attribute, else under the URL's host; one that has expired is removed.
      */
-    public static synchronized void a(String url, List<String> cookieList, String group) {
+    public static synchronized void saveCookies(String url, List<String> cookieList, String group) {
         if (cookieList == null || cookieList.isEmpty()) {
             return;
         }
@@ -261,7 +261,7 @@ public final class m_2 {
     /**
      * The Set-Cookie values as one Cookie header value, "name=value; name2=value2".
      */
-    public static String a(List<String> cookieList) {
+    public static String toCookieHeader(List<String> cookieList) {
         StringBuilder sb = new StringBuilder();
         if (cookieList != null) {
             for (String cookie : cookieList) {
@@ -280,21 +280,21 @@ public final class m_2 {
     /**
      * Keeps the Cookie header value of a system app under the host it was set by.
      */
-    public static void a(String url, String host, String cookie) {
+    public static void saveSystemAppCookie(String url, String host, String cookie) {
         PxSharedPreferences.put(host, cookie);
     }
 
     /**
      * Starts a new validity period for the group's cookies.
      */
-    public static void h(String group) {
+    public static void renewExpiry(String group) {
         setExpiry(group, System.currentTimeMillis() + DEFAULT_VALIDITY_MS);
     }
 
     /**
      * Marks the group's cookies as expired.
      */
-    public static void i(String group) {
+    public static void markExpired(String group) {
         PxSharedPreferences.put(PxHttpsUtil.buildKey(EXPIRED_KEY, group), "");
     }
 
