@@ -60,13 +60,13 @@ public class RestNetwork<T, V> implements IPxNetwork<T, V> {
     }
 
     @Override
-    public IPxHttpTask postRequestWithHeader(MutableLiveData<V> data, T t, HashMap<String, String> headerMap, String path, Class retClzz) {
+    public IPxHttpTask postRequestWithHeader(MutableLiveData<V> data, T requestParam, HashMap<String, String> headerMap, String path, Class retClzz) {
         LiveDataCallback<V> liveCallback = new LiveDataCallback<>(data);
         if (checkNetwork(liveCallback)) {
             return new HttpTask(null, new ResultCallback2<String>(liveCallback, retClzz, path));
         }
 
-        String body = serialize(t);
+        String body = serialize(requestParam);
         IPxRestClientServices services = getServices();
         Submit<String> submit = services.postWithHeader(path, headerMap, body);
         return new HttpTask(submit, new ResultCallback2<String>(liveCallback, retClzz, path));
@@ -94,12 +94,12 @@ public class RestNetwork<T, V> implements IPxNetwork<T, V> {
     }
 
     @Override
-    public IPxHttpTask postRequestWithHeader(IPxRestClientCb cb, T t, HashMap<String, String> headerMap, String path, Class retClzz) {
+    public IPxHttpTask postRequestWithHeader(IPxRestClientCb cb, T requestParam, HashMap<String, String> headerMap, String path, Class retClzz) {
         if (checkNetwork(cb)) {
             return new HttpTask(null, new ResultCallback2<String>(cb, retClzz, path));
         }
 
-        String body = serialize(t);
+        String body = serialize(requestParam);
         IPxRestClientServices services = getServices();
         Submit<String> submit = services.postWithHeader(path, headerMap, body);
         return new HttpTask(submit, new ResultCallback2<String>(cb, retClzz, path));

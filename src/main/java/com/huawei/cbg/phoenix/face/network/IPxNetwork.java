@@ -22,11 +22,11 @@ public interface IPxNetwork<T, V> {
 
     IPxHttpTask postRequest(MutableLiveData<V> data, T requestParam, String path, Class retClzz);
 
-    IPxHttpTask postRequestWithHeader(MutableLiveData<V> data, T t, HashMap<String, String> headerMap, String path,
+    IPxHttpTask postRequestWithHeader(MutableLiveData<V> data, T requestParam, HashMap<String, String> headerMap, String path,
         Class retClzz);
 
     IPxHttpTask postRequest(IPxRestClientCb cb, T requestParam, String path, Class retClzz);
 
-    IPxHttpTask postRequestWithHeader(IPxRestClientCb cb, T t, HashMap<String, String> headerMap, String path,
+    IPxHttpTask postRequestWithHeader(IPxRestClientCb cb, T requestParam, HashMap<String, String> headerMap, String path,
         Class retClzz);
 }
