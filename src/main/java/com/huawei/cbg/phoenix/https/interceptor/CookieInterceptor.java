@@ -324,7 +324,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
      */
     private boolean isModifiedPasswordError() {
         // Defaults to 0 when no login code has been stored.
-        Integer loginCode = (Integer) PxSharedPreferences.get("loginCode",
+        Integer loginCode = PxSharedPreferences.get("loginCode",
                 0);
         return (null != loginCode && 1103 == loginCode);
     }

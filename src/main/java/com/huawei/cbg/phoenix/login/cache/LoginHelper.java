@@ -112,16 +112,16 @@ public class LoginHelper {
      * An empty ungrouped value falls back to the "LarkBundle" group.
      */
     public static String getLocalAreaAccount() {
-        String localAreaAccount = (String) PxSharedPreferences.get("localAreaAccount", "");
-        return TextUtils.isEmpty(localAreaAccount) ? (String) PxSharedPreferences.get("LarkBundle", "localAreaAccount", "") : localAreaAccount;
+        String localAreaAccount = PxSharedPreferences.get("localAreaAccount", "");
+        return TextUtils.isEmpty(localAreaAccount) ? PxSharedPreferences.get("LarkBundle", "localAreaAccount", "") : localAreaAccount;
     }
 
     public static long getLocalAreaTimestamp() {
-        return (long) PxSharedPreferences.get("localAreaTimestamp", 0L);
+        return PxSharedPreferences.get("localAreaTimestamp", 0L);
     }
 
     public static String getSuid() {
-        return (String) PxSharedPreferences.get("suid", "");
+        return PxSharedPreferences.get("suid", "");
     }
 
     /**
@@ -130,10 +130,10 @@ public class LoginHelper {
      */
     public static synchronized User getUser() {
         if (currentUser == null) {
-            parseJsonUser((String) PxSharedPreferences.get("userInfo", ""));
+            parseJsonUser(PxSharedPreferences.get("userInfo", ""));
             if (currentUser == null) {
                 // 历史逻辑，重新加载一次根据历史字段来判断 userInfo
-                parseJsonUser((String) PxSharedPreferences.get("User", ""));
+                parseJsonUser(PxSharedPreferences.get("User", ""));
             }
         }
         return currentUser;
@@ -144,10 +144,10 @@ public class LoginHelper {
     }
 
     public static boolean hasHistoryPwdData() {
-        String localText = (String) PxSharedPreferences.get(LOCAL_AREA_RSA_PSD_NEW, "");
+        String localText = PxSharedPreferences.get(LOCAL_AREA_RSA_PSD_NEW, "");
         if (TextUtils.isEmpty(localText)) {
             // 判断历史有没有保存过加密的口令，兼容老版本升级
-            localText = (String) PxSharedPreferences.get("localAreaRsaPassword", "");
+            localText = PxSharedPreferences.get("localAreaRsaPassword", "");
         }
         return !TextUtils.isEmpty(localText);
     }
@@ -219,19 +219,19 @@ public class LoginHelper {
      * An empty group value falls back to the "LarkBundle" group.
      */
     public static String getLocalAreaAccount(String groupName) {
-        String account = (String) PxSharedPreferences.get(groupName, "localAreaAccount", "");
-        return TextUtils.isEmpty(account) ? (String) PxSharedPreferences.get("LarkBundle", "localAreaAccount", "") : account;
+        String account = PxSharedPreferences.get(groupName, "localAreaAccount", "");
+        return TextUtils.isEmpty(account) ? PxSharedPreferences.get("LarkBundle", "localAreaAccount", "") : account;
     }
 
     public static String getUserInfo(String groupName) {
-        return (String) PxSharedPreferences.get(groupName, "userInfo", "");
+        return PxSharedPreferences.get(groupName, "userInfo", "");
     }
 
     public static boolean hasHistoryPwdData(String groupName) {
-        String localText = (String) PxSharedPreferences.get(groupName, LOCAL_AREA_RSA_PSD_NEW, "");
+        String localText = PxSharedPreferences.get(groupName, LOCAL_AREA_RSA_PSD_NEW, "");
         if (TextUtils.isEmpty(localText)) {
             // 判断历史有没有保存过加密的口令，兼容老版本升级
-            localText = (String) PxSharedPreferences.get(groupName, "localAreaRsaPassword", "");
+            localText = PxSharedPreferences.get(groupName, "localAreaRsaPassword", "");
         }
         return !TextUtils.isEmpty(localText);
     }

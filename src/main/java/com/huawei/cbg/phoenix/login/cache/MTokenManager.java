@@ -23,7 +23,7 @@ public class MTokenManager {
      */
     public static String getMToken() {
         String mToken = PxSharedPreferences.getString(PxApplicationCache.getApplicationContext(), KEY_MTOKEN, "");
-        Boolean isEncrypted = (Boolean) PxSharedPreferences.get(IS_ENCRYPTED, false);
+        Boolean isEncrypted = PxSharedPreferences.get(IS_ENCRYPTED, false);
         if (isEncrypted) {
             String decryptStr = PhxAegisAesGcm.decrypt(mToken);
             return decryptStr != null ? decryptStr : "";
