@@ -92,15 +92,15 @@ public class PxLoginNetwork<T> extends LoginBase<T> implements LoginNetworkApi<T
      *
      * @param data     LiveData
      * @param callback callback
-     * @param t        用户信息
+     * @param user     用户信息
      */
-    private void processSuccess(MutableLiveData<T> data, Callback callback, User t) {
+    private void processSuccess(MutableLiveData<T> data, Callback callback, User user) {
         // Either target may be null. LiveData is updated before the callback.
         if (data != null) {
-            setLiveDataValue(data, (T) t);
+            setLiveDataValue(data, (T) user);
         }
         if (callback != null) {
-            callback.onSuccess(t);
+            callback.onSuccess(user);
         }
     }
 
