@@ -115,7 +115,7 @@ public abstract class WpSimpleMultiSelectListFragment<T> extends BaseListFragmen
         }
     }
 
-    public void setContainer(IWpMultiSelectListContainer c) {
-        this.mContainer = c;
+    public void setContainer(IWpMultiSelectListContainer container) {
+        this.mContainer = container;
     }
 }
