@@ -35,13 +35,13 @@ public class PhxConfigNetwork {
     public final void initRestClient() {
         // The pro base URL is the default; the SIT URL is used only when PxMetaData reports that
         // pro is not running.
-        String testUrl = PhxCoreProperty.getInstance().getAppBaseUrlPro();
+        String baseUrl = PhxCoreProperty.getInstance().getAppBaseUrlPro();
         if (!PxMetaData.isProRunning()) {
-            testUrl = PhxCoreProperty.getInstance().getAppBaseUrlSit();
+            baseUrl = PhxCoreProperty.getInstance().getAppBaseUrlSit();
         }
 
         HttpClient.Builder clientBuilder = PhX.networkV5().buildClient();
-        RestClient.Builder restBuilder = PhX.networkV5().create(testUrl, clientBuilder.build());
+        RestClient.Builder restBuilder = PhX.networkV5().create(baseUrl, clientBuilder.build());
         // Gson is wrapped in the proxy converter so the response body deserializes into
         // PhxConfigDataBean.
         ProxyConverter.ProxyConverterFactory proxyConverterFactory = new ProxyConverter.ProxyConverterFactory(GsonConverterFactory.create(new Gson()));
@@ -56,8 +56,8 @@ public class PhxConfigNetwork {
         try {
             // When restClient is null the method returns without calling the callback.
             if (restClient != null) {
-                PhxConfigHeader header1 = new PhxConfigHeader();
-                String header = new Gson().toJson(header1);
+                PhxConfigHeader configHeader = new PhxConfigHeader();
+                String header = new Gson().toJson(configHeader);
                 if (PhX.environment().isDebug()) {
                     PhX.log().i(TAG, "header = " + header);
                 }
