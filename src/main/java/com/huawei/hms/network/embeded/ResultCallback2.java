@@ -79,8 +79,8 @@ public class ResultCallback2<T> extends Callback<T> {
         }
     }
 
-    public void setResponseParser(IPxResponseParse response) {
-        this.responseParser = response;
+    public void setResponseParser(IPxResponseParse responseParser) {
+        this.responseParser = responseParser;
     }
 
     /**
