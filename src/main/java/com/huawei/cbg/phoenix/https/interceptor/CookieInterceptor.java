@@ -292,15 +292,15 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
         responseFromLogin = startLogin(chain, group);
 
         if (responseFromLogin == null && !isModifiedPasswordError()) {
-            Request.Builder builder1 = request.newBuilder();
+            Request.Builder retryBuilder = request.newBuilder();
             // cookie重新构建
-            addCookie(url, builder1, group);
+            addCookie(url, retryBuilder, group);
             // 添加通用header
-            addMagCommonHeader(request, builder1);
+            addMagCommonHeader(request, retryBuilder);
             // The needCookie header is sent to the server with the retry, because this interceptor
             // does not strip it there.
-            builder1.addHeader(NEED_COOKIE, "true");
-            responseFromLogin = buildClient().build().newSubmit(builder1.build()).execute();
+            retryBuilder.addHeader(NEED_COOKIE, "true");
+            responseFromLogin = buildClient().build().newSubmit(retryBuilder.build()).execute();
 
             // If cookies are still expired after the second login while a user is present, the
             // event is reported.
@@ -484,7 +484,7 @@ public class CookieInterceptor extends Interceptor implements Callback<User> {
     }
 
     @Override
-    public void onSuccess(User response) {
+    public void onSuccess(User user) {
         PhX.log().i(TAG, "CookieInterceptor autoLogin success");
         synchronized (mLock) {
             isAutoLogin = false;
