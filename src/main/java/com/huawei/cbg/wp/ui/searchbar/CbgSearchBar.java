@@ -128,14 +128,14 @@ public class CbgSearchBar extends LinearLayout {
         public String lastText = "";
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // One edit fires activate, then input, then finish, so every edit leaves the state at
             // STATE_FINISH.
             currentState = STATE_ACTIVATE;
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             lastText = charSequence.toString();
             currentState = STATE_INPUT;
         }
