@@ -102,7 +102,7 @@ public abstract class BaseListFragment<T> extends Fragment {
     public int loadTypeLoadMore = 4;
 
     // 加载类型，默认是下拉刷新
-    public int mLoadType = 2;
+    public int mLoadType = loadTypeRefresh;
 
     // 上拉加载已将页数加一且结果未返回
     private boolean mPageAdvanced = false;
