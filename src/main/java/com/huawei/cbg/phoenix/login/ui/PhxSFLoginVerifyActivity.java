@@ -317,12 +317,12 @@ public class PhxSFLoginVerifyActivity extends Activity {
       binding.mailConfirmButton.setVisibility(View.GONE);
       binding.helpLayout.setVisibility(View.GONE);
     }
-    boolean isEmailAddrEmpty = TextUtils.isEmpty(binding.mailCodeInput.getText().toString());
-    binding.mailClearButton.setVisibility(isEmailAddrEmpty ? View.INVISIBLE : View.VISIBLE);
-    PhX.log().i(TAG, "passwordEmpty = " + isEmailAddrEmpty);
-    binding.mailConfirmButton.setEnabled(!isEmailAddrEmpty);
+    boolean isCodeEmpty = TextUtils.isEmpty(binding.mailCodeInput.getText().toString());
+    binding.mailClearButton.setVisibility(isCodeEmpty ? View.INVISIBLE : View.VISIBLE);
+    PhX.log().i(TAG, "passwordEmpty = " + isCodeEmpty);
+    binding.mailConfirmButton.setEnabled(!isCodeEmpty);
     // Confirm is enabled only for non-empty input; 0.5 alpha marks the disabled state.
-    binding.mailConfirmButton.setAlpha(isEmailAddrEmpty ? 0.5f : 1f);
+    binding.mailConfirmButton.setAlpha(isCodeEmpty ? 0.5f : 1f);
   }
 
   public final void updateIdPanel() {
