@@ -87,12 +87,12 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener
             // dimension alone.
             int dimenId = R.dimen.cbg_dp_24;
             int defWidthHeight = WpResourceUtil.getDimensionPixelSize(context, dimenId);
-            int widthId = typedArray.getDimensionPixelSize(R.styleable.CbgActionBar_navIconWidth, defWidthHeight);
-            int heightId = typedArray.getDimensionPixelSize(R.styleable.CbgActionBar_navIconHeight, defWidthHeight);
+            int navIconWidth = typedArray.getDimensionPixelSize(R.styleable.CbgActionBar_navIconWidth, defWidthHeight);
+            int navIconHeight = typedArray.getDimensionPixelSize(R.styleable.CbgActionBar_navIconHeight, defWidthHeight);
             // A missing navIcon gives resource id 0, which setNavIcon ignores, so the button keeps
             // its layout-defined visibility.
             setNavIcon(drawableId);
-            setNavIconLayoutParams(widthId, heightId);
+            setNavIconLayoutParams(navIconWidth, navIconHeight);
 
             // 标题栏相关设置
             String title = typedArray.getString(R.styleable.CbgActionBar_title);
@@ -112,23 +112,23 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener
             // The subtitle icon defaults to 12dp in each dimension.
             int dimenSubtitleId = R.dimen.cbg_dp_12;
             int subtitleWidthHeight = WpResourceUtil.getDimensionPixelSize(context, dimenSubtitleId);
-            int widthSubTitleId =
+            int subtitleIconWidth =
                     typedArray.getDimensionPixelSize(R.styleable.CbgActionBar_subtitleIconWidth, subtitleWidthHeight);
-            int heightSubTitleId =
+            int subtitleIconHeight =
                     typedArray.getDimensionPixelSize(R.styleable.CbgActionBar_subtitleIconHeight, subtitleWidthHeight);
             setSubtitleIcon(drawableSubtitleId);
-            setSubtitleIconLayoutParams(widthSubTitleId, heightSubTitleId);
+            setSubtitleIconLayoutParams(subtitleIconWidth, subtitleIconHeight);
 
             // 设置操作按钮
             int drawableMenuId = typedArray.getResourceId(R.styleable.CbgActionBar_menuIcon, 0);
             int dimenMenuId = R.dimen.cbg_dp_24;
             int defMenuWidthHeight = WpResourceUtil.getDimensionPixelSize(context, dimenMenuId);
-            int widthMenuId =
+            int menuIconWidth =
                     typedArray.getDimensionPixelSize(R.styleable.CbgActionBar_menuIconWidth, defMenuWidthHeight);
-            int heightMenuId =
+            int menuIconHeight =
                     typedArray.getDimensionPixelSize(R.styleable.CbgActionBar_menuIconHeight, defMenuWidthHeight);
             setMenuIcon(drawableMenuId);
-            setMenuIconLayoutParams(widthMenuId, heightMenuId);
+            setMenuIconLayoutParams(menuIconWidth, menuIconHeight);
             // Recycle returns the array to the pool; it must not be read after this.
             typedArray.recycle();
         }
@@ -221,12 +221,12 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener
      * 
      * @param context
      *            上下文
-     * @param listMenuId
+     * @param filterContents
      *            筛选内容列表
      * @param isMultiSelect
      *            是否支持多选
      */
-    public void setFilterTitle(Context context, ArrayList<String> listMenuId, boolean isMultiSelect)
+    public void setFilterTitle(Context context, ArrayList<String> filterContents, boolean isMultiSelect)
     {
         if (null != mRightLayout)
         {
@@ -238,7 +238,7 @@ public class CbgActionBar extends LinearLayout implements View.OnClickListener
             {
                 mRightLayout.addView(mFilterTitle);
             }
-            mFilterTitle.setFilterTitle(listMenuId, isMultiSelect);
+            mFilterTitle.setFilterTitle(filterContents, isMultiSelect);
         }
     }
 
