@@ -54,7 +54,7 @@ public class PxThreadUtils {
 
         // API 28 and later have a public call. Older versions reach ActivityThread by reflection,
         // loading the class without initializing it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sCurrentProcessName = Application.getProcessName();
             return sCurrentProcessName;
         }
