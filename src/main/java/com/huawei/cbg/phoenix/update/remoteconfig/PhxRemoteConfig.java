@@ -72,7 +72,7 @@ public class PhxRemoteConfig implements IPhxRemoteConfig {
         } else {
             // The callback runs synchronously on the caller's thread here. On the remote and timer
             // paths it runs later.
-            mConfigMap = (HashMap<String, String>) PxSharedPreferences
+            mConfigMap = PxSharedPreferences
                     .getHashMapData("RemoteConfig", "KEY_REMOTE_CONFIG",
                             String.class);
             callback.onSuccess(mConfigMap);
