@@ -58,7 +58,7 @@ public class PhxFileLog extends BasePhxLog implements Handler.Callback {
 
     private static final int SPACE_MAX_SIZE_1024 = 1024;
     private static final int SPACE_MAX_SIZE_HALF = 2;
-    private static final long SPACE_MAX_SIZE_10L = 200;
+    private static final long SPACE_MAX_SIZE_MB = 200;
     private FileOutputStream fos = null;
     private OutputStreamWriter osw = null;
     private PrintWriter pw = null;
@@ -71,7 +71,7 @@ public class PhxFileLog extends BasePhxLog implements Handler.Callback {
     /**
      * 200 * 1024 * 1024 = 209,715,200 bytes (200 MiB) is the cap for the log directory.
      */
-    private long spaceMaxSize = SPACE_MAX_SIZE_10L * SPACE_MAX_SIZE_1024 * SPACE_MAX_SIZE_1024;
+    private long spaceMaxSize = SPACE_MAX_SIZE_MB * SPACE_MAX_SIZE_1024 * SPACE_MAX_SIZE_1024;
     /**
      * Pattern used both to name each day's file and to parse the first 10 characters of existing
      * names back into dates.
