@@ -97,7 +97,7 @@ public class PhxFileLog extends BasePhxLog implements Handler.Callback {
             Log.e(TAG, "start deleteOverSizeFile");
             // 全部文件的大小大于上限的一半时继续删除
             fileSize = getFileSize(logsFile);
-            if (fileSize <= spaceMaxSize / 2) {
+            if (fileSize <= spaceMaxSize / SPACE_MAX_SIZE_HALF) {
                 break;
             }
             minPos = 0;
