@@ -189,7 +189,7 @@ public class PhxFileLog extends BasePhxLog implements Handler.Callback {
 
             if (cacheDit != null) {
                 File dir = new File(cacheDit, logPath);
-                isLogsDirExists(dir);
+                makeLogsDir(dir);
                 long fileSize = getFileSize(dir);
                 Log.e(TAG, "file size before new file: " + fileSize);
                 if (fileSize >= spaceMaxSize) {
@@ -217,7 +217,7 @@ public class PhxFileLog extends BasePhxLog implements Handler.Callback {
         }).start();
     }
 
-    private void isLogsDirExists(File dir) {
+    private void makeLogsDir(File dir) {
         if (!dir.exists()) {
             boolean result = dir.mkdirs();
             try {
