@@ -25,30 +25,30 @@ public class WpNameCodeUtils {
      * Always returns a new mutable list, which is empty for null or empty input.
      */
     public static List<String> getCodes(List<? extends IWpNameCodeBean> codeBeans) {
-        List<String> importantTypeList = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
         if (codeBeans == null || codeBeans.isEmpty()) {
-            return importantTypeList;
+            return codes;
         }
         int size = codeBeans.size();
         for (int i = 0; i < size; i++) {
-            importantTypeList.add(codeBeans.get(i).getCode());
+            codes.add(codeBeans.get(i).getCode());
         }
-        return importantTypeList;
+        return codes;
     }
 
     /**
      * Always returns a new mutable list, which is empty for null or empty input.
      */
     public static List<String> getNames(List<? extends IWpNameCodeBean> nameCodeBeanList) {
-        List<String> importantTypeList = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         if (nameCodeBeanList == null || nameCodeBeanList.isEmpty()) {
-            return importantTypeList;
+            return names;
         }
         int size = nameCodeBeanList.size();
         for (int i = 0; i < size; i++) {
-            importantTypeList.add(nameCodeBeanList.get(i).getName());
+            names.add(nameCodeBeanList.get(i).getName());
         }
-        return importantTypeList;
+        return names;
     }
 
     /**
@@ -72,14 +72,14 @@ public class WpNameCodeUtils {
             size = allDistrict.size();
             D districtBean = allDistrict.get(i);
             for (int j = size - 1; j > i; j--) {
-                D tempEmployeeBean = allDistrict.get(j);
-                if (districtBean.getCode().equals(tempEmployeeBean.getCode())) {
+                D duplicateBean = allDistrict.get(j);
+                if (districtBean.getCode().equals(duplicateBean.getCode())) {
                     // The callback gets (kept, removed). Merges cascade: for codes [A,B,A,A],
                     // index 3 goes into index 2, then index 2 into index 0. Data gathered onto a
                     // middle item therefore reaches the first one.
                     allDistrict.remove(j);
                     if (districtCallback != null) {
-                        districtCallback.onDistrict(districtBean, tempEmployeeBean);
+                        districtCallback.onDistrict(districtBean, duplicateBean);
                     }
                 }
             }
