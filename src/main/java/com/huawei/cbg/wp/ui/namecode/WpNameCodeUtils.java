@@ -99,7 +99,6 @@ public class WpNameCodeUtils {
         if (allObject == null) {
             return null;
         }
-        D selectedObject = null;
         int size = allObject.size();
         for (int i = 0; i < size; i++) {
             D object = allObject.get(i);
@@ -107,7 +106,7 @@ public class WpNameCodeUtils {
                 return object;
             }
         }
-        return selectedObject;
+        return null;
     }
 
     public static String getShowName(List<? extends IWpNameCodeBean> importantTypes,
