@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.huawei.anyoffice.sdk.SDKContext;
 import com.huawei.anyoffice.sdk.log.Log;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
@@ -33,7 +34,7 @@ public class LogHttpHelper {
                         @Override
                         public void onFinish(String response, int statusCode) {
                             Log.i(TAG, "upload " + type.name() + " finished: " + statusCode);
-                            if (statusCode == 200) {
+                            if (statusCode == HttpURLConnection.HTTP_OK) {
                                 SDKContext.deleteLogByNative(type.name());
                             }
                         }
