@@ -6,8 +6,7 @@ public class EncodingDetect
     {
         BytesEncodingDetect be = new BytesEncodingDetect();
         // The detector's result is used directly as an index into svn_javaname.
-        String encode = AnyOffice_Encoding.svn_javaname[be.svn_detectEncoding(data)];
-        return encode;
+        return AnyOffice_Encoding.svn_javaname[be.svn_detectEncoding(data)];
     }
     
 }
