@@ -24,12 +24,12 @@ public class AadRMSUtils {
 
     public static RmsFileTools mOpenRMSFileTools = null;
 
-    public static void setEventIDData(RmsEventIdData mEventIDData1) {
-        mEventIDData = mEventIDData1;
+    public static void setEventIDData(RmsEventIdData eventIDData) {
+        mEventIDData = eventIDData;
     }
 
-    public static void setOpenRMSFileTools(RmsFileTools mOpenRMSFileTools1) {
-        mOpenRMSFileTools = mOpenRMSFileTools1;
+    public static void setOpenRMSFileTools(RmsFileTools openRMSFileTools) {
+        mOpenRMSFileTools = openRMSFileTools;
     }
 
     //获得语言
