@@ -60,7 +60,6 @@ public class BinderHook implements InvocationHandler
     public Object invoke(Object proxy, Method method, Object[] args)
             throws Throwable
     {
-        Object localObject1;
         try
         {
             // 获取控制剪贴板服务的接口getPrimaryClip
@@ -68,7 +67,7 @@ public class BinderHook implements InvocationHandler
             {
                 // Any path that finds no usable text still returns an empty plain-text clip, never
                 // null, and a missing context gives the same result.
-                String mBufStr = "";
+                String clipText = "";
 
                 if (mContext != null)
                 {
@@ -76,13 +75,13 @@ public class BinderHook implements InvocationHandler
                             Context.CLIPBOARD_SERVICE);
                     if (null == cm)
                     {
-                        mBufStr = "";
+                        clipText = "";
                     }
                     else if (!cm.hasPrimaryClip()
                             || null == method.invoke(m_base, args)
                             || 0 == ((ClipData) method.invoke(m_base, args)).getItemCount())
                     {
-                        mBufStr = "";
+                        clipText = "";
                     }
                     else
                     {
@@ -90,34 +89,33 @@ public class BinderHook implements InvocationHandler
                       
                         if (null == item || null == item.getText())
                         {
-                            mBufStr = "";
+                            clipText = "";
                         }
                         else
                         {
-                            mBufStr = item.getText().toString();
-                            Log.i(TAG, "getPrimaryClip text length is:  " + mBufStr.length());
+                            clipText = item.getText().toString();
+                            Log.i(TAG, "getPrimaryClip text length is:  " + clipText.length());
                           
                             // Text that is blank after trimming may be the empty clip that
                             // setPrimaryClip below put in its place. The real text is then read
                             // from SDKClipboard, but only while hooking is on and the SDK has
                             // finished init.
-                            if (StringUtil.isEmpty(mBufStr.trim())
+                            if (StringUtil.isEmpty(clipText.trim())
                                     && SDKContext.getInstance().isNeedHookClipbord()
                                     && SDKContext.getInstance().sdkInitComplete())
                             {
-                                mBufStr = "" + SDKClipboard.getInstance().getNativeText();
+                                clipText = "" + SDKClipboard.getInstance().getNativeText();
                                 // String concatenation turns a null from getNativeText into the
                                 // text "null". That case is mapped to a single space.
-                                if (mBufStr.equals("null"))
+                                if (clipText.equals("null"))
                                 {
-                                    mBufStr = " ";
+                                    clipText = " ";
                                 }
                             }
                         }
                     }
                 }
-                ClipData clipData = ClipData.newPlainText(null, mBufStr);
-                return clipData;
+                return ClipData.newPlainText(null, clipText);
             }
             // 获取控制剪贴板服务的接口setPrimaryClip
             else if ("setPrimaryClip".equals(method.getName())
@@ -158,8 +156,7 @@ public class BinderHook implements InvocationHandler
                     Log.i(TAG, "setPrimaryClip args is:  " + args);
                 }
 
-                localObject1 = method.invoke(m_base, args);
-                return localObject1;
+                return method.invoke(m_base, args);
             }
             else if ("getPrimaryClip".equals(method.getName()))
             {
@@ -167,8 +164,7 @@ public class BinderHook implements InvocationHandler
             }
             else
             {
-                localObject1 = method.invoke(m_base, args);
-                return localObject1;
+                return method.invoke(m_base, args);
             }
         }
         catch (InvocationTargetException e)
