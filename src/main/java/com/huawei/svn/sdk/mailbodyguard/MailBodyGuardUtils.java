@@ -154,13 +154,13 @@ public class MailBodyGuardUtils
         {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();
-            String str = formatter.format(date);
+            String now = formatter.format(date);
             
             JSONObject object = new JSONObject();
             object.put("policy_id", data.getPolicy_id());
             object.put("receive_result", "1");
             object.put("w3Account", SDKContext.getInstance().getUserName());
-            object.put("receive_time", str);
+            object.put("receive_time", now);
             str_content = object.toString();
         }
         catch (Exception e)
@@ -178,7 +178,7 @@ public class MailBodyGuardUtils
         {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date = new Date();
-            String str = formatter.format(date);
+            String now = formatter.format(date);
             
             JSONObject object = new JSONObject();
             object.put("policy_id", data.getPolicy_id());
@@ -186,7 +186,7 @@ public class MailBodyGuardUtils
             object.put("w3Account", data.getW3Account());
             object.put("recipient_emailAddr", data.getRecipient_emailAddr());
             object.put("operation_result", "1");
-            object.put("operation_time", str);
+            object.put("operation_time", now);
             object.put("operation_num", 1);
             // A readFlag of "1" reports unread_num "0"; anything else reports "1". A null readFlag
             // throws, is caught, and "" is returned.
@@ -291,17 +291,17 @@ public class MailBodyGuardUtils
     public static boolean judgmentDate(String strDate, String endTime, long minute) throws Exception
     {
         SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date Date = dfs.parse(strDate);
+        Date startDate = dfs.parse(strDate);
         Date endDate = dfs.parse(endTime);
-        long lon = endDate.getTime() - Date.getTime();
-        if (lon < 0)
+        long elapsedMillis = endDate.getTime() - startDate.getTime();
+        if (elapsedMillis < 0)
         {
             return false;
         }
         else
         {
-            double d = (lon * 1.0) / (60 * 1000);
-            return d >= minute;
+            double elapsedMinutes = (elapsedMillis * 1.0) / (60 * 1000);
+            return elapsedMinutes >= minute;
         }
         
     }
@@ -356,8 +356,8 @@ public class MailBodyGuardUtils
                         String str_operation = dataRepeat.get(i).getOperation();
                         // A non-numeric operation throws here. The outer catch then skips the
                         // events still pending, but the insert has already happened.
-                        int operation1 = Integer.parseInt(str_operation);
-                        if (operationsIsRollBack == (operation1 & operationsIsRollBack))
+                        int operations = Integer.parseInt(str_operation);
+                        if (operationsIsRollBack == (operations & operationsIsRollBack))
                         {
                             MailBodyguardHelper.postNewPolicyListener.postEventBus(true);
                             android.util.Log.i("MailBodyguardLog", "getMailPolicyFromService postEventBus operation rollback");
@@ -445,8 +445,8 @@ public class MailBodyGuardUtils
                     for (int i = 0; i < dataRepeat.size(); i++)
                     {
                         String str_operation = dataRepeat.get(i).getOperation();
-                        int operation1 = Integer.parseInt(str_operation);
-                        if (operationsIsRollBack == (operation1 & operationsIsRollBack))
+                        int operations = Integer.parseInt(str_operation);
+                        if (operationsIsRollBack == (operations & operationsIsRollBack))
                         {
                             MailBodyguardHelper.postNewPolicyListener.postEventBus(true);
                             Log.i("MailBodyguardLog", "getMailPolicyFromService postEventBus operation rollback");
