@@ -16,7 +16,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -106,9 +105,9 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
             }
 
             @Override
-            public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
-                Log.w(TAG, String.format("%s upgrade from %d to %d", RMSDATABASENAME, i,
-                        i2));
+            public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+                Log.w(TAG, String.format("%s upgrade from %d to %d", RMSDATABASENAME, oldVersion,
+                        newVersion));
             }
         };
         mContext = context;
@@ -475,10 +474,9 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
             rmsDilogLayout = ((Activity) mContext).getLayoutInflater().inflate(R.layout.dialog_input_domain, null);
             rmsDialog = new AppAlertDialog(mContext);
         }
-        ViewParent parent = rmsDilogLayout.getParent();
-        ViewGroup parent2 = (ViewGroup) parent;
-        if (null != parent2) {
-            parent2.removeAllViews();
+        ViewGroup parent = (ViewGroup) rmsDilogLayout.getParent();
+        if (null != parent) {
+            parent.removeAllViews();
         }
 
         rmsDialog.setCustomView(rmsDilogLayout, null);
@@ -527,8 +525,8 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
 
         buttonHidden.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
