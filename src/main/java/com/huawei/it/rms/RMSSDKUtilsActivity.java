@@ -200,10 +200,10 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
         // Messages without msgType come from postMessage and carry an error text in "msg".
         if (msgType == null)
         {
-          String msg2 = bundle.getString("msg");
-          Log.e("RMSSDKUtils", "msgType Error:" + msg2);
+          String errorText = bundle.getString("msg");
+          Log.e("RMSSDKUtils", "msgType Error:" + errorText);
           // retry once after a failed authentication with a cleared token cache
-          if ((RMSSDKUtilsActivity.isFailedAuthenticationTimes == 0) && (msg2.contains("exceptions.FailedAuthenticationException")))
+          if ((RMSSDKUtilsActivity.isFailedAuthenticationTimes == 0) && (errorText.contains("exceptions.FailedAuthenticationException")))
           {
             // The counter is raised before the retry, so a second authentication failure in this
             // launch falls through to the dialog branch instead of looping.
@@ -217,7 +217,7 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
             }
             RMSSDKUtilsActivity.this.decryptFile(RMSSDKUtilsActivity.this.rmsMDMPath);
           }
-          else if ("cancelled".equals(msg2))
+          else if ("cancelled".equals(errorText))
           {
             RMSSDKUtilsActivity.this.removeAll();
             if (RMSSDKUtilsActivity.this.mActivity != null) {
@@ -576,9 +576,9 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
     // No msgType is set, so handleMessage treats every posted message as an error report. The
     // handler was created in onCreate, so it runs on the main thread's looper.
     Message message = new Message();
-    Bundle b = new Bundle();
-    b.putString("msg", msg);
-    message.setData(b);
+    Bundle data = new Bundle();
+    data.putString("msg", msg);
+    message.setData(data);
     this.handler.sendMessage(message);
   }
 }
