@@ -106,10 +106,10 @@ public class FileConvertManager {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(fileBuffer, 0, fileBuffer.length, options);
             options.inJustDecodeBounds = false;
-            int w = options.outHeight;
-            int h = options.outWidth;
-            int scaleWidth = h / width;
-            int scaleHeight = w / height;
+            int imageHeight = options.outHeight;
+            int imageWidth = options.outWidth;
+            int scaleWidth = imageWidth / width;
+            int scaleHeight = imageHeight / height;
             int scale = scaleHeight > scaleWidth ? scaleHeight : scaleWidth;
             // Whole megabytes by integer division, so files under 1 MB give 0 and always decode at
             // scale 1.
