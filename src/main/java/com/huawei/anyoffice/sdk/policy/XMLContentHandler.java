@@ -16,7 +16,7 @@ public class XMLContentHandler extends DefaultHandler {
 
     public List<Item> items;
     public Item item;
-    public String tempString;
+    public String currentElement;
     private final StringBuilder text = new StringBuilder();
 
     /**
@@ -24,13 +24,13 @@ public class XMLContentHandler extends DefaultHandler {
      */
     public void characters(char[] ch, int start, int length) throws SAXException {
         if (item != null) {
-            String l = text.append(ch, start, length).toString();
-            if (KEYSTRING.equals(tempString)) {
-                item.setKey(l);
-            } else if (VALUESTRING.equals(tempString)) {
-                item.setValue(l);
-            } else if (TYPESTRING.equals(tempString)) {
-                item.setType(l);
+            String elementText = text.append(ch, start, length).toString();
+            if (KEYSTRING.equals(currentElement)) {
+                item.setKey(elementText);
+            } else if (VALUESTRING.equals(currentElement)) {
+                item.setValue(elementText);
+            } else if (TYPESTRING.equals(currentElement)) {
+                item.setType(elementText);
             }
 
         }
@@ -45,7 +45,7 @@ public class XMLContentHandler extends DefaultHandler {
             items.add(item);
             item = null;
         }
-        tempString = null;
+        currentElement = null;
     }
 
     /**
@@ -73,7 +73,7 @@ public class XMLContentHandler extends DefaultHandler {
             item = new Item();
         }
         text.setLength(0);
-        this.tempString = qName;
+        this.currentElement = qName;
     }
 
 }
