@@ -37,15 +37,15 @@ public class FileSecurity {
             return false;
         }
 
-        long i = 0L;
+        long result = 0L;
         
         if (writeFlag) {
-            i = nativeWriteFile(bytes, fileDescriptor);
+            result = nativeWriteFile(bytes, fileDescriptor);
         } else {
-            i = nativeReadFile(bytes, fileDescriptor);
+            result = nativeReadFile(bytes, fileDescriptor);
         }
         
-        if (i <= 0L) {
+        if (result <= 0L) {
             Log.i("svnapi", "Failure to read file!");
             return false;
         } else {
