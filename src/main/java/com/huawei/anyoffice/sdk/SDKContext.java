@@ -16,7 +16,6 @@ import android.text.TextUtils;
 
 import com.huawei.anyoffice.sdk.exception.UserNotAuthenticatedException;
 import com.huawei.anyoffice.sdk.log.Log;
-import com.huawei.anyoffice.sdk.log.netUtils.SendLogRequester;
 import com.huawei.anyoffice.sdk.log.simUtils.SimUtils;
 import com.huawei.anyoffice.sdk.mdm.DeviceManager;
 import com.huawei.anyoffice.sdk.mdm.SDKMdm;
@@ -156,13 +155,10 @@ public class SDKContext {
     }
 
     public static String getScreenLogContentByType() {
-        SendLogRequester.EnumLogType logTag = SendLogRequester.EnumLogType.SCREEN_TAG;
-        String str = nativeGetUploadContentByType("SCREEN_TAG");
-        return Pubutils.convertXmlToJson(str);
+        return Pubutils.convertXmlToJson(nativeGetUploadContentByType("SCREEN_TAG"));
     }
 
     public static void deleteScreenLogByNative() {
-        SendLogRequester.EnumLogType logTag = SendLogRequester.EnumLogType.SCREEN_TAG;
         nativeDeleteLogByType("SCREEN_TAG");
     }
 
@@ -379,14 +375,14 @@ public class SDKContext {
 
         if (null != option.getupgradeExcludePath()) {
             for (int i = 0; i< option.getupgradeExcludePath().size(); i++) {
-                String temp = (String) option.getupgradeExcludePath().get(i);
+                String temp = option.getupgradeExcludePath().get(i);
                 Log.i(TAG, "SDK init begin getupgradeExcludePath path :" + temp);
                 nativeSetUpgradeExcludePath(temp);
             }
         }
         if (null != option.getclearPath()) {
             for (int i = 0; i < option.getclearPath().size(); i++) {
-                String temp = (String) option.getclearPath().get(i);
+                String temp = option.getclearPath().get(i);
                 Log.i(TAG, "SDK init begin nativeSetClearPath temp path :" + temp);
                 nativeSetClearPath(temp);
             }
