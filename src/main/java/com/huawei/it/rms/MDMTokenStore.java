@@ -197,7 +197,7 @@ public class MDMTokenStore implements ITokenCacheStore {
 					in = this.context.getAssets().open("conf_pro.properties");
 				}
 				properties.load(in);
-				envDomain = (String) properties.getProperty("ad_domain");
+				envDomain = properties.getProperty("ad_domain");
 			} catch (Exception e) {
 				Log.e(TAG, "Error in load environment properites", e);
 			} finally {
