@@ -35,7 +35,7 @@ public class DeviceManager {
     private boolean hasSuFile()
     {
         Map<String, String> env = System.getenv();
-        String[] paths = ((String)env.get("PATH")).split(":");
+        String[] paths = env.get("PATH").split(":");
         String suPath;
         for (String path : paths) {
             suPath = path + "/su";
