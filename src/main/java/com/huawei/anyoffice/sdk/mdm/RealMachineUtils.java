@@ -37,7 +37,7 @@ public class RealMachineUtils {
     }
 
     /**
-     * Emulator CPUs report no real hardware in /proc/cpuinfo's Hardware line.
+     * Emulators name their hardware goldfish, ranchu or vbox in Build.HARDWARE.
      */
     public static boolean checkIsNotRealPhone() {
         String hardware = Build.HARDWARE.toLowerCase();
