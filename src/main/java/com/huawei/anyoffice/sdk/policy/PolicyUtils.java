@@ -29,7 +29,7 @@ public class PolicyUtils {
         }
         String policy = sp.getString(userName, "");
         List<Item> items;
-        String isSaveDB = "";
+        String value = "";
         try {
             items = new ArrayList<Item>();
             items.clear();
@@ -37,14 +37,14 @@ public class PolicyUtils {
             for (int i = 0; i < items.size(); i++) {
               Item item = items.get(i);
               if (item.getKey().equals(attributes)) {
-                isSaveDB = item.getValue();
+                value = item.getValue();
               }
             }
         } catch (Exception e) {
            e.printStackTrace();
         }
         
-        return isSaveDB;
+        return value;
 
     }
 
