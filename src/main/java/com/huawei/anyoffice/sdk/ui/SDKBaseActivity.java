@@ -157,11 +157,11 @@ public class SDKBaseActivity extends Activity {
         // The stored lockstart only moves forward: it is overwritten only when the last touch is
         // newer. A missing or non-numeric value counts as 0.
         String lockstar = KeySpace.getGroupItemPrivate("GESTURE", "lockstart");
-        long lastTime3 = 0;
+        long storedLockStart = 0;
         if (lockstar != null && lockstar.matches("\\d+")) {
-            lastTime3 = Long.parseLong(lockstar);
+            storedLockStart = Long.parseLong(lockstar);
         }
-        if ((lastTouchTimer != 0) && (lastTime3 < lastTouchTimer)) {
+        if ((lastTouchTimer != 0) && (storedLockStart < lastTouchTimer)) {
             KeySpace.setGroupItemPrivate("GESTURE", "lockstart", String.valueOf(lastTouchTimer));
         }
         // Both timers are cancelled after the touch time is saved, so a pending TouchTask write is
@@ -362,15 +362,15 @@ public class SDKBaseActivity extends Activity {
         public void run() {
             touchTimerStatus = true;
             String lockstar = KeySpace.getGroupItemPrivate("GESTURE", "lockstart");
-            long lastTime3 = 0;
+            long storedLockStart = 0;
             if (lockstar != null && lockstar.matches("\\d+")) {
-                lastTime3 = Long.parseLong(lockstar);
+                storedLockStart = Long.parseLong(lockstar);
             }
             // The run writes lockstart only when a touch arrived since the previous run and is
             // newer than the stored value. Otherwise the task stops itself, and the next input
             // starts a fresh timer.
             if (lastTouchTimer > timetmp) {
-                if (lastTime3 < lastTouchTimer) {
+                if (storedLockStart < lastTouchTimer) {
                     KeySpace.setGroupItemPrivate("GESTURE", "lockstart", String.valueOf(lastTouchTimer));
                 } else {
                     stopTimer(STOPTOCHTIMER);
