@@ -40,10 +40,10 @@ public class GetMailPolicyRequester {
         url_getmailpolicy = isProduction ? getmailpolicy_url_production : getmailpolicy_url_bate;
     }
 
-    private void closeFileStreamNotThrow(Closeable ora) {
+    private void closeFileStreamNotThrow(Closeable stream) {
         try {
-            if (ora != null) {
-                ora.close();
+            if (stream != null) {
+                stream.close();
             }
         } catch (IOException e) {
         }
