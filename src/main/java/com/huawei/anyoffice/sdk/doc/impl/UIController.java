@@ -31,8 +31,8 @@ public class UIController implements FileOperManager.UICallback {
     }
     
     @Override
-    public void onActivityStart(Intent mIntent, String packageName) {
-        performActivityStart(mIntent, packageName);
+    public void onActivityStart(Intent intent, String packageName) {
+        performActivityStart(intent, packageName);
     }
     
     @Override
@@ -40,10 +40,10 @@ public class UIController implements FileOperManager.UICallback {
         
     }
     
-    private void performActivityStart(Intent mIntent, String packageName) {
+    private void performActivityStart(Intent intent, String packageName) {
         // An explicit component: the SDKDocViewer activity inside the given package.
-        mIntent.setClassName(packageName, "com.huawei.anyoffice.sdk.doc.ui.SDKDocViewer");
-        context.startActivity(mIntent);
+        intent.setClassName(packageName, "com.huawei.anyoffice.sdk.doc.ui.SDKDocViewer");
+        context.startActivity(intent);
     }
     
 }
