@@ -292,17 +292,17 @@ public class DeviceIdInfo {
 
         try {
             Class<?> spClz = Class.forName("android.os.SystemProperties");
-            Method getMethod1 = spClz.getMethod("get", new Class<?>[] {
+            Method getMethod = spClz.getMethod("get", new Class<?>[] {
                     String.class,
                     String.class
             });
             // INVALID_DEVICEID is the default value, so a missing property comes back as that
             // value and is rejected below.
-            Object[] paramArr2 = {
+            Object[] getArgs = {
                     "ro.serialno",
                     INVALID_DEVICEID
             };
-            Object serialno = getMethod1.invoke(spClz, paramArr2);
+            Object serialno = getMethod.invoke(spClz, getArgs);
             resource = (String) serialno;
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "getSysDevieId() ClassNotFoundException");
