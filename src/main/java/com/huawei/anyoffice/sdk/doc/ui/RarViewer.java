@@ -1510,12 +1510,12 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
             fin = new SvnFileInputStream(encFile);
             // The file is copied in 5 KB (5120-byte) chunks.
             byte[] buff = new byte[5 * 1024];
-            int temp = 0;
+            int readLen = 0;
             Log.i(LOGTAG, "begin to decrypt file:" + encFile + " to: "
                 + tmpZip);
-            while ((temp = fin.read(buff)) != -1)
+            while ((readLen = fin.read(buff)) != -1)
             {
-                fout.write(buff, 0, temp);
+                fout.write(buff, 0, readLen);
             }
             fout.flush();
             fout.close();
@@ -1630,13 +1630,13 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 				// tempData remembers the names already added so that none is duplicated.
 				for (int j = 0; j < sdf.length - 1; j++)
 				{
-					String tmp = sdf[0] + "/";
+					String folderPath = sdf[0] + "/";
 					for (int k = 1; k <= j; k++)
 					{
-						tmp += sdf[k] + "/";
+						folderPath += sdf[k] + "/";
 					}
 					CompressObject tmpObj = new CompressObject();
-					tmpObj.setFileName(tmp);
+					tmpObj.setFileName(folderPath);
 					tmpObj.setDay(data.get(i).getDay());
 					tmpObj.setYear(data.get(i).getYear());
 					tmpObj.setMonth(data.get(i).getMonth());
@@ -1644,9 +1644,9 @@ public class RarViewer extends SDKBaseActivity implements AdapterView.OnItemClic
 					tmpObj.setEncrypt(data.get(i).isEncrypt());
 					tmpObj.setIndex(data.get(i).getIndex());
 					boolean exsit = false;
-					for (int temp = 0; temp < tempData.size(); temp++)
+					for (int k = 0; k < tempData.size(); k++)
 					{
-						if (tmpObj.getFileName().equals((tempData.get(temp).getFileName())))
+						if (tmpObj.getFileName().equals((tempData.get(k).getFileName())))
 						{
 							exsit = true;
 						}
