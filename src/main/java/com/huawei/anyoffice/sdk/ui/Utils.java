@@ -649,10 +649,10 @@ public class Utils
         // posted there through the activity, which is why the context is cast to Activity.
         if (Looper.getMainLooper().getThread() == Thread.currentThread())
         {
-            Toast temp = new Toast(context);
-            temp.setView(view);
-            temp.setDuration(a_duration);
-            temp.show();
+            Toast toast = new Toast(context);
+            toast.setView(view);
+            toast.setDuration(a_duration);
+            toast.show();
         }
         else
         {
@@ -661,10 +661,10 @@ public class Utils
             {
                 public void run()
                 {
-                    Toast temp = new Toast(contextTmp);
-                    temp.setView(view);
-                    temp.setDuration(a_duration);
-                    temp.show();
+                    Toast toast = new Toast(contextTmp);
+                    toast.setView(view);
+                    toast.setDuration(a_duration);
+                    toast.show();
                 }
             });
         }
