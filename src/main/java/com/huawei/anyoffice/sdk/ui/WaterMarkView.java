@@ -210,8 +210,7 @@ public class WaterMarkView {
         }
         tv.setGravity(Gravity.CENTER);
 
-        String temp = watermarkConfig.getText() + " " + watermarkConfig.getDateString();
-        tv.setText(temp);
+        tv.setText(watermarkConfig.getText() + " " + watermarkConfig.getDateString());
         int textColor = watermarkConfig.getTextColor();
         int alpha = watermarkConfig.getAlpha();
         // alpha 0 means: keep the text color's own alpha
