@@ -54,10 +54,10 @@ public class MailPolicyBiz {
      * The context is stored in a static field and set only on the first call; contexts passed
      * later are ignored.
      */
-    public static synchronized MailPolicyBiz getInstance(Context mContexts) {
+    public static synchronized MailPolicyBiz getInstance(Context context) {
         if (instance == null) {
             instance = new MailPolicyBiz();
-            mContext = mContexts;
+            mContext = context;
         }
         return instance;
     }
