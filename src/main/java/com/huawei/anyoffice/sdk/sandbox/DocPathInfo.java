@@ -22,16 +22,16 @@ public class DocPathInfo{
         return packageName ;
     }
     
-    public  void setDisplayNameCn(String param){
-        displayNameCn = param ;
+    public  void setDisplayNameCn(String displayNameCn){
+        this.displayNameCn = displayNameCn ;
     }
-    public  void setDisplayNameEn(String param){
-        displayNameEn = param ;
+    public  void setDisplayNameEn(String displayNameEn){
+        this.displayNameEn = displayNameEn ;
     }
-    public  void setDocPath(String param){
-        docPath = param ;
+    public  void setDocPath(String docPath){
+        this.docPath = docPath ;
     }
-    public  void setPackageName(String param){
-        packageName = param ;
+    public  void setPackageName(String packageName){
+        this.packageName = packageName ;
     }
 }
