@@ -66,14 +66,14 @@ public final class SvnFileTool
         return svnFile.list(filePath);
     }
     
-    public static long openFile(String fileName, String Flags)
+    public static long openFile(String fileName, String flags)
     {
-        return svnFile.openFile(fileName, Flags);
+        return svnFile.openFile(fileName, flags);
     }
     
-    public static int readFile(byte[] b, int Off, int Len, long fileHandler)
+    public static int readFile(byte[] buffer, int off, int len, long fileHandler)
     {
-        return (int) svnFile.readFile(b, Off, Len, fileHandler);
+        return (int) svnFile.readFile(buffer, off, len, fileHandler);
     }
     
     public static boolean remove(String fileOrDir)
@@ -91,9 +91,9 @@ public final class SvnFileTool
         return svnFile.seek(inputStreamHandle, offset, 0);
     }
     
-    public static int writeFile(byte[] b, long fileHandler)
+    public static int writeFile(byte[] buffer, long fileHandler)
     {
-        return (int) svnFile.writeFile(b, fileHandler);
+        return (int) svnFile.writeFile(buffer, fileHandler);
     }
     
     public static int writeFile(byte[] srcBuff, int off, int len,
