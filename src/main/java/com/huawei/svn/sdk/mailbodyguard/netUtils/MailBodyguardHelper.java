@@ -56,14 +56,14 @@ public class MailBodyguardHelper {
     }
 
     /**
-     * result is the dynamic token, sent as the Authorization header. Request failures are already
+     * token is the dynamic token, sent as the Authorization header. Request failures are already
      * passed to onError and are only printed here, never propagated.
      */
-    public static void getMailPolicyFromService(String result) {
+    public static void getMailPolicyFromService(String token) {
         final long startgetMailPolicy = System.currentTimeMillis();
         try {
             final Context context = SDKContext.getInstance().getContext();
-            GetMailPolicyRequester.getInstance().sendHttpRequest(result, context, new HttpCallbackListener() {
+            GetMailPolicyRequester.getInstance().sendHttpRequest(token, context, new HttpCallbackListener() {
 
                 @Override
                 public void onError(Exception e) {
@@ -185,8 +185,7 @@ public class MailBodyguardHelper {
         List<MailPolicyBean> list = biz.getQueryList(welinklist);
         Log.i(TAG, "querytPolicyMail matched listsize is:  " + list.size());
         biz.updateReadStatus(list);
-        JSONArray jsonarray = MailBodyGuardUtils.List2JSONArray(list);
-        return jsonarray;
+        return MailBodyGuardUtils.List2JSONArray(list);
     }
 
     /**
