@@ -22,8 +22,7 @@ public class PublicUtil {
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to the nearest pixel: 10dp at density 2.75 is
         // 27.5, which gives 28.
-        int PX = (int) (dp * scale + 0.5f);
-        return PX;
+        return (int) (dp * scale + 0.5f);
     }
 
 
@@ -53,8 +52,7 @@ public class PublicUtil {
      */
     public static int px2dip(Context context, float pxValue) {
         float scale = context.getResources().getDisplayMetrics().density;
-        int DP = (int) (pxValue / scale + 0.5f);
-        return DP;
+        return (int) (pxValue / scale + 0.5f);
     }
 
     /**
@@ -63,8 +61,7 @@ public class PublicUtil {
     public static float dip2px(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
         // Unlike the int overload, the result is not rounded: 10dp at 2.75 returns 27.5.
-        float PX = dp * scale;
-        return PX;
+        return dp * scale;
     }
 
     /**
