@@ -245,8 +245,7 @@ public class Utils
         }
         // A missing or undecodable asset is only logged. The result is still a non-null Drawable,
         // wrapping a null bitmap.
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
     
     /**
@@ -279,8 +278,7 @@ public class Utils
             }
         }
         
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
     
     private static Bitmap decodeAsset(Context context, String path) throws IOException
@@ -309,8 +307,7 @@ public class Utils
         matrix.postScale(scale, scale);
         // Width and height are both multiplied by scale, so 200 x 100 at 0.5 becomes 100 x 50.
         // Filtering is on to smooth the result.
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
     
     /**
@@ -721,8 +718,7 @@ public class Utils
                     return null;
                 }
             });
-            Activity activityGlobal = (Activity) activityField.get(activityRecord);
-            return activityGlobal;
+            return (Activity) activityField.get(activityRecord);
         }
         return null;
     }
