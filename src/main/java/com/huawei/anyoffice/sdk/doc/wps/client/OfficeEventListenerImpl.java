@@ -249,8 +249,7 @@ public class OfficeEventListenerImpl
     {
         if ("menu_id_comment".equals(actionId))
         {
-            String menuStr =  "退出修订";
-            return menuStr;
+            return "退出修订";
         }
         return null;
     }
@@ -425,8 +424,7 @@ public class OfficeEventListenerImpl
         throws RemoteException
     {
         Log.d("OfficeEventListener", "onOpenFile");
-        int result = decrypt(MyOfficeClientService.map_temp_filepath.get(oldFilePath), writer);
-        return result;
+        return decrypt(MyOfficeClientService.map_temp_filepath.get(oldFilePath), writer);
     }
     
     /**
