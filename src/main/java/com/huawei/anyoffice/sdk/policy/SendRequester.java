@@ -40,8 +40,7 @@ public class SendRequester {
      * @throws IOException
      */
     public String sendRequest(byte[] content) throws IOException {
-        String soapResponse = sendHttpRequest(content);
-        return soapResponse;
+        return sendHttpRequest(content);
     }
 
     public String sendHttpRequest(byte[] request) throws IOException {
