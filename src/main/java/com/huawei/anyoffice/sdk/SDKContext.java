@@ -755,8 +755,7 @@ public class SDKContext {
     public String getSavedVersion(Context ctx) {
         final SharedPreferences prefs = ctx.getSharedPreferences("sdkdata",
                 Context.MODE_PRIVATE);
-        String oldString = prefs.getString("version", "-1");
-        return oldString;
+        return prefs.getString("version", "-1");
     }
 
     public void updateSavedVersion(Context ctx, String _version) {
