@@ -212,8 +212,7 @@ public class Tracker {
     public static String getUTCTime() {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date();
-        String utcTime = df.format(curDate);
-        return utcTime;
+        return df.format(curDate);
     }
 
     public static String intToIp(int i) {
