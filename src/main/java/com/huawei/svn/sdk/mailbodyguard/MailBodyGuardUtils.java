@@ -259,10 +259,9 @@ public class MailBodyGuardUtils
         // A lenient Calendar rolls a negative day into the year before. For example, past=1 on
         // January 1 gives December 31 of the previous year.
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - past);
-        Date today = calendar.getTime();
+        Date pastDay = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String result = format.format(today);
-        return result;
+        return format.format(pastDay);
     }
     
     /**
@@ -277,10 +276,9 @@ public class MailBodyGuardUtils
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         calendar.set(Calendar.MILLISECOND, 999);
-        Date today = calendar.getTime();
+        Date rolledTime = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String result = format.format(today);
-        return result;
+        return format.format(rolledTime);
     }
     
     /**
