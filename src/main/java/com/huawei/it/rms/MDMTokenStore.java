@@ -215,8 +215,7 @@ public class MDMTokenStore implements ITokenCacheStore {
 	}
 	
 	public Iterator<TokenCacheItem> getAll() {
-		Iterator<TokenCacheItem> ret = getAllTokens().values().iterator(); 
-		return ret;
+		return getAllTokens().values().iterator();
 	}
 	
 	public Context getContext() {
