@@ -455,8 +455,7 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
     if (key == null) {
       throw new IllegalArgumentException("key");
     }
-    boolean result = getItem(key) != null;
-    return result;
+    return getItem(key) != null;
   }
   
   @Override
