@@ -127,8 +127,7 @@ public class RMSDecryptor implements AuthConfigProvider, ConsentHandler, TokenPr
      * ADFS服务器地址取自配置文件中的adfs_srv
      */
     private String getAdfsAuthorizeEndpoint() {
-        String value = configProperites.getProperty("adfs_srv");
-        return value;
+        return configProperites.getProperty("adfs_srv");
     }
 
     private void loadProperties() {
