@@ -58,7 +58,7 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
   
   public static final String RMSPATH = "rmspath";
   
-  public static int isFailedAuthenticationTimes = 0;
+  public static int failedAuthenticationTimes = 0;
   
   public static List<UrlDetails> urlDetails = new ArrayList();
   
@@ -145,7 +145,7 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
     this.mActivity = this;
     this.sharedPreferences = getSharedPreferences(RMSSDKGroup, 0);
     // The counter is reset on every launch, so each launch gets exactly one cache-clearing retry.
-    isFailedAuthenticationTimes = 0;
+    failedAuthenticationTimes = 0;
     Intent intent = getIntent();
     Bundle extras = intent.getExtras();
     if ((extras != null) && (!TextUtils.isEmpty(extras.getString("username")))) {
@@ -203,11 +203,11 @@ public class RMSSDKUtilsActivity extends Activity implements RmsConfigProvider, 
           String errorText = bundle.getString("msg");
           Log.e("RMSSDKUtils", "msgType Error:" + errorText);
           // retry once after a failed authentication with a cleared token cache
-          if ((RMSSDKUtilsActivity.isFailedAuthenticationTimes == 0) && (errorText.contains("exceptions.FailedAuthenticationException")))
+          if ((RMSSDKUtilsActivity.failedAuthenticationTimes == 0) && (errorText.contains("exceptions.FailedAuthenticationException")))
           {
             // The counter is raised before the retry, so a second authentication failure in this
             // launch falls through to the dialog branch instead of looping.
-            RMSSDKUtilsActivity.isFailedAuthenticationTimes++;
+            RMSSDKUtilsActivity.failedAuthenticationTimes++;
             // This clears the whole RMSSDKGroup preferences file. The token cache items, the saved
             // "RMS:" passwords and "LASTUSER:" all live there, so the retry starts with no stored
             // credentials at all.
