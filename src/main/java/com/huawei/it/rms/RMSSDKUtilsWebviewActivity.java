@@ -87,7 +87,7 @@ public class RMSSDKUtilsWebviewActivity extends Activity  implements RmsAuthProv
     public final static String RMSPATH = "rmspath";
 
     //获取记录失败次数
-    public static int isFailedAuthenticationTimes = 0;
+    public static int failedAuthenticationTimes = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class RMSSDKUtilsWebviewActivity extends Activity  implements RmsAuthProv
 
         mActivity = this;
         sharedPreferences = this.getSharedPreferences(RMSSDKGroup, 0);
-        isFailedAuthenticationTimes = 0;
+        failedAuthenticationTimes = 0;
 
         Intent intent = this.getIntent();
         Bundle bundle = intent.getExtras();
@@ -167,8 +167,8 @@ public class RMSSDKUtilsWebviewActivity extends Activity  implements RmsAuthProv
                     // FailedAuthenticationException clears cached tokens and the database and
                     // retries the decryption once. A second one falls through to the no-rights
                     // dialog.
-                    if (isFailedAuthenticationTimes == 0 && errorMessage.contains("exceptions.FailedAuthenticationException")) {//第一次处理Failed Authentication异常
-                        isFailedAuthenticationTimes++;
+                    if (failedAuthenticationTimes == 0 && errorMessage.contains("exceptions.FailedAuthenticationException")) {//第一次处理Failed Authentication异常
+                        failedAuthenticationTimes++;
                         removeAll();
                         if (mActivity != null) {
                             mActivity.deleteDatabase(RMSDATABASENAME);
