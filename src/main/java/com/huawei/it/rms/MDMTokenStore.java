@@ -105,7 +105,7 @@ public class MDMTokenStore implements ITokenCacheStore {
 	 */
 	private Map<String, TokenCacheItem> getAllTokens() {
 		Map<String, ?> all = sharedPreferences.getAll();
-		HashMap<String, TokenCacheItem> list = new HashMap<String, TokenCacheItem>();
+		HashMap<String, TokenCacheItem> tokens = new HashMap<String, TokenCacheItem>();
 		Set<?> entries = all.entrySet();
 		for (Object cursor : entries) {
 			@SuppressWarnings("unchecked")
@@ -116,11 +116,11 @@ public class MDMTokenStore implements ITokenCacheStore {
 				String json = String.class.cast(mapEntry.getValue());
 				try {
 					TokenCacheItem tci = mGson.fromJson(json, TokenCacheItem.class);
-            		list.put(mapEntry.getKey(), tci);
+            		tokens.put(mapEntry.getKey(), tci);
 				} catch (Exception e) {}
 			}
 		}
-		return list;
+		return tokens;
 	}
 	
 	/**
@@ -311,7 +311,7 @@ public class MDMTokenStore implements ITokenCacheStore {
 		Iterator<TokenCacheItem> allValues = getAll();
 		ArrayList<TokenCacheItem> list = new ArrayList<TokenCacheItem>();
 		while (allValues.hasNext()) {
-			TokenCacheItem cursor = (TokenCacheItem) allValues.next();
+			TokenCacheItem cursor = allValues.next();
 			// Resource match is exact and case-sensitive.
 			if (cursor.getResource().equals(resource)) {
 				list.add(cursor);
@@ -331,7 +331,7 @@ public class MDMTokenStore implements ITokenCacheStore {
 		Iterator<TokenCacheItem> allValues = getAll();
 		ArrayList<TokenCacheItem> list = new ArrayList<TokenCacheItem>();
 		while (allValues.hasNext()) {
-			TokenCacheItem cursor = (TokenCacheItem) allValues.next();
+			TokenCacheItem cursor = allValues.next();
 			UserInfo userInfoIt = cursor.getUserInfo();
 			// User ids are matched case-insensitively.
 			if (userInfoIt != null && userInfoIt.getUserId().equalsIgnoreCase(userId)) {
