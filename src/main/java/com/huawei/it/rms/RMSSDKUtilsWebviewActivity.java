@@ -400,11 +400,11 @@ public class RMSSDKUtilsWebviewActivity extends Activity  implements RmsAuthProv
 
 
     public void postMessage(String msg){
-        Message mesage = new Message();
+        Message message = new Message();
         Bundle data = new Bundle();
         data.putString("msg", msg);
-        mesage.setData(data);
-        handler.sendMessage(mesage);
+        message.setData(data);
+        handler.sendMessage(message);
     }
 
 
@@ -471,12 +471,12 @@ public class RMSSDKUtilsWebviewActivity extends Activity  implements RmsAuthProv
         if (User.equals(mAccount)) {
             Log.i(TAG, "Save User and lastuser");
             if (sharedPreferences != null) {
-                String temp = EncryptTool.encryptAndEncode(Passsword);
+                String encryptedPassword = EncryptTool.encryptAndEncode(Passsword);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // This is the key getPassword reads. The password is stored only in encrypted,
                 // encoded form.
                 editor.putString("RMS:" + User,
-                        temp);
+                        encryptedPassword);
                 editor.putString("LASTUSER:",
                         User);
                 editor.commit();
