@@ -201,16 +201,16 @@ public class DBOpenHelper
      */
     private void init()
     {
-        List<Field> tempField = new ArrayList<Field>();
+        List<Field> instanceFields = new ArrayList<Field>();
         
         for (int i = 0; i < clz.getDeclaredFields().length; i++)
         {
             Field field = clz.getDeclaredFields()[i];
             if (Modifier.isStatic(field.getModifiers()))
                 continue;
-            tempField.add(field);
+            instanceFields.add(field);
         }
-        fields = tempField.toArray(new Field[tempField.size()]);
+        fields = instanceFields.toArray(new Field[instanceFields.size()]);
         fieldNames = new String[fields.length];
         
         for (int i = 0; i < fields.length; i++)
@@ -227,10 +227,10 @@ public class DBOpenHelper
             }
         }
         
-        StringBuffer str = new StringBuffer();
-        str.append("create table if not exists ");
-        str.append(tableName).append(" (");
-        str.append(tableId).append(" integer primary key autoincrement").append(", ");
+        StringBuffer createSql = new StringBuffer();
+        createSql.append("create table if not exists ");
+        createSql.append(tableName).append(" (");
+        createSql.append(tableId).append(" integer primary key autoincrement").append(", ");
         
         for (int i = 0; i < list.size(); i++)
         {
@@ -243,14 +243,14 @@ public class DBOpenHelper
             // the last column closes the statement
             if (i != list.size() - 1)
             {
-                str.append(list.get(i)).append(" text, ");
+                createSql.append(list.get(i)).append(" text, ");
             }
             else
             {
-                str.append(list.get(i)).append(" text);");
+                createSql.append(list.get(i)).append(" text);");
             }
         }
-        dbCreateStr = str.toString();
+        dbCreateStr = createSql.toString();
     }
     
     /**
