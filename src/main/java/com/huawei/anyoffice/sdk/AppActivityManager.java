@@ -66,9 +66,9 @@ public class AppActivityManager implements Application.ActivityLifecycleCallback
      */
     public void exitAppWithoutRestart() {
         finishAllActivity();
-        Context eContext = SDKContext.getInstance().getAppContext();
-        if (eContext != null) {
-            sendAppExitBroadcast(eContext);
+        Context appContext = SDKContext.getInstance().getAppContext();
+        if (appContext != null) {
+            sendAppExitBroadcast(appContext);
         }
 
         System.runFinalization();
@@ -76,7 +76,7 @@ public class AppActivityManager implements Application.ActivityLifecycleCallback
     }
 
 
-    private void registerAppExitReceiver(Context eContext) {
+    private void registerAppExitReceiver(Context appContext) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(EXIT_BROADCAST_ACTION);
 
@@ -92,25 +92,25 @@ public class AppActivityManager implements Application.ActivityLifecycleCallback
             }
         };
         // The receiver is process-local, so only this app's own broadcasts reach it.
-        LocalBroadcastManager.getInstance(eContext).registerReceiver(exitReceiver, filter);
+        LocalBroadcastManager.getInstance(appContext).registerReceiver(exitReceiver, filter);
 
     }
 
-    private void sendAppExitBroadcast(Context eContext) {
+    private void sendAppExitBroadcast(Context appContext) {
         Intent intent = new Intent();
         intent.setAction(EXIT_BROADCAST_ACTION);
-        intent.putExtra("packageName", eContext.getPackageName());
-        LocalBroadcastManager.getInstance(eContext).sendBroadcast(intent);
+        intent.putExtra("packageName", appContext.getPackageName());
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
     }
 
     private AppActivityManager() {
         // This cast requires the app context to be an Application. When it is null, neither
         // callbacks nor the exit receiver are registered, and nothing retries later.
-        Application eContext = (Application) SDKContext.getInstance().getAppContext();
-        if (eContext != null) {
+        Application application = (Application) SDKContext.getInstance().getAppContext();
+        if (application != null) {
             Log.i(TAG, "registerActivityLifecycleCallbacks");
-            eContext.registerActivityLifecycleCallbacks(this);
-            registerAppExitReceiver(eContext);
+            application.registerActivityLifecycleCallbacks(this);
+            registerAppExitReceiver(application);
         }
     }
 
