@@ -55,7 +55,7 @@ public class EncryptAESUtil {
         // and yields null.
         SecretKeySpec keySpec = new SecretKeySpec(key, ALGORITHM);
         
-        byte[] encryptedData = null;
+        byte[] outputData = null;
         
         try {
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
@@ -71,7 +71,7 @@ public class EncryptAESUtil {
             // PKCS5 padding makes ciphertext a whole number of 16-byte blocks: 20 input bytes give
             // 32, and exactly 16 give 32. On decrypt, a wrong key or IV usually shows up as
             // BadPaddingException.
-            encryptedData = cipher.doFinal(encData);            
+            outputData = cipher.doFinal(encData);            
         } catch (NoSuchAlgorithmException e) {
             Log.e("EncryptAESUtil", Arrays.toString(e.getStackTrace()));
         } catch (NoSuchPaddingException e) {
@@ -86,7 +86,7 @@ public class EncryptAESUtil {
             Log.e("EncryptAESUtil", Arrays.toString(e.getStackTrace()));
         }
        
-        return encryptedData;
+        return outputData;
     }
     
     /**
