@@ -34,16 +34,16 @@ public class Event {
         }
     }
 
-    public void setAction(String Action) {
-        mOperate.addProperty("action", Action);
+    public void setAction(String action) {
+        mOperate.addProperty("action", action);
     }
 
-    public void setCategory(String Category) {
-        mOperate.addProperty("category", Category);
+    public void setCategory(String category) {
+        mOperate.addProperty("category", category);
     }
 
-    public void setLabel(String Lable) {
-        mOperate.addProperty("label", Lable);
+    public void setLabel(String label) {
+        mOperate.addProperty("label", label);
     }
 
     public String toString() {
