@@ -454,34 +454,34 @@ public class RMSSDKUtilsWebviewActivity extends Activity  implements RmsAuthProv
         }
     }
 
-    private void saveADUserAndPasssword(String User,String Passsword) {
-        Log.i(TAG, "mAccount:" + mAccount + " User:" + User);
+    private void saveADUserAndPasssword(String user,String password) {
+        Log.i(TAG, "mAccount:" + mAccount + " User:" + user);
         // Null values and passwords of one character or less are not stored.
-        if (User == null || Passsword == null || Passsword.length() <= 1) {
+        if (user == null || password == null || password.length() <= 1) {
             return;
         }
-        User = User.toLowerCase();
+        user = user.toLowerCase();
         // The domain prefix is stripped the same way as in onCreate, so the comparison with
         // mAccount matches the same form.
-        if (User != null && User.startsWith(ADDOMAIN)) {
-            User = User.substring(6);
+        if (user != null && user.startsWith(ADDOMAIN)) {
+            user = user.substring(6);
         }
         // Credentials are kept only for the account this activity was opened with. Updating
         // LastUser keeps the next onCreate from deleting the database.
-        if (User.equals(mAccount)) {
+        if (user.equals(mAccount)) {
             Log.i(TAG, "Save User and lastuser");
             if (sharedPreferences != null) {
-                String encryptedPassword = EncryptTool.encryptAndEncode(Passsword);
+                String encryptedPassword = EncryptTool.encryptAndEncode(password);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // This is the key getPassword reads. The password is stored only in encrypted,
                 // encoded form.
-                editor.putString("RMS:" + User,
+                editor.putString("RMS:" + user,
                         encryptedPassword);
                 editor.putString("LASTUSER:",
-                        User);
+                        user);
                 editor.commit();
             }
-            LastUser = User;
+            LastUser = user;
         }
 
     }
