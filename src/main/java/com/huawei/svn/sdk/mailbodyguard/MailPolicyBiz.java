@@ -169,8 +169,8 @@ public class MailPolicyBiz {
                     for(MailPolicyBean mail:mMailDataBaseList){
                         // Deletion is by policy_id, so every row sharing that id goes, not only
                         // the one selected.
-                        long DelFlag = db.delete(TABLE_MAILPOLICY,POLICY_ID + " = ? ",new String[]{mail.getPolicy_id()} );
-                        Log.i("MailBodyguardLog", "deleteLastSevenDayDate DelFlag is: " + DelFlag);
+                        long deletedRows = db.delete(TABLE_MAILPOLICY,POLICY_ID + " = ? ",new String[]{mail.getPolicy_id()} );
+                        Log.i("MailBodyguardLog", "deleteLastSevenDayDate DelFlag is: " + deletedRows);
                     }
                 }
             } catch (Exception e) {
@@ -203,8 +203,8 @@ public class MailPolicyBiz {
 
                 if(mMailDataBaseList.size()>0){
                     for(MailPolicyBean mail:mMailDataBaseList){
-                        long DelFlag = db.delete(TABLE_MAILPOLICY,POLICY_ID + " = ? ",new String[]{mail.getPolicy_id()} );
-                        Log.i("MailBodyguardLog", "deleteMatchedDate DelFlag is: " + DelFlag);
+                        long deletedRows = db.delete(TABLE_MAILPOLICY,POLICY_ID + " = ? ",new String[]{mail.getPolicy_id()} );
+                        Log.i("MailBodyguardLog", "deleteMatchedDate DelFlag is: " + deletedRows);
                     }
                 }
             } catch (Exception e) {
@@ -290,9 +290,9 @@ public class MailPolicyBiz {
      */
     public void deletePolicy(String emailTitle) {
         SQLiteDatabase db = DBOpenHelper.getInstance(mContext,MailPolicyBean.class).getSQLiteDatabase();
-        long DelFlag =  db.delete(TABLE_MAILPOLICY, EMAIL_TITLE + " = ? ", new String[]{emailTitle});
+        long deletedRows =  db.delete(TABLE_MAILPOLICY, EMAIL_TITLE + " = ? ", new String[]{emailTitle});
         db.close();
-        Log.i("MailBodyguardLog", "deletePolicy DelFlag is: " + DelFlag);
+        Log.i("MailBodyguardLog", "deletePolicy DelFlag is: " + deletedRows);
     }
 
     /**
