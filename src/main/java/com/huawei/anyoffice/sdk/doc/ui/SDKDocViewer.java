@@ -345,10 +345,10 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
 
         Log.i("SecReader", "SDKDocViewer -> hideTitleBar start isTitleVisible:" + isTitleVisible);
         if (isTitleVisible) {
-            ObjectAnimator animator1 = createTranslateReverseAnimator(titleLayout);
-            ObjectAnimator animator2 = createAlphaReserveAnimator(titleLayout);
+            ObjectAnimator translateAnimator = createTranslateReverseAnimator(titleLayout);
+            ObjectAnimator alphaAnimator = createAlphaReserveAnimator(titleLayout);
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(animator1, animator2);
+            set.playTogether(translateAnimator, alphaAnimator);
             set.setDuration(300L);
             set.setInterpolator(new DecelerateInterpolator());
             set.addListener(new Animator.AnimatorListener() {
@@ -450,11 +450,10 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
             windowConfigurationField.setAccessible(true);
             Object windowConfiguration = windowConfigurationField.get(config);
             Class<?> clsWindowConfiguration = Class.forName("android.app.WindowConfiguration");
-            Method method = clsWindowConfiguration.getMethod("getBounds");
-            Rect rect = (Rect) method.invoke(windowConfiguration);
-            Class<?> clsWindowConfiguration1 = Class.forName("android.app.WindowConfiguration");
-            Method method1 = clsWindowConfiguration1.getMethod("getWindowingMode");
-            Object mode = method1.invoke(windowConfiguration);
+            Method getBounds = clsWindowConfiguration.getMethod("getBounds");
+            Rect rect = (Rect) getBounds.invoke(windowConfiguration);
+            Method getWindowingMode = clsWindowConfiguration.getMethod("getWindowingMode");
+            Object mode = getWindowingMode.invoke(windowConfiguration);
             int modeId = Integer.parseInt(mode.toString());
             return rect.left == 0 && modeId == 103;
         } catch (Exception e) {
@@ -713,18 +712,18 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
      */
     private void showOverSizeDialog() {
         Log.i("SecReader", "file is oversize");
-        MyDialogListener dialogListener = new MyDialogListener();
-        dialogListener.setButtonText(SDKStrings.getInstance().get_anyoffie_dialog_nomal_ok());
-        dialogListener.setButtonListener(new View.OnClickListener() {
+        MyDialogListener okListener = new MyDialogListener();
+        okListener.setButtonText(SDKStrings.getInstance().get_anyoffie_dialog_nomal_ok());
+        okListener.setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 continueDocView();
                 DialogWidget.dismiss();
             }
         });
-        MyDialogListener dialogListener2 = new MyDialogListener();
-        dialogListener2.setButtonText(SDKStrings.getInstance().get_anyoffie_dialog_nomal_cancel());
-        dialogListener2.setButtonListener(new View.OnClickListener() {
+        MyDialogListener cancelListener = new MyDialogListener();
+        cancelListener.setButtonText(SDKStrings.getInstance().get_anyoffie_dialog_nomal_cancel());
+        cancelListener.setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DialogWidget.dismiss();
@@ -732,7 +731,7 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
             }
         });
         DialogWidget.showCustomDialog(context, SDKStrings.getInstance().get_anyoffice_doc_size_info(),
-                dialogListener, dialogListener2);
+                okListener, cancelListener);
     }
 
     /**
@@ -765,10 +764,10 @@ public class SDKDocViewer extends SDKBaseActivity implements SDKDocTitleBar.OnFl
             // The bar must be VISIBLE before the slide starts, or the animation would run on an
             // invisible view.
             titleLayout.setVisibility(View.VISIBLE);
-            ObjectAnimator animator1 = createTranslateAnimator(titleLayout);
-            ObjectAnimator animator2 = createAlphaAnimator(titleLayout);
+            ObjectAnimator translateAnimator = createTranslateAnimator(titleLayout);
+            ObjectAnimator alphaAnimator = createAlphaAnimator(titleLayout);
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(animator1, animator2);
+            set.playTogether(translateAnimator, alphaAnimator);
             set.setDuration(300L);
             set.setInterpolator(new DecelerateInterpolator());
             set.addListener(new Animator.AnimatorListener() {
