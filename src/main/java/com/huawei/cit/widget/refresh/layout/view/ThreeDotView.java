@@ -169,11 +169,11 @@ public class ThreeDotView extends AppCompatImageView {
         this.oneDot.setCenterX(this.mCentenX);
         this.twoDot.setCenterX(this.mCentenX);
         this.threeDot.setCenterX(this.mCentenX);
-        ObjectAnimator oneRadiusAnimator = ObjectAnimator.ofFloat(this.oneDot, "radius", this.maxRadius, midRadius);
+        ObjectAnimator oneRadiusAnimator = ObjectAnimator.ofFloat(this.oneDot, PROPERTY_NAME, this.maxRadius, midRadius);
         oneRadiusAnimator.setRepeatCount(0);
         ValueAnimator creatOneTranslationAnim = creatOneTranslationAnim();
         ValueAnimator creatOneAlphaAnimator = creatOneAlphaAnimator();
-        ObjectAnimator threeRadiusAnimator = ObjectAnimator.ofFloat(this.threeDot, "radius", this.maxRadius, midRadius);
+        ObjectAnimator threeRadiusAnimator = ObjectAnimator.ofFloat(this.threeDot, PROPERTY_NAME, this.maxRadius, midRadius);
         threeRadiusAnimator.setRepeatCount(0);
         ValueAnimator creatThreeTranslationAnim = creatThreeTranslationAnim();
         ValueAnimator creatThreeAlphaAnimator = creatThreeAlphaAnimator();
@@ -191,19 +191,18 @@ public class ThreeDotView extends AppCompatImageView {
         // Each loop starts where the opening ends, at offset -distance with midRadius, so the
         // handover has no jump. With max 6dp and min 3dp, midRadius is 4.5dp. The dot is largest
         // at the centre going right and smallest at the centre going back.
-        ObjectAnimator oneRepeatRadiusAnimator = ObjectAnimator.ofFloat(this.oneDot, "radius", midRadius, this.maxRadius, midRadius, this.minRadius, midRadius);
-        // -1 is ValueAnimator.INFINITE.
-        oneRepeatRadiusAnimator.setRepeatCount(-1);
+        ObjectAnimator oneRepeatRadiusAnimator = ObjectAnimator.ofFloat(this.oneDot, PROPERTY_NAME, midRadius, this.maxRadius, midRadius, this.minRadius, midRadius);
+        oneRepeatRadiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator creatOneTranslationAnimator = creatOneTranslationAnimator();
         // Dot two starts at the centre at maxRadius, matching the fixed dot drawn during the
         // opening phase, then swings right, centre and left.
-        ObjectAnimator twoRepeatRadiusAnimator = ObjectAnimator.ofFloat(this.twoDot, "radius", this.maxRadius, midRadius, this.minRadius, midRadius, this.maxRadius);
-        twoRepeatRadiusAnimator.setRepeatCount(-1);
+        ObjectAnimator twoRepeatRadiusAnimator = ObjectAnimator.ofFloat(this.twoDot, PROPERTY_NAME, this.maxRadius, midRadius, this.minRadius, midRadius, this.maxRadius);
+        twoRepeatRadiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator creatTwoTranslationAnimator = creatTwoTranslationAnimator();
         // Mirror of dot one: it starts at +distance with midRadius and is smallest at the centre
         // going left.
-        ObjectAnimator threeRepeatRadiusAnimator = ObjectAnimator.ofFloat(this.threeDot, "radius", midRadius, this.minRadius, midRadius, this.maxRadius, midRadius);
-        threeRepeatRadiusAnimator.setRepeatCount(-1);
+        ObjectAnimator threeRepeatRadiusAnimator = ObjectAnimator.ofFloat(this.threeDot, PROPERTY_NAME, midRadius, this.minRadius, midRadius, this.maxRadius, midRadius);
+        threeRepeatRadiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator creatThreeTranslationAnimator = creatThreeTranslationAnimator();
         // The looping translation animators set no duration of their own. They take duration2
         // (1400 ms per cycle) from this set, so all six stay in phase.
@@ -230,7 +229,7 @@ public class ThreeDotView extends AppCompatImageView {
 
     private ValueAnimator creatOneTranslationAnimator() {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{-1.0f, 0.0f, 1.0f, 0.0f, -1.0f});
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(this::updateOneRepeatTranslation);
         return animator;
     }
@@ -253,14 +252,14 @@ public class ThreeDotView extends AppCompatImageView {
 
     private ValueAnimator creatThreeTranslationAnimator() {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f, -1.0f, 0.0f, 1.0f});
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(this::updateThreeRepeatTranslation);
         return animator;
     }
 
     private ValueAnimator creatTwoTranslationAnimator() {
         ValueAnimator animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f, 0.0f, -1.0f, 0.0f});
-        animator.setRepeatCount(-1);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(this::updateTwoTranslation);
         return animator;
     }
@@ -414,12 +413,11 @@ public class ThreeDotView extends AppCompatImageView {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int mode = MeasureSpec.getMode(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. Any other mode falls back to the 85x55dp default
-        // size.
-        if (MeasureSpec.getMode(widthMeasureSpec) != 1073741824) {
+        // Any mode but MeasureSpec.EXACTLY falls back to the 85x55dp default size.
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
             width = this.deviseWidth;
         }
-        if (mode != 1073741824) {
+        if (mode != MeasureSpec.EXACTLY) {
             height = this.deviseHeight;
         }
         this.mCentenX = ((float) width) / 2.0f;
@@ -492,9 +490,9 @@ public class ThreeDotView extends AppCompatImageView {
     }
 
     public void startAnimator() {
-        // 0 is View.VISIBLE. The check against both sets keeps a second call from restarting the
-        // opening while either phase is running.
-        if (getVisibility() == 0 && this.animSet != null) {
+        // The check against both sets keeps a second call from restarting the opening while
+        // either phase is running.
+        if (getVisibility() == VISIBLE && this.animSet != null) {
             if (!this.animSet.isRunning() && !this.animatorSet.isRunning()) {
                 this.animSet.start();
             }
