@@ -37,7 +37,7 @@ public abstract class SecureActivity extends PxBaseActivity {
             ViewGroup rootView = getRootView(this);
             if (rootView != null) {
                 WaterMarkView waterMark = new WaterMarkView(this);
-                waterMark.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                waterMark.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 waterMark.setWaterText(getWaterText());
                 waterMark.setWaterTextSize(getWaterTextSize());
                 waterMark.setWaterTextColor(getWaterTextColor());

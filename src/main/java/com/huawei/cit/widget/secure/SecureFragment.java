@@ -36,7 +36,7 @@ public abstract class SecureFragment extends PxBaseFragment {
             // A null root view adds nothing, and the next onStart tries again.
             if(rootView != null) {
                 WaterMarkView waterMark = new WaterMarkView(getActivity());
-                waterMark.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+                waterMark.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                 waterMark.setWaterText(getWaterText());
                 waterMark.setWaterTextSize(getWaterTextSize());
                 waterMark.setWaterTextColor(getWaterTextColor());
