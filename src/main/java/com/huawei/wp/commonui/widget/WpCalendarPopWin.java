@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
@@ -51,9 +52,9 @@ public class WpCalendarPopWin extends PopupWindow {
                 null,
                 false);
         setContentView(mDataBinding.getRoot());
-        // -1 is MATCH_PARENT, so the shadow background covers the whole window.
-        setWidth(-1);
-        setHeight(-1);
+        // The shadow background covers the whole window.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setAnimationStyle(R.style.popwin_anim_style);
         setBackgroundDrawable(mContext.getDrawable(R.color.popup_shadow));
         setOutsideTouchable(true);
