@@ -1075,14 +1075,14 @@ public class SelectWeekCalendar extends View {
         PhX.log().i("onMeasure","widthMeasureSpec:" + widthMeasureSpec + ",heightMeasureSpec:" + heightMeasureSpec);
         PhX.log().i("onMeasure","getMeasuredWidth:" + getMeasuredWidth() + ",getMeasuredHeight:" + getMeasuredHeight());
 
-        int widthModle = MeasureSpec.getSize(widthMeasureSpec);
-        int model = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 
-        int heightModle = MeasureSpec.getSize((heightMeasureSpec));
-        int modelH = MeasureSpec.getMode((heightMeasureSpec));
+        int heightSize = MeasureSpec.getSize((heightMeasureSpec));
+        int heightMode = MeasureSpec.getMode((heightMeasureSpec));
 
-        if (model == MeasureSpec.EXACTLY) {
-            mWidth = widthModle;
+        if (widthMode == MeasureSpec.EXACTLY) {
+            mWidth = widthSize;
             // The day columns share what is left after the week column and the gap. With 360 px,
             // 56 and 32, that is 272 / 7 = 38, and the remainder of 6 px goes unused.
             mColumnWidth =
@@ -1098,8 +1098,8 @@ public class SelectWeekCalendar extends View {
 
         }
 
-        if (modelH == MeasureSpec.EXACTLY) {
-            mHeight = heightModle;
+        if (heightMode == MeasureSpec.EXACTLY) {
+            mHeight = heightSize;
             mRowHeight =
                     ((mHeight - getPaddingTop() - mTitleRowHeight - getPaddingBottom()) / 6 - mDivideHeight);
         } else {
