@@ -17,7 +17,6 @@ import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.wp.ui.R;
 import com.huawei.cit.WpResourceUtil;
 
-import java.lang.reflect.Array;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -590,7 +589,7 @@ public class NSelectWeekCalendar extends View {
      */
     private void prepareWork(Canvas canvas) {
         mRowSize = calculateColumnSize();
-        this.mShowDays = (DateEntity[][]) Array.newInstance(DateEntity.class, new int[]{this.mRowSize, this.mColumnSize});
+        this.mShowDays = new DateEntity[this.mRowSize][this.mColumnSize];
         setDrawData();
         drawLineAndTitle(canvas);
     }
