@@ -39,7 +39,7 @@ public class MaterialCalendarView extends ViewGroup {
     public static final int SELECTION_MODE_MULTIPLE = 2;
     public static final int SELECTION_MODE_RANGE = 3;
 
-    /** Months shown before and after today when no minimum or maximum date is set. */
+    /** Years shown before and after today when no minimum or maximum date is set. */
     private static final int DEFAULT_YEARS = 200;
 
     protected final TextView title;
