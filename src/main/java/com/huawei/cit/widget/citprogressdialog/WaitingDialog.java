@@ -27,9 +27,9 @@ public class WaitingDialog extends ProgressDialog {
         PxActionTracker.getInstance().track("com.huawei.cit.widget.citprogressdialog.WaitingDialog");
     }
 
-    public WaitingDialog(Context context, int theme, String str) {
+    public WaitingDialog(Context context, int theme, String text) {
         super(context, theme);
-        this.text = str;
+        this.text = text;
     }
 
     private void initView() {
