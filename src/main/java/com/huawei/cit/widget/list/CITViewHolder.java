@@ -75,9 +75,9 @@ public class CITViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         view.setText(text);
     }
 
-    public void setText(int id, int str) {
+    public void setText(int id, int stringResId) {
         TextView view = getView(id);
-        view.setText(str);
+        view.setText(stringResId);
     }
 
     /**
