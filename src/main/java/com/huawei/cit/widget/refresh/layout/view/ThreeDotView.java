@@ -308,35 +308,35 @@ public class ThreeDotView extends AppCompatImageView {
     private void updateOneAlpha(ValueAnimator valueAnimator) {
         // The value 0..1 is scaled to a Paint alpha of 0..255. It ends at 255 and stays there,
         // because only the opening phase animates alpha.
-        this.mOnePaint.setAlpha((int) (((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f));
+        this.mOnePaint.setAlpha((int) ((float) valueAnimator.getAnimatedValue() * 255.0f));
     }
 
     private void updateOneRepeatTranslation(ValueAnimator valueAnimator) {
-        this.oneDot.setCenterX((((Float) valueAnimator.getAnimatedValue()).floatValue() * ((float) this.distance)) + this.mCentenX);
+        this.oneDot.setCenterX(((float) valueAnimator.getAnimatedValue() * this.distance) + this.mCentenX);
         // Only the oneDot listeners call postInvalidate. The dot two and dot three updates in the
         // same set are redrawn by this call, so removing it leaves those dots frozen on screen.
         postInvalidate();
     }
 
     private void updateOneTranslation(ValueAnimator valueAnimator) {
-        this.oneDot.setCenterX((((Float) valueAnimator.getAnimatedValue()).floatValue() * ((float) this.distance)) + this.mCentenX);
+        this.oneDot.setCenterX(((float) valueAnimator.getAnimatedValue() * this.distance) + this.mCentenX);
         postInvalidate();
     }
 
     private void updateThreeAlpha(ValueAnimator valueAnimator) {
-        this.mThreePaint.setAlpha((int) (((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f));
+        this.mThreePaint.setAlpha((int) ((float) valueAnimator.getAnimatedValue() * 255.0f));
     }
 
     private void updateThreeRepeatTranslation(ValueAnimator valueAnimator) {
-        this.threeDot.setCenterX((((Float) valueAnimator.getAnimatedValue()).floatValue() * ((float) this.distance)) + this.mCentenX);
+        this.threeDot.setCenterX(((float) valueAnimator.getAnimatedValue() * this.distance) + this.mCentenX);
     }
 
     private void updateThreeTranslation(ValueAnimator valueAnimator) {
-        this.threeDot.setCenterX((((Float) valueAnimator.getAnimatedValue()).floatValue() * ((float) this.distance)) + this.mCentenX);
+        this.threeDot.setCenterX(((float) valueAnimator.getAnimatedValue() * this.distance) + this.mCentenX);
     }
 
     private void updateTwoTranslation(ValueAnimator valueAnimator) {
-        this.twoDot.setCenterX((((Float) valueAnimator.getAnimatedValue()).floatValue() * ((float) this.distance)) + this.mCentenX);
+        this.twoDot.setCenterX(((float) valueAnimator.getAnimatedValue() * this.distance) + this.mCentenX);
     }
 
     public int getDefaultColor() {
@@ -420,17 +420,17 @@ public class ThreeDotView extends AppCompatImageView {
         if (mode != MeasureSpec.EXACTLY) {
             height = this.deviseHeight;
         }
-        this.mCentenX = ((float) width) / 2.0f;
+        this.mCentenX = width / 2.0f;
         // Also set in onSizeChanged, so the centre follows later layout changes.
-        this.mCentenY = ((float) height) / 2.0f;
+        this.mCentenY = height / 2.0f;
         setMeasuredDimension(width, height);
     }
 
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        this.mCentenX = ((float) width) / 2.0f;
-        this.mCentenY = ((float) height) / 2.0f;
+        this.mCentenX = width / 2.0f;
+        this.mCentenY = height / 2.0f;
     }
 
     public void setColor(int color) {
@@ -448,7 +448,7 @@ public class ThreeDotView extends AppCompatImageView {
      * frame.
      */
     public void setDistance(int distance) {
-        this.distance = DensityUtil.dp2px((float) distance);
+        this.distance = DensityUtil.dp2px(distance);
     }
 
     /**
