@@ -46,7 +46,7 @@ public class WpCalendarPopWin extends PopupWindow {
     }
 
     private void showPopup(View view) {
-        mDataBinding = (CalendarFragmentBinding) DataBindingUtil.inflate(
+        mDataBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(mContext),
                 R.layout.calendar_fragment,
                 null,
