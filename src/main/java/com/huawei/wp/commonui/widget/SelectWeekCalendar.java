@@ -235,11 +235,11 @@ public class SelectWeekCalendar extends View {
      * year gives 5 + 31 + 28 = 64. A month of 12 or more returns 0.
      */
     private int getDayOfYear(int year,int month,int day){
-        boolean run = (year%4 == 0 && (year%100) != 0)||(year%400 == 0);
+        boolean isLeapYear = (year%4 == 0 && (year%100) != 0)||(year%400 == 0);
         Map map = new HashMap();
         map.put(0,day);
         map.put(1,31);
-        map.put(2,(run?29:28));
+        map.put(2,(isLeapYear?29:28));
         map.put(3,31);
         map.put(4,30);
         map.put(5,31);
@@ -338,11 +338,11 @@ public class SelectWeekCalendar extends View {
             }
         }
 
-        boolean run = (year%4 == 0 && (year%100) != 0)||(year%400 == 0);
-        int year2 = (run?29:28);
+        boolean isLeapYear = (year%4 == 0 && (year%100) != 0)||(year%400 == 0);
+        int februaryDays = (isLeapYear?29:28);
 
         // 从年末往前逐月扣除天数，找到所在月份
-        int remain = (run?366:365);
+        int remain = (isLeapYear?366:365);
 
         // Each step removes one month's length, counting back from December. In a common year 365
         // - 31 = 334, so days 335 to 365 are December.
@@ -396,7 +396,7 @@ public class SelectWeekCalendar extends View {
             return 2;
         }
 
-        if (days > remain - year2) {
+        if (days > remain - februaryDays) {
             return 1;
         }
 
@@ -413,11 +413,11 @@ public class SelectWeekCalendar extends View {
      */
     public CalendarDay2 getDate(int year,int day){
 
-        boolean run = (year%4 == 0 && (year%100) != 0)||(year%400 == 0);
-        int year2 = (run?29:28);
+        boolean isLeapYear = (year%4 == 0 && (year%100) != 0)||(year%400 == 0);
+        int februaryDays = (isLeapYear?29:28);
 
         // 从年末往前逐月扣除天数，找到所在月份和当月日期
-        int remain = (run?366:365);
+        int remain = (isLeapYear?366:365);
 
         remain -= 31;
         if (day > remain) {
@@ -469,7 +469,7 @@ public class SelectWeekCalendar extends View {
             return new CalendarDay2(year,2,day - remain);
         }
 
-        int febStart = remain - year2;
+        int febStart = remain - februaryDays;
         if (day > febStart) {
             return new CalendarDay2(year,1,day - febStart);
         }
