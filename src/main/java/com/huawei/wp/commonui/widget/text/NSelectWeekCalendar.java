@@ -146,7 +146,7 @@ public class NSelectWeekCalendar extends View {
      * Returns the row index of startWeek in the shown month, counted from 0, or -1 when that week
      * is not shown.
      */
-    private int calculateSelectRow1(WeekEntity startWeek) {
+    private int getRowOfWeek(WeekEntity startWeek) {
         // Showing December with startWeek as week 1 of next year. That week is shown only if
         // December's last day already falls into week 1. It then takes the row after the week
         // seven days earlier.
@@ -200,23 +200,23 @@ public class NSelectWeekCalendar extends View {
      * Whether the row starting at calendar's date lies between startWeekEntity and endWeekEntity
      * inclusive, comparing the year first and then the week. Both entities must be set.
      */
-    private boolean calculateSelectRow2(Calendar calendar) {
-        int week2 = calendar.get(Calendar.WEEK_OF_YEAR);
+    private boolean isInSelectedRange(Calendar calendar) {
+        int rowWeek = calendar.get(Calendar.WEEK_OF_YEAR);
         if (startWeekEntity.getYear() != endWeekEntity.getYear()) {
             if (startWeekEntity.getYear() <= calendar.get(Calendar.YEAR) && calendar.get(Calendar.YEAR) <= endWeekEntity.getYear()) {
                 // A December row numbered week 1 belongs to the next year, so it is compared
                 // against the end week only.
-                if (calendar.get(Calendar.YEAR) + 1 == endWeekEntity.getYear() && calendar.get(Calendar.MONTH) == 11 && week2 == 1) {
-                    return week2 <= endWeekEntity.getWeek();
+                if (calendar.get(Calendar.YEAR) + 1 == endWeekEntity.getYear() && calendar.get(Calendar.MONTH) == 11 && rowWeek == 1) {
+                    return rowWeek <= endWeekEntity.getWeek();
                 } else {
-                    boolean greatStart = (calendar.get(Calendar.YEAR) == startWeekEntity.getYear() && week2 >= startWeekEntity.getWeek()) || (week2 == 1 && calendar.get(Calendar.MONTH) == 11);
+                    boolean greatStart = (calendar.get(Calendar.YEAR) == startWeekEntity.getYear() && rowWeek >= startWeekEntity.getWeek()) || (rowWeek == 1 && calendar.get(Calendar.MONTH) == 11);
                     boolean middle = startWeekEntity.getYear() < calendar.get(Calendar.YEAR) && calendar.get(Calendar.YEAR) < endWeekEntity.getYear();
-                    boolean lessEnd = calendar.get(Calendar.YEAR) == endWeekEntity.getYear() && week2 <= endWeekEntity.getWeek();
+                    boolean lessEnd = calendar.get(Calendar.YEAR) == endWeekEntity.getYear() && rowWeek <= endWeekEntity.getWeek();
                     return greatStart || middle || lessEnd;
                 }
             }
-        } else if (calendar.get(Calendar.YEAR) == startWeekEntity.getYear() || (calendar.get(Calendar.MONTH) == 11 && week2 == 1)) {
-            return week2 >= startWeekEntity.getWeek() && week2 <= endWeekEntity.getWeek();
+        } else if (calendar.get(Calendar.YEAR) == startWeekEntity.getYear() || (calendar.get(Calendar.MONTH) == 11 && rowWeek == 1)) {
+            return rowWeek >= startWeekEntity.getWeek() && rowWeek <= endWeekEntity.getWeek();
         }
         return false;
     }
@@ -225,9 +225,9 @@ public class NSelectWeekCalendar extends View {
      * True when the callback maps the date to the same year and week number as the entity. The
      * month field is not compared.
      */
-    private boolean calculateSelectRow3(Calendar calendar, WeekEntity startWeek) {
+    private boolean isSameWeek(Calendar calendar, WeekEntity target) {
         WeekEntity week = mWeekCallback.transWeek(new DateEntity(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
-        return week.getYear() == startWeek.getYear() && week.getWeek() == startWeek.getWeek();
+        return week.getYear() == target.getYear() && week.getWeek() == target.getWeek();
     }
 
     /**
@@ -355,17 +355,17 @@ public class NSelectWeekCalendar extends View {
         for (int i = 0; i < mRowSize; i++) {
             Calendar calendar = newCalendar();
             calendar.set(mShowDays[i][0].getYear(), mShowDays[i][0].getMonth(), mShowDays[i][0].getDay());
-            boolean myWeek = calculateSelectRow2(calendar);
+            boolean myWeek = isInSelectedRange(calendar);
             if (myWeek) {
                 Drawable drawableBgLeft, drawableBgRight;
-                if (calculateSelectRow3(calendar, startWeekEntity)
-                        && calculateSelectRow3(calendar, endWeekEntity)) {
+                if (isSameWeek(calendar, startWeekEntity)
+                        && isSameWeek(calendar, endWeekEntity)) {
                     drawableBgLeft = drawableWeek;
                     drawableBgRight = selectStartEndDay;
-                } else if (calculateSelectRow3(calendar, startWeekEntity)) {
+                } else if (isSameWeek(calendar, startWeekEntity)) {
                     drawableBgLeft = drawableWeek;
                     drawableBgRight = selectStartDay;
-                } else if (calculateSelectRow3(calendar, endWeekEntity)) {
+                } else if (isSameWeek(calendar, endWeekEntity)) {
                     drawableBgLeft = drawableWeek;
                     drawableBgRight = selectEndDay;
                 } else {
@@ -387,7 +387,7 @@ public class NSelectWeekCalendar extends View {
      * While only a start week is chosen, just the week-number cell is highlighted.
      */
     private void drawSelectedBackGroundStart(Canvas canvas) {
-        int row = calculateSelectRow1(startWeekEntity);
+        int row = getRowOfWeek(startWeekEntity);
         if (row < 0) {
             return;
         }
@@ -408,7 +408,7 @@ public class NSelectWeekCalendar extends View {
         final int baseCXInterval = WpResourceUtil.dip2px(getContext(), 6.0F);
         switch (mode) {
             case MODE_START:
-                if (calculateSelectRow3(calendar, startWeekEntity)) {
+                if (isSameWeek(calendar, startWeekEntity)) {
                     canvas.drawText(text, baseX, baseY - baseCXInterval, mPaint);
                     canvas.drawText(getContext().getString(R.string.start), baseCY, baseY + baseCXInterval, mPaint1);
                 } else {
@@ -416,13 +416,13 @@ public class NSelectWeekCalendar extends View {
                 }
                 break;
             case MODE_END:
-                if (calculateSelectRow3(calendar, startWeekEntity) && startWeekEntity.getYear() == endWeekEntity.getYear() && startWeekEntity.getWeek() == endWeekEntity.getWeek()) {
+                if (isSameWeek(calendar, startWeekEntity) && startWeekEntity.getYear() == endWeekEntity.getYear() && startWeekEntity.getWeek() == endWeekEntity.getWeek()) {
                     canvas.drawText(text, baseX, baseY - baseCXInterval, mPaint);
                     canvas.drawText(getContext().getString(R.string.end), baseCY, baseY + baseCXInterval, mPaint1);
-                } else if (calculateSelectRow3(calendar, startWeekEntity)) {
+                } else if (isSameWeek(calendar, startWeekEntity)) {
                     canvas.drawText(text, baseX, baseY - baseCXInterval, mPaint);
                     canvas.drawText(getContext().getString(R.string.start), baseCY, baseY + baseCXInterval, mPaint1);
-                } else if (calculateSelectRow3(calendar, endWeekEntity)) {
+                } else if (isSameWeek(calendar, endWeekEntity)) {
                     canvas.drawText(text, baseX, baseY - baseCXInterval, mPaint);
                     canvas.drawText(getContext().getString(R.string.end), baseCY, baseY + baseCXInterval, mPaint1);
                 } else {
@@ -442,7 +442,7 @@ public class NSelectWeekCalendar extends View {
         boolean weekSelectable = isWeekSelectable(row);
         mPaint.setTextSize(mWeekTextSize);
         if (mode == MODE_START) {
-            if (calculateSelectRow3(calendar, startWeekEntity)) {
+            if (isSameWeek(calendar, startWeekEntity)) {
                 mPaint.setColor(mSelectWeekTxtColor);
             } else if (weekSelectable) {
                 mPaint.setColor(mTitleTxtColor);
@@ -450,8 +450,8 @@ public class NSelectWeekCalendar extends View {
                 mPaint.setColor(mOtherMonthTxtColor);
             }
         } else if (mode == MODE_END) {
-            if (calculateSelectRow3(calendar, startWeekEntity)
-                    || calculateSelectRow3(calendar, endWeekEntity)) {
+            if (isSameWeek(calendar, startWeekEntity)
+                    || isSameWeek(calendar, endWeekEntity)) {
                 mPaint.setColor(mSelectWeekTxtColor);
             } else if (weekSelectable) {
                 mPaint.setColor(mTitleTxtColor);
