@@ -307,7 +307,7 @@ public class SelectMonthView extends LinearLayout implements View.OnClickListene
                 }
 
                 //计算哪些日期可以是选择状态
-                boolean isSelect = calculateSelectRow2(year, month);
+                boolean isSelect = isInSelectedRange(year, month);
                 if (isSelect) {
 
                     // Start and end are the same month. It takes the single-month shape with the
@@ -469,7 +469,7 @@ public class SelectMonthView extends LinearLayout implements View.OnClickListene
      *
      * @return 该年月是否在开始和结束月份之间
      */
-    public boolean calculateSelectRow2(int year, int month) {
+    public boolean isInSelectedRange(int year, int month) {
 
         // Both bounds are inclusive. With 0-based months, start 2022/10 and end 2023/1 accept
         // 2022/11 and 2023/0 but reject 2023/2. Within one year, a start month after the end month
