@@ -677,7 +677,7 @@ public class SelectWeekCalendar extends View {
 
     /**
      * The selected row always uses the selected colour. Otherwise, weeks outside the limits are
-     * greyed. The text size is reset because setOnDraw switches the paint to the day size
+     * greyed. The text size is reset because drawRows switches the paint to the day size
      * afterwards.
      */
     private void drawSelectedWeekColor(int currentRow, int selectRow, boolean isWithinLimit) {
@@ -710,7 +710,7 @@ public class SelectWeekCalendar extends View {
     /**
      * Chooses the one- or two-digit label width, so the label stays centred in the week column.
      */
-    private int setTextWidth(int currentWeek) {
+    private int getWeekLabelWidth(int currentWeek) {
         return currentWeek < 10 ? mWeekBounds.width() : mWeekBounds2.width();
     }
 
@@ -825,7 +825,7 @@ public class SelectWeekCalendar extends View {
      * This is the length of the month before the shown one; January wraps to December of the
      * previous year.
      */
-    private int setLastMonthDayCount() {
+    private int getLastMonthDayCount() {
         int lastMonthDays;
         if (mShowMonth == 0) {
             lastMonthDays = getMonthDayCount(mShowYear - 1, 11);
@@ -835,7 +835,7 @@ public class SelectWeekCalendar extends View {
         return lastMonthDays;
     }
 
-    private void setOnDraw(Canvas canvas, int rowTop, int mCurrentRow, int lastMonthDays,
+    private void drawRows(Canvas canvas, int rowTop, int mCurrentRow, int lastMonthDays,
                                  int firstDayOfWeek) {
 
         // 当前格子所属的年份
@@ -868,7 +868,7 @@ public class SelectWeekCalendar extends View {
 
             String strWeek = currentWeek + getContext().getString(R.string.week);
 
-            int wordW = setTextWidth(currentWeek);
+            int wordW = getWeekLabelWidth(currentWeek);
             float x = getPaddingLeft() + (mWeekColumnWidth >> 1) - (wordW >> 1);
 
             canvas.drawText(strWeek, x, rowTop, mPaint);
@@ -1053,14 +1053,14 @@ public class SelectWeekCalendar extends View {
         int firstDayOfWeek = getDayOfWeek(mShowYear, mShowMonth, 1);
         showDays = new CalendarDay2[mRowSize][mColumnSize];
 
-        int lastMonthDays = setLastMonthDayCount();
+        int lastMonthDays = getLastMonthDayCount();
 
         // rowTop is the text baseline of the first row: below the title, half a divider and half a
         // row down, then lowered by half the label height.
         int rowTop = getPaddingTop() + mTitleRowHeight + (mDivideHeight >> 1) + (mRowHeight >> 1)
                 + (mWeekBounds.height() >> 1);
 
-        setOnDraw(canvas, rowTop, mCurrentRow, lastMonthDays, firstDayOfWeek);
+        drawRows(canvas, rowTop, mCurrentRow, lastMonthDays, firstDayOfWeek);
 
     }
 
