@@ -987,8 +987,8 @@ public class NSelectWeekCalendar extends View {
             this.month = month;
         }
 
-        public void setWeek(int days) {
-            this.week = days;
+        public void setWeek(int week) {
+            this.week = week;
         }
 
         public void setYear(int year) {
