@@ -492,15 +492,15 @@ public class SelectMonthView extends LinearLayout implements View.OnClickListene
     /**
      * 设置开始结束月份 用于显示初始选择
      *
-     * @param yearMonth1 开始月份
-     * @param yearMonth2 结束月份
+     * @param start 开始月份
+     * @param end 结束月份
      */
-    public void setStartEndMonthEntity(MonthEntity yearMonth1, MonthEntity yearMonth2) {
+    public void setStartEndMonthEntity(MonthEntity start, MonthEntity end) {
         // The entities are kept by reference, and onClick changes them with setYearMonth, so the
         // caller's objects follow the user's clicks. Nothing is redrawn until refreshView or
         // setShowYear runs.
-        this.startMonthEntity = yearMonth1;
-        this.endMonthEntity = yearMonth2;
+        this.startMonthEntity = start;
+        this.endMonthEntity = end;
 
         mode = MODE_END;
     }
