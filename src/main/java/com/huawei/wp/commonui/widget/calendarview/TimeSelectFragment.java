@@ -187,11 +187,11 @@ public class TimeSelectFragment extends Fragment
         if (TextUtils.isEmpty(time)) {
             return;
         }
-        String[] str = time.split(" ");
-        if (str.length != 2) {
+        String[] dateAndTime = time.split(" ");
+        if (dateAndTime.length != 2) {
             return;
         }
-        String[] timeStr = str[1].split(":");
+        String[] timeStr = dateAndTime[1].split(":");
         if (timeStr.length != 3) {
             return;
         }
