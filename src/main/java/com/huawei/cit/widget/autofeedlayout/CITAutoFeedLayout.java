@@ -83,11 +83,9 @@ public class CITAutoFeedLayout extends ViewGroup {
                 }
             }
 
-            int l2 = childLeft;
-            int t2 = childTop;
-            int r2 = l2 + childView.getMeasuredWidth();
-            int b2 = t2 + childView.getMeasuredHeight();
-            childView.layout(l2, t2, r2, b2);
+            int childRight = childLeft + childView.getMeasuredWidth();
+            int childBottom = childTop + childView.getMeasuredHeight();
+            childView.layout(childLeft, childTop, childRight, childBottom);
         }
     }
 
