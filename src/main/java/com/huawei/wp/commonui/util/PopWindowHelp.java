@@ -158,9 +158,9 @@ public class PopWindowHelp {
     }
 
     private void getMeasureHeigh(View view) {
-        // Mode 0 is UNSPECIFIED, so the view reports its natural content size.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // With UNSPECIFIED the view reports its natural content size.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(widthSpec, heightSpec);
     }
 }
