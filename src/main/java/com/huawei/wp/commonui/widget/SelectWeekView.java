@@ -282,7 +282,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
         weekCalendar.setOnSelectWeekListener(
                 new NSelectWeekCalendar.OnSelectWeekListener() {
                     @Override
-                    public void onSelect(int year, int month, int week, int startDay, int endDay, int mode) {
+                    public void onSelect(int year, int month, int week, int x, int y, int mode) {
                         if (mode == 1) {
                             startWeekEntity.setYearMonthWeek(year, month, week);
                             popWindowHelp.showStartPop(anchorView, context.getString(R.string.start_week_tip));
@@ -305,8 +305,8 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
                                     weekCalendar,
                                     R.string.end_week_tip,
                                     weekCount,
-                                    startDay,
-                                    endDay);
+                                    x,
+                                    y);
                         }
                         if (weekClickListener != null) {
                             weekClickListener.onWeekChanged(startWeekEntity, endWeekEntity, mode);
