@@ -642,8 +642,7 @@ public class SelectWeekCalendar extends View {
         if (monthLastDayWeek == 1) {
             monthLastDayWeek = getWeek(monthDays - 7) + 1;
         }
-        int rowCount = monthLastDayWeek - monthFirstDayWeek + 1;
-        return rowCount;
+        return monthLastDayWeek - monthFirstDayWeek + 1;
     }
 
     /**
