@@ -469,10 +469,8 @@ public class NSelectWeekCalendar extends View {
             mWeekCallback = this::transDateToWeek;
         }
         Calendar curr = newCalendar();
-        final int showY = curr.get(Calendar.YEAR);
-        final int showM = curr.get(Calendar.MONTH);
-        this.mShowYear = showY;
-        this.mShowMonth = showM;
+        this.mShowYear = curr.get(Calendar.YEAR);
+        this.mShowMonth = curr.get(Calendar.MONTH);
     }
 
     /**
