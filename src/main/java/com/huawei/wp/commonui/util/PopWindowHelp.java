@@ -115,15 +115,15 @@ public class PopWindowHelp {
      * @param textResId    气泡文字资源ID
      * @param day          指定日期
      * @param xOffsetPixel x坐标偏移像素点
-     * @param offset       y坐标偏移像素点
+     * @param yOffsetPixel y坐标偏移像素点
      */
-    public void showEndPop1(View anchor, int textResId, int day, int xOffsetPixel, int offset) {
+    public void showEndPopAt(View anchor, int textResId, int day, int xOffsetPixel, int yOffsetPixel) {
         tvTitle.setText(context.getString(textResId, day));
         getMeasureHeigh(anchor);
         if (popup != null) {
             int xOff = xOffsetPixel + WpResourceUtil.dip2px(context, 3.0F);
             // Moves up to the anchor's top, then down by the caller's offset plus 8dp.
-            int yOff = -anchor.getHeight() + offset;
+            int yOff = -anchor.getHeight() + yOffsetPixel;
             yOff = yOff + WpResourceUtil.dip2px(context, 8.0F);
             popup.showAsDropDown(anchor, xOff, yOff);
         }

@@ -301,7 +301,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
                             // Inclusive week count. When getTotalWeekNum adds 0, weeks 10 to 12
                             // give 3.
                             int weekCount = endTotalWeek + endWeekEntity.getWeek() - startWeekEntity.getWeek() + 1;
-                            popWindowHelp.showEndPop1(
+                            popWindowHelp.showEndPopAt(
                                     weekCalendar,
                                     R.string.end_week_tip,
                                     weekCount,
