@@ -404,27 +404,27 @@ public class NSelectWeekCalendar extends View {
      * drawn under it with mPaint1. When start and end are the same week, the tag reads the end
      * text. In MODE_NONE no label is drawn.
      */
-    private void drawSelectedText(Canvas canvas, Calendar calendar, String text, int baseX, int baseCY, int baseY) {
-        final int baseCXInterval = WpResourceUtil.dip2px(getContext(), 6.0F);
+    private void drawSelectedText(Canvas canvas, Calendar calendar, String text, int baseX, int tagX, int baseY) {
+        final int offsetY = WpResourceUtil.dip2px(getContext(), 6.0F);
         switch (mode) {
             case MODE_START:
                 if (isSameWeek(calendar, startWeekEntity)) {
-                    canvas.drawText(text, baseX, baseY - baseCXInterval, mPaint);
-                    canvas.drawText(getContext().getString(R.string.start), baseCY, baseY + baseCXInterval, mPaint1);
+                    canvas.drawText(text, baseX, baseY - offsetY, mPaint);
+                    canvas.drawText(getContext().getString(R.string.start), tagX, baseY + offsetY, mPaint1);
                 } else {
                     canvas.drawText(text, baseX, baseY, mPaint);
                 }
                 break;
             case MODE_END:
                 if (isSameWeek(calendar, startWeekEntity) && startWeekEntity.getYear() == endWeekEntity.getYear() && startWeekEntity.getWeek() == endWeekEntity.getWeek()) {
-                    canvas.drawText(text, baseX, baseY - baseCXInterval, mPaint);
-                    canvas.drawText(getContext().getString(R.string.end), baseCY, baseY + baseCXInterval, mPaint1);
+                    canvas.drawText(text, baseX, baseY - offsetY, mPaint);
+                    canvas.drawText(getContext().getString(R.string.end), tagX, baseY + offsetY, mPaint1);
                 } else if (isSameWeek(calendar, startWeekEntity)) {
-                    canvas.drawText(text, baseX, baseY - baseCXInterval, mPaint);
-                    canvas.drawText(getContext().getString(R.string.start), baseCY, baseY + baseCXInterval, mPaint1);
+                    canvas.drawText(text, baseX, baseY - offsetY, mPaint);
+                    canvas.drawText(getContext().getString(R.string.start), tagX, baseY + offsetY, mPaint1);
                 } else if (isSameWeek(calendar, endWeekEntity)) {
-                    canvas.drawText(text, baseX, baseY - baseCXInterval, mPaint);
-                    canvas.drawText(getContext().getString(R.string.end), baseCY, baseY + baseCXInterval, mPaint1);
+                    canvas.drawText(text, baseX, baseY - offsetY, mPaint);
+                    canvas.drawText(getContext().getString(R.string.end), tagX, baseY + offsetY, mPaint1);
                 } else {
                     canvas.drawText(text, baseX, baseY, mPaint);
                 }
@@ -740,10 +740,10 @@ public class NSelectWeekCalendar extends View {
                     - ((week < 10
                             ? mWeekBounds
                             : mWeekBounds2).width() >> 1);
-            int baseCY = getPaddingLeft()
+            int tagX = getPaddingLeft()
                     + (mWeekColumnWidth >> 1)
                     - (mStartTagBound.width() >> 1);
-            drawSelectedText(canvas, calendar, weekText, baseX, baseCY, baseY);
+            drawSelectedText(canvas, calendar, weekText, baseX, tagX, baseY);
             mPaint.setTextSize(mShowDayTextSize);
             for (int j = 0; j < mColumnSize; j++) {
                 setPaintColor(j, i);
