@@ -157,7 +157,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
         Drawable drawableRight = getResources().getDrawable(R.mipmap.mcv_arrow_right);
         widget.setLeftArrowMask(drawableLeft);
         widget.setRightArrowMask(drawableRight);
-        widget.state().edit().setFirstDayOfWeek(1).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
+        widget.state().edit().setFirstDayOfWeek(Calendar.SUNDAY).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         popWindowHelp = new PopWindowHelp(context);
 
         rangeDecorator = new DownloadRequest(context);
@@ -174,7 +174,7 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
         this.defaultCalendar = maxCalendar;
         this.maxDate = maxCalendar.getTime();
         widget.setCalendarType(this.calendarType);
-        widget.state().edit().setFirstDayOfWeek(1)
+        widget.state().edit().setFirstDayOfWeek(Calendar.SUNDAY)
             .setMinimumDate(CalendarDay.from(minCalendar)).setMaximumDate(CalendarDay.from(maxCalendar))
             .setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         refreshCurDate(this.maxDate);
@@ -389,15 +389,14 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * In selection mode 1 the same day is reported as both start and end with clickType 2, and
+     * In single selection mode the same day is reported as both start and end with clickType 2, and
      * range tracking is skipped.
      */
     @Override
     public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected,
         View anchorView) {
         if (selected) {
-            // selection mode 1: single date
-            if (widget.getSelectionMode() == 1) {
+            if (widget.getSelectionMode() == MaterialCalendarView.SELECTION_MODE_SINGLE) {
                 if (null != dayClickListener) {
                     dayClickListener.onDayChanged(date.getDate(), date.getDate(), 2);
                 }
