@@ -275,7 +275,7 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Mode 1 sets the start week and mode 2 sets the end week. Both rely on setMinMaxDate having
+     * MODE_START sets the start week, MODE_END the end week. Both rely on setMinMaxDate having
      * created the entities. The outer listener is told about every mode.
      */
     public void setOnSelectListener(Context context) {
@@ -283,10 +283,10 @@ public class SelectWeekView extends RelativeLayout implements View.OnClickListen
                 new NSelectWeekCalendar.OnSelectWeekListener() {
                     @Override
                     public void onSelect(int year, int month, int week, int x, int y, int mode) {
-                        if (mode == 1) {
+                        if (mode == NSelectWeekCalendar.MODE_START) {
                             startWeekEntity.setYearMonthWeek(year, month, week);
                             popWindowHelp.showStartPop(anchorView, context.getString(R.string.start_week_tip));
-                        } else if (mode == 2) {
+                        } else if (mode == NSelectWeekCalendar.MODE_END) {
                             if (isSingleWeek) {
                                 // In single-week mode start becomes the same object as end, so the
                                 // update below sets both.
