@@ -33,6 +33,7 @@ import com.prolificinteractive.materialcalendarview.VocMaterialCalendarView;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -230,8 +231,7 @@ public class TimeSelectDialog extends DialogFragment implements OnDateSelectedLi
         if (this.maxDate != null) {
             builder.setMaximumDate(this.maxDate);
         }
-        // 1 is the value of java.util.Calendar.SUNDAY.
-        builder.setFirstDayOfWeek(1).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
+        builder.setFirstDayOfWeek(Calendar.SUNDAY).setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         // The label starts from the month shown after the commit; onMonthChanged keeps it current.
         textView.setText(formatData(calendarView.getCurrentDate().getDate()));
         view.findViewById(R.id.voc_cancel_btn).setOnClickListener(this::dismissOnCancel);

@@ -94,7 +94,7 @@ public class WpCalendarPopWin extends PopupWindow {
         mDataBinding.calendarView
                 .state()
                 .edit()
-                .setFirstDayOfWeek(1)
+                .setFirstDayOfWeek(Calendar.SUNDAY)
                 .setMinimumDate(CalendarDay.from(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE)))
                 .setMaximumDate(CalendarDay.from(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), instance2.get(Calendar.DATE)))
                 .setCalendarDisplayMode(CalendarMode.MONTHS)
