@@ -78,25 +78,25 @@ public class WpCalendarPopWin extends PopupWindow {
     private void initView(long selectedTime) {
         mDataBinding.calendarView.setSelectedDate(new Date(selectedTime));
         mDataBinding.calendarView.setSelectionColor(mContext.getResources().getColor(R.color.mcv_day_selection_color));
-        Drawable drawable = mContext.getResources().getDrawable(R.mipmap.mcv_arrow_left);
-        Drawable drawable2 = mContext.getResources().getDrawable(R.mipmap.mcv_arrow_right);
-        mDataBinding.calendarView.setLeftArrowMask(drawable);
-        mDataBinding.calendarView.setRightArrowMask(drawable2);
+        Drawable arrowLeft = mContext.getResources().getDrawable(R.mipmap.mcv_arrow_left);
+        Drawable arrowRight = mContext.getResources().getDrawable(R.mipmap.mcv_arrow_right);
+        mDataBinding.calendarView.setLeftArrowMask(arrowLeft);
+        mDataBinding.calendarView.setRightArrowMask(arrowRight);
         mDataBinding.calendarView.setTileHeightDp(44);
-        Calendar instance = Calendar.getInstance();
-        Calendar instance2 = Calendar.getInstance();
-        instance.setTimeInMillis(minLimit);
-        instance2.setTimeInMillis(maxLimit);
+        Calendar minCalendar = Calendar.getInstance();
+        Calendar maxCalendar = Calendar.getInstance();
+        minCalendar.setTimeInMillis(minLimit);
+        maxCalendar.setTimeInMillis(maxLimit);
         // When both limits fall in one month, the calendar opens on the first day of that month.
-        if (instance.get(Calendar.YEAR) == instance2.get(Calendar.YEAR) && instance.get(Calendar.MONTH) == instance2.get(Calendar.MONTH)) {
-            mDataBinding.calendarView.setCurrentDate(CalendarDay.from(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), 1));
+        if (minCalendar.get(Calendar.YEAR) == maxCalendar.get(Calendar.YEAR) && minCalendar.get(Calendar.MONTH) == maxCalendar.get(Calendar.MONTH)) {
+            mDataBinding.calendarView.setCurrentDate(CalendarDay.from(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH), 1));
         }
         mDataBinding.calendarView
                 .state()
                 .edit()
                 .setFirstDayOfWeek(Calendar.SUNDAY)
-                .setMinimumDate(CalendarDay.from(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DATE)))
-                .setMaximumDate(CalendarDay.from(instance2.get(Calendar.YEAR), instance2.get(Calendar.MONTH), instance2.get(Calendar.DATE)))
+                .setMinimumDate(CalendarDay.from(minCalendar.get(Calendar.YEAR), minCalendar.get(Calendar.MONTH), minCalendar.get(Calendar.DATE)))
+                .setMaximumDate(CalendarDay.from(maxCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.MONTH), maxCalendar.get(Calendar.DATE)))
                 .setCalendarDisplayMode(CalendarMode.MONTHS)
                 .commit();
         mDataBinding.finishButton.setOnClickListener(
