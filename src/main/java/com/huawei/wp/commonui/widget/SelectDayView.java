@@ -263,8 +263,8 @@ public class SelectDayView extends RelativeLayout implements View.OnClickListene
         this.anchorView = anchorView;
     }
 
-    public void setCalendarType(String vmall) {
-        calendarType = vmall;
+    public void setCalendarType(String calendarType) {
+        this.calendarType = calendarType;
     }
 
     public void setCurrentDate(Date time) {
