@@ -308,9 +308,9 @@ public class TimeSelectDialog extends DialogFragment implements OnDateSelectedLi
 
     private void confirmSelection(View v) {
         // The callback may receive No Selection; dismiss runs whether or not a callback is set.
-        String tmp = getSelectTime();
+        String selectTime = getSelectTime();
         if (this.callback != null) {
-            callback.ok(tmp);
+            callback.ok(selectTime);
         }
 
         dismiss();
