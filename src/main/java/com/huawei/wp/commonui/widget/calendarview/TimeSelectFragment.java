@@ -1,5 +1,6 @@
 package com.huawei.wp.commonui.widget.calendarview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -62,10 +63,9 @@ public class TimeSelectFragment extends Fragment
     public boolean noMoreThanNowTime = false;
 
     /**
-     * -1 is the value of Activity.RESULT_OK, and it is sent with the chosen time when OK is
-     * pressed.
+     * Sent with the chosen time when OK is pressed.
      */
-    public int resultCode = -1;
+    public int resultCode = Activity.RESULT_OK;
 
     public Number numberTime;
 
