@@ -37,9 +37,9 @@ public class WaitingDialog extends ProgressDialog {
         setCancelable(true);
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.waiting_dialog);
-        citEmptyLoadingView = (CitEmptyLoadingView) findViewById(R.id.imageView_animation);
+        citEmptyLoadingView = findViewById(R.id.imageView_animation);
 
-        TextView textViewMsg = (TextView) findViewById(R.id.textView_loading_msg_animation);
+        TextView textViewMsg = findViewById(R.id.textView_loading_msg_animation);
         textViewMsg.setText(text);
         // Started only when not already running, so the animation is not restarted.
         if (citEmptyLoadingView != null && !citEmptyLoadingView.isRunning()) {
