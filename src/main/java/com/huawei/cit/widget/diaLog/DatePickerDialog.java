@@ -66,8 +66,8 @@ public class DatePickerDialog extends Dialog {
     }
 
     private void initViews() {
-        Button btnYes = (Button) findViewById(R.id.btn_yes);
-        Button btnNo = (Button) findViewById(R.id.btn_no);
+        Button btnYes = findViewById(R.id.btn_yes);
+        Button btnNo = findViewById(R.id.btn_no);
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
