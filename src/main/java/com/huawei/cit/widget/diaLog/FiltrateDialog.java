@@ -337,9 +337,9 @@ public class FiltrateDialog extends Dialog {
     private void viewInit() {
         PxActionTracker.getInstance().track("com.huawei.cit.widget.diaLog.FiltrateDialog");
         linlFiltrate = findViewById(R.id.linl_filtrate);
-        Button buttonComplete = (Button) findViewById(R.id.btn_complete);
+        Button buttonComplete = findViewById(R.id.btn_complete);
         buttonComplete.setOnClickListener(it->onCompleteClick(it));
-        TextView textViewClearCondition = (TextView) findViewById(R.id.textView_clear_condition);
+        TextView textViewClearCondition = findViewById(R.id.textView_clear_condition);
         textViewClearCondition.setOnClickListener(it->onClearClick(it));
         Iterator iterator = map.entrySet().iterator();
         while (iterator.hasNext()) {
