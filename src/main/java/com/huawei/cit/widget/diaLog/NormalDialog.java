@@ -172,12 +172,12 @@ public class NormalDialog extends Dialog {
     }
 
     private void initView() {
-        buttonOk = (Button) findViewById(R.id.yes);
-        buttonCancle = (Button) findViewById(R.id.no);
-        textViewTitle = (TextView) findViewById(R.id.textView_title);
-        textViewMessage = (TextView) findViewById(R.id.textview_message);
-        messageContainer = (ScrollView) findViewById(R.id.msg_container);
-        viewLine = (View) findViewById(R.id.view_line);
+        buttonOk = findViewById(R.id.yes);
+        buttonCancle = findViewById(R.id.no);
+        textViewTitle = findViewById(R.id.textView_title);
+        textViewMessage = findViewById(R.id.textview_message);
+        messageContainer = findViewById(R.id.msg_container);
+        viewLine = findViewById(R.id.view_line);
     }
 
 
