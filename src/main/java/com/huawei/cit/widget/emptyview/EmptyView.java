@@ -250,11 +250,11 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      * @param view
      */
     private void initEmptyView(View view) {
-        TextView msg = (TextView) view.findViewById(R.id.msg);
-        Button bt = (Button) view.findViewById(R.id.reload);
-        ImageView img = (ImageView) view.findViewById(R.id.icon);
-        LinearLayout llyContent = (LinearLayout) view.findViewById(R.id.lly_content);
-        LinearLayout llyDefault = (LinearLayout) view.findViewById(R.id.lly_default);
+        TextView msg = view.findViewById(R.id.msg);
+        Button bt = view.findViewById(R.id.reload);
+        ImageView img = view.findViewById(R.id.icon);
+        LinearLayout llyContent = view.findViewById(R.id.lly_content);
+        LinearLayout llyDefault = view.findViewById(R.id.lly_default);
         if (emptyMsg != null) {
             msg.setText(emptyMsg);
         }
@@ -278,11 +278,11 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      * @param view
      */
     private void initErrorView(View view) {
-        TextView msg = (TextView) view.findViewById(R.id.msg);
-        Button bt = (Button) view.findViewById(R.id.reload);
-        ImageView img = (ImageView) view.findViewById(R.id.icon);
-        LinearLayout llyContent = (LinearLayout) view.findViewById(R.id.lly_content);
-        LinearLayout llyDefault = (LinearLayout) view.findViewById(R.id.lly_default);
+        TextView msg = view.findViewById(R.id.msg);
+        Button bt = view.findViewById(R.id.reload);
+        ImageView img = view.findViewById(R.id.icon);
+        LinearLayout llyContent = view.findViewById(R.id.lly_content);
+        LinearLayout llyDefault = view.findViewById(R.id.lly_default);
         if (errorMsg != null) {
             msg.setText(errorMsg);
         }
@@ -305,12 +305,12 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      * @param view
      */
     private void initLoadingView(View view) {
-        TextView msg = (TextView) view.findViewById(R.id.msg);
+        TextView msg = view.findViewById(R.id.msg);
         // The loading layout must hold a CitEmptyLoadingView at R.id.icon; its animation is
         // started on the view itself.
-        CitEmptyLoadingView loadViewName = (CitEmptyLoadingView) view.findViewById(R.id.icon);
-        LinearLayout llyContent = (LinearLayout) view.findViewById(R.id.lly_content);
-        LinearLayout llyDefault = (LinearLayout) view.findViewById(R.id.lly_default);
+        CitEmptyLoadingView loadViewName = view.findViewById(R.id.icon);
+        LinearLayout llyContent = view.findViewById(R.id.lly_content);
+        LinearLayout llyDefault = view.findViewById(R.id.lly_default);
         if (loadingMsg != null) {
             msg.setText(loadingMsg);
         }
