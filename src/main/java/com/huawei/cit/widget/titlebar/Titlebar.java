@@ -45,8 +45,8 @@ public class Titlebar extends Toolbar {
         LayoutInflater.from(context).inflate(R.layout.title_toolbar, this, true);
         // Keeps Toolbar's own title empty so only the inflated title view shows text.
         setTitle("");
-        titleView = (TextView) findViewById(R.id.title);
-        subTitleView = (TextView) findViewById(R.id.subTitle);
+        titleView = findViewById(R.id.title);
+        subTitleView = findViewById(R.id.subTitle);
         titleView.setTextColor(getResources().getColor(R.color.title_bar_text));
         subTitleView.setTextColor(getResources().getColor(R.color.title_bar_text));
         setData();
