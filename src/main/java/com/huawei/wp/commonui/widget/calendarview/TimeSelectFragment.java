@@ -96,12 +96,12 @@ public class TimeSelectFragment extends Fragment
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.common_time_fragment, container,
                 false);
-        textView = (TextView) layout.findViewById(R.id.cur_date);
-        lastMonth = (ImageView) layout.findViewById(R.id.last_month);
-        nextMonth = (ImageView) layout.findViewById(R.id.next_month);
-        lastYear = (ImageView) layout.findViewById(R.id.last_year);
-        nextYear = (ImageView) layout.findViewById(R.id.next_year);
-        numberTime = (Number) layout.findViewById(R.id.number_time);
+        textView = layout.findViewById(R.id.cur_date);
+        lastMonth = layout.findViewById(R.id.last_month);
+        nextMonth = layout.findViewById(R.id.next_month);
+        lastYear = layout.findViewById(R.id.last_year);
+        nextYear = layout.findViewById(R.id.next_year);
+        numberTime = layout.findViewById(R.id.number_time);
         numberTime.setOnTimeListener(this);
         numberTime.setSecondViewVisibility(isSupportSecond);
         View timeLayout = layout.findViewById(R.id.time_picker_layout);
@@ -122,7 +122,7 @@ public class TimeSelectFragment extends Fragment
     }
 
     private void initCalendarView(View fragView) {
-        calendarView = (VocMaterialCalendarView) fragView
+        calendarView = fragView
                 .findViewById(R.id.calendar_view);
         calendarView.setTileHeightDp(35);
         // set change listener
