@@ -43,22 +43,22 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     /**
      * contentView的id
      */
-    int contentId = -1;
+    int contentId = NO_ID;
     /**
      * 空页面布局的id
      */
     @LayoutRes
-    int emptyResId = -1;
+    int emptyResId = NO_ID;
     /**
      * 错误页面布局的id
      */
     @LayoutRes
-    int errorResId = -1;
+    int errorResId = NO_ID;
     /**
      * 加载页面布局的id
      */
     @LayoutRes
-    int loadingResId = -1;
+    int loadingResId = NO_ID;
     /**
      * 上下文
      */
@@ -444,7 +444,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      * 设置空页面icon
      */
     public EmptyView setEmptyDrawable(@DrawableRes @NonNull int iconResId) {
-        if (iconResId == -1) {
+        if (iconResId == NO_ID) {
             // -1 restores the default icon, which is one Drawable instance shared by the empty and
             // error states.
             this.emptyIconDrawable = drawableDefault;
@@ -462,7 +462,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     public EmptyView setEmptyResource(@NonNull int drawableId) {
-        if (drawableId == -1) {
+        if (drawableId == NO_ID) {
             this.emptyIconDrawable = drawableDefault;
         } else {
             this.emptyIconDrawable = getResources().getDrawable(drawableId);
@@ -471,7 +471,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     public EmptyView setErrorDrawable(@DrawableRes @NonNull int iconResId) {
-        if (iconResId == -1) {
+        if (iconResId == NO_ID) {
             this.phxErrorIconDrawable = drawableDefault;
         } else {
             this.phxErrorIconDrawable = getResources().getDrawable(iconResId);
@@ -485,7 +485,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     public EmptyView setErrorResource(@NonNull int drawableId) {
-        if (drawableId == -1) {
+        if (drawableId == NO_ID) {
             this.phxErrorIconDrawable = drawableDefault;
         } else {
             this.phxErrorIconDrawable = getResources().getDrawable(drawableId);
@@ -494,7 +494,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     public EmptyView setLoadingDrawable(@DrawableRes @NonNull int iconResId) {
-        if (iconResId == -1) {
+        if (iconResId == NO_ID) {
             // -1 restores the loading drawable captured in initData.
             this.loadingIconDrawable = drawableLoading;
         } else {
@@ -509,7 +509,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
     }
 
     public EmptyView setLoadingResource(@NonNull int drawableId) {
-        if (drawableId == -1) {
+        if (drawableId == NO_ID) {
             this.loadingIconDrawable = drawableLoading;
         } else {
             this.loadingIconDrawable = getResources().getDrawable(drawableId);
