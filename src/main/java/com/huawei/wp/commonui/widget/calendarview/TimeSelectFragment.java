@@ -201,8 +201,8 @@ public class TimeSelectFragment extends Fragment
         numberTime.setTime(hour, minuter, second);
     }
 
-    public void setNoMoreThanNowTime(boolean time) {
-        noMoreThanNowTime = time;
+    public void setNoMoreThanNowTime(boolean noMoreThanNowTime) {
+        this.noMoreThanNowTime = noMoreThanNowTime;
     }
 
     private void onCancelClick(View v) {
