@@ -70,8 +70,8 @@ public class PxPkSuspendView extends PxBaseSuspendView {
         this(context, attributeSet, 0);
     }
 
-    public PxPkSuspendView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PxPkSuspendView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.px_suspend_pk, this, true);
         clPk = findViewById(R.id.cl_pk);
         ivIcon = findViewById(R.id.iv_icon_pk);

@@ -24,8 +24,8 @@ public class PxStaticIconSuspendView extends PxBaseSuspendView {
     /**
      * Inflated with attachToRoot true, so iv_icon is a child of this view.
      */
-    public PxStaticIconSuspendView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PxStaticIconSuspendView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.px_suspend_static_icon, this, true);
         ivIcon = findViewById(R.id.iv_icon);
     }

@@ -27,8 +27,8 @@ public class TextItemView extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public TextItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TextItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         View view = inflate(context, R.layout.text_item_view, this);
         // Must run before the setText call below, which reads mDestitle.
         initAttrs(context, attributeSet);

@@ -36,15 +36,15 @@ public class UnderlineTextView extends AppCompatTextView {
         this(context, attributeSet, 0);
     }
 
-    public UnderlineTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        init(context, attributeSet, i);
+    public UnderlineTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        init(context, attributeSet, defStyleAttr);
     }
 
-    private void init(Context context, AttributeSet attributeSet, int i) {
+    private void init(Context context, AttributeSet attributeSet, int defStyleAttr) {
         float density = context.getResources().getDisplayMetrics().density;
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UnderlineTextView,
-                i, 0);
+                defStyleAttr, 0);
         mColor = obtainStyledAttributes.getColor(R.styleable.UnderlineTextView_underlineColor, -6579301);
         obtainStyledAttributes.getDimension(R.styleable.UnderlineTextView_underlineWidth, 2.0f * density);
         // Stroke is 0.67 dp. At density 3.0 that is 2.01 px.
