@@ -78,10 +78,10 @@ public class PxActivitySuspendView extends PxBaseUnfoldableSuspendView implement
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (R.id.iv_fold == i) {
+        int id = v.getId();
+        if (R.id.iv_fold == id) {
             unfold(ivUnfold, ivFold);
-        } else if (R.id.iv_unfold == i) {
+        } else if (R.id.iv_unfold == id) {
             if (onClickListener != null) {
                 onClickListener.onClick(v);
             }

@@ -211,14 +211,14 @@ public class PxPageSuspendView extends PxBaseUnfoldableSuspendView implements Vi
      */
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (R.id.cl_fold_left == i || R.id.cl_fold_right == i) {
+        int id = v.getId();
+        if (R.id.cl_fold_left == id || R.id.cl_fold_right == id) {
             //点击折叠图标时，展开显示
-            final boolean isRight = R.id.cl_fold_right == i;
+            final boolean isRight = R.id.cl_fold_right == id;
             ConstraintLayout unfold = isRight ? mDataBinding.clUnfoldRight : mDataBinding.clUnfoldLeft;
             ConstraintLayout fold = isRight ? mDataBinding.clFoldRight : mDataBinding.clFoldLeft;
             unfold(unfold, fold);
-        } else if (R.id.cl_unfold_left == i || R.id.cl_unfold_right == i) {
+        } else if (R.id.cl_unfold_left == id || R.id.cl_unfold_right == id) {
             //点击展开视图时，收起窗口
             final View foldView = getFoldView();
             startFoldAnim(v, foldView, new Animation.AnimationListener() {
