@@ -53,19 +53,19 @@ public class NSelectMonthView extends RelativeLayout implements View.OnClickList
         nextYear.setOnClickListener(this);
         curCalendar = Calendar.getInstance();
         popWindowHelp = new PopWindowHelp(context);
-        monthView.setOnSelectListener((v, month, year, flag) ->
-                handleMonthSelected(context, v, month, year, flag));
+        monthView.setOnSelectListener((v, year, month, flag) ->
+                handleMonthSelected(context, v, year, month, flag));
     }
 
     /**
      * 月份选中后的处理
      * @param context 上下文
      * @param v 点击view
-     * @param month 月份
      * @param year 年份
+     * @param month 月份
      * @param flag 区分开始结束月份
      */
-    private void handleMonthSelected(Context context, View v, int month, int year, int flag) {
+    private void handleMonthSelected(Context context, View v, int year, int month, int flag) {
         // Flag 1 means the start month was picked and flag 2 the end month. The listener is
         // notified for any flag.
         if (flag == 1) {
