@@ -43,13 +43,13 @@ public class UnderlineTextView extends AppCompatTextView {
 
     private void init(Context context, AttributeSet attributeSet, int defStyleAttr) {
         float density = context.getResources().getDisplayMetrics().density;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.UnderlineTextView,
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.UnderlineTextView,
                 defStyleAttr, 0);
-        mColor = obtainStyledAttributes.getColor(R.styleable.UnderlineTextView_underlineColor, -6579301);
-        obtainStyledAttributes.getDimension(R.styleable.UnderlineTextView_underlineWidth, 2.0f * density);
+        mColor = typedArray.getColor(R.styleable.UnderlineTextView_underlineColor, -6579301);
+        typedArray.getDimension(R.styleable.UnderlineTextView_underlineWidth, 2.0f * density);
         // Stroke is 0.67 dp. At density 3.0 that is 2.01 px.
         mStrokeWidth = (float) (density * 0.67);
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         mRect = new Rect();
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.STROKE);
