@@ -290,10 +290,10 @@ public class PxPkSuspendView extends PxBaseSuspendView {
                 PhX.log().e(TAG, "view is null");
                 return;
             }
-            int i = msg.what;
-            if (i == START_ANIMATION_COMPLETED) {
+            int what = msg.what;
+            if (what == START_ANIMATION_COMPLETED) {
                 pxPkSuspendView.startAnimation2();
-            } else if (i == START_ANIMATION_COMPLETED_TWO) {
+            } else if (what == START_ANIMATION_COMPLETED_TWO) {
                 // Collapsed state: background hidden, icon swapped, window resized to clPk. The
                 // negative margin moves the window past its anchored edge by marginX.
                 pxPkSuspendView.isAllAnimiEnd = true;
