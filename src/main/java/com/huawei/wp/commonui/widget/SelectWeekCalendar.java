@@ -159,17 +159,17 @@ public class SelectWeekCalendar extends View {
 
         Calendar calendar = newCalendar();
         calendar.set(year, month, day);
-        int n = calendar.get(Calendar.WEEK_OF_YEAR);
+        int week = calendar.get(Calendar.WEEK_OF_YEAR);
 
         if (month == 11){//12月
             calendar.set(year,month,31);
             if (calendar.get(Calendar.DAY_OF_WEEK) > 4 && 31 - day < 5){
                 calendar.set(year,month,day);
                 calendar.add(Calendar.DAY_OF_MONTH, -7);
-                n = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
+                week = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
 
             }
-            if (n == 1){
+            if (week == 1){
                 year += 1;
             }
         } else if (month == 0){//1月
@@ -180,11 +180,11 @@ public class SelectWeekCalendar extends View {
             if ((weekday == 1 || weekday > 5) && day <= (7 - weekday + 2) % 7){
                 calendar.set(year,month,day);
                 calendar.add(Calendar.DAY_OF_MONTH, -7);
-                n = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
+                week = calendar.get(Calendar.WEEK_OF_YEAR) + 1;
                 year = year - 1;
             }
         }
-        return "" + year + n ;
+        return "" + year + week ;
     }
 
     public int getDayOfWeek(int year, int month, int day) {
