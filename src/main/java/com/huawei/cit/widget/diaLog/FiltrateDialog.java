@@ -273,14 +273,14 @@ public class FiltrateDialog extends Dialog {
      * @return 被选中Button的内容
      */
     private String getchooseMsg(List<Button> listTextView) {
-        String s = "";
+        String msg = "";
         for (int i = 0; i < listTextView.size(); i++) {
             if (Integer.parseInt(listTextView.get(i).getTag() + "") == 2) {
-                s = listTextView.get(i).getText().toString();
+                msg = listTextView.get(i).getText().toString();
                 break;
             }
         }
-        return s;
+        return msg;
     }
 
     /**
