@@ -66,11 +66,11 @@ public class NSelectMonthView extends RelativeLayout implements View.OnClickList
      * @param flag 区分开始结束月份
      */
     private void handleMonthSelected(Context context, View v, int year, int month, int flag) {
-        // Flag 1 means the start month was picked and flag 2 the end month. The listener is
+        // MODE_START means the start month was picked and MODE_END the end month. The listener is
         // notified for any flag.
-        if (flag == 1) {
+        if (flag == SelectMonthView.MODE_START) {
             popWindowHelp.showStartPop(anchorView, context.getString(R.string.start_month_tip));
-        } else if (flag == 2) {
+        } else if (flag == SelectMonthView.MODE_END) {
             // Counts the range inclusively: start month 11 of one year and end month 2 of the next
             // give 12 + 2 - 11 + 1 = 4. Both entities must already be set through
             // setStartEndMonth.
