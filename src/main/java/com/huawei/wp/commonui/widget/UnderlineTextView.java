@@ -89,14 +89,13 @@ public class UnderlineTextView extends AppCompatTextView {
                     return;
                 }
                 float paddingLeft = primaryHorizontal + getPaddingLeft();
-                float f = lineBounds;
                 // y is the line's baseline from getLineBounds, plus the stroke width, bottom
                 // padding and 3 px. The underline therefore sits below the descenders.
                 canvas.drawLine(
                         paddingLeft,
-                        mStrokeWidth + f + layout.getBottomPadding() + 3.0f,
+                        mStrokeWidth + lineBounds + layout.getBottomPadding() + 3.0f,
                         (primaryHorizontal3 + primaryHorizontal2) + getPaddingLeft(),
-                        f + mStrokeWidth + layout.getBottomPadding() + 3.0f,
+                        lineBounds + mStrokeWidth + layout.getBottomPadding() + 3.0f,
                         mPaint);
             }
         }
