@@ -82,14 +82,14 @@ public class ThreeDotView extends AppCompatImageView {
     }
 
     private static final String PROPERTY_NAME = "radius";
-    private AnimatorSet animSet;
-    private AnimatorSet animatorSet;
+    private AnimatorSet openingSet;
+    private AnimatorSet loopSet;
     private int defaultColor;
     private int deviseHeight;
     private int deviseWidth;
     private int distance;
     private long duration;
-    private long duration2;
+    private long loopDuration;
     private float maxRadius;
     private float mCentenX;
     private float mCentenY;
@@ -108,9 +108,9 @@ public class ThreeDotView extends AppCompatImageView {
         super(context);
         this.distance = DensityUtil.dp2px(18.0f);
         this.duration = 640;
-        this.duration2 = 1400;
-        this.animSet = new AnimatorSet();
-        this.animatorSet = new AnimatorSet();
+        this.loopDuration = 1400;
+        this.openingSet = new AnimatorSet();
+        this.loopSet = new AnimatorSet();
         this.deviseWidth = DensityUtil.dp2px(85.0f);
         this.deviseHeight = DensityUtil.dp2px(55.0f);
         this.mOnePaint = new Paint();
@@ -119,7 +119,7 @@ public class ThreeDotView extends AppCompatImageView {
         this.maxRadius = DensityUtil.dp2px(6.0f);
         this.minRadius = DensityUtil.dp2px(3.0f);
         // init must run after the assignments above, because configAnimation reads the radii,
-        // duration and duration2.
+        // duration and loopDuration.
         init(context);
     }
 
@@ -127,9 +127,9 @@ public class ThreeDotView extends AppCompatImageView {
         super(context, attributeSet);
         this.distance = DensityUtil.dp2px(18.0f);
         this.duration = 640;
-        this.duration2 = 1400;
-        this.animSet = new AnimatorSet();
-        this.animatorSet = new AnimatorSet();
+        this.loopDuration = 1400;
+        this.openingSet = new AnimatorSet();
+        this.loopSet = new AnimatorSet();
         this.deviseWidth = DensityUtil.dp2px(85.0f);
         this.deviseHeight = DensityUtil.dp2px(55.0f);
         this.mOnePaint = new Paint();
@@ -144,9 +144,9 @@ public class ThreeDotView extends AppCompatImageView {
         super(context, attributeSet, defStyleAttr);
         this.distance = DensityUtil.dp2px(18.0f);
         this.duration = 640;
-        this.duration2 = 1400;
-        this.animSet = new AnimatorSet();
-        this.animatorSet = new AnimatorSet();
+        this.loopDuration = 1400;
+        this.openingSet = new AnimatorSet();
+        this.loopSet = new AnimatorSet();
         this.deviseWidth = DensityUtil.dp2px(85.0f);
         this.deviseHeight = DensityUtil.dp2px(55.0f);
         this.mOnePaint = new Paint();
@@ -181,13 +181,13 @@ public class ThreeDotView extends AppCompatImageView {
         MyAnimatorListener listener = new MyAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                ThreeDotView.this.animatorSet.start();
+                ThreeDotView.this.loopSet.start();
             }
         };
-        this.animSet.playTogether(new Animator[]{oneRadiusAnimator, creatOneTranslationAnim, creatOneAlphaAnimator, threeRadiusAnimator, creatThreeTranslationAnim, creatThreeAlphaAnimator});
-        this.animSet.setDuration(this.duration);
-        this.animSet.setInterpolator(new LinearInterpolator());
-        this.animSet.addListener(listener);
+        this.openingSet.playTogether(new Animator[]{oneRadiusAnimator, creatOneTranslationAnim, creatOneAlphaAnimator, threeRadiusAnimator, creatThreeTranslationAnim, creatThreeAlphaAnimator});
+        this.openingSet.setDuration(this.duration);
+        this.openingSet.setInterpolator(new LinearInterpolator());
+        this.openingSet.addListener(listener);
         // Each loop starts where the opening ends, at offset -distance with midRadius, so the
         // handover has no jump. With max 6dp and min 3dp, midRadius is 4.5dp. The dot is largest
         // at the centre going right and smallest at the centre going back.
@@ -204,11 +204,11 @@ public class ThreeDotView extends AppCompatImageView {
         ObjectAnimator threeRepeatRadiusAnimator = ObjectAnimator.ofFloat(this.threeDot, PROPERTY_NAME, midRadius, this.minRadius, midRadius, this.maxRadius, midRadius);
         threeRepeatRadiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ValueAnimator creatThreeTranslationAnimator = creatThreeTranslationAnimator();
-        // The looping translation animators set no duration of their own. They take duration2
+        // The looping translation animators set no duration of their own. They take loopDuration
         // (1400 ms per cycle) from this set, so all six stay in phase.
-        this.animatorSet.playTogether(new Animator[]{creatOneTranslationAnimator, oneRepeatRadiusAnimator, creatTwoTranslationAnimator, twoRepeatRadiusAnimator, creatThreeTranslationAnimator, threeRepeatRadiusAnimator});
-        this.animatorSet.setDuration(this.duration2);
-        this.animatorSet.setInterpolator(new LinearInterpolator());
+        this.loopSet.playTogether(new Animator[]{creatOneTranslationAnimator, oneRepeatRadiusAnimator, creatTwoTranslationAnimator, twoRepeatRadiusAnimator, creatThreeTranslationAnimator, threeRepeatRadiusAnimator});
+        this.loopSet.setDuration(this.loopDuration);
+        this.loopSet.setInterpolator(new LinearInterpolator());
     }
 
     private ValueAnimator creatOneAlphaAnimator() {
@@ -361,11 +361,11 @@ public class ThreeDotView extends AppCompatImageView {
         // Opening phase: dot one slides left and dot three slides right out of a dot two fixed at
         // the centre. Looping phase: all three are drawn, sorted by radius. Idle: three maxRadius
         // circles are stacked at the centre.
-        if (this.animSet.isRunning() || this.animatorSet.isRunning()) {
-            if (this.animSet.isRunning()) {
+        if (this.openingSet.isRunning() || this.loopSet.isRunning()) {
+            if (this.openingSet.isRunning()) {
                 canvas.drawCircle(this.oneDot.getCenterX(), this.mCentenY, this.oneDot.getRadius(), this.mOnePaint);
                 canvas.drawCircle(this.mCentenX, this.mCentenY, this.maxRadius, this.mTwoPaint);
-            } else if (!this.animatorSet.isRunning()) {
+            } else if (!this.loopSet.isRunning()) {
                 return;
             } else if (this.oneDot.getRadius() >= this.twoDot.getRadius()) {
                 // Smaller dots are drawn first so the largest one stays on top.
@@ -492,24 +492,24 @@ public class ThreeDotView extends AppCompatImageView {
     public void startAnimator() {
         // The check against both sets keeps a second call from restarting the opening while
         // either phase is running.
-        if (getVisibility() == VISIBLE && this.animSet != null) {
-            if (!this.animSet.isRunning() && !this.animatorSet.isRunning()) {
-                this.animSet.start();
+        if (getVisibility() == VISIBLE && this.openingSet != null) {
+            if (!this.openingSet.isRunning() && !this.loopSet.isRunning()) {
+                this.openingSet.start();
             }
         }
     }
 
     /**
-     * End the opening set before the looping one: ending animSet fires its end listener, which
-     * starts animatorSet, and the second end() then stops it. In the reverse order the loop would
+     * End the opening set before the looping one: ending openingSet fires its end listener, which
+     * starts loopSet, and the second end() then stops it. In the reverse order the loop would
      * be restarted and keep running.
      */
     public void stopAnimator() {
-        if (this.animSet != null) {
-            this.animSet.end();
+        if (this.openingSet != null) {
+            this.openingSet.end();
         }
-        if (this.animatorSet != null) {
-            this.animatorSet.end();
+        if (this.loopSet != null) {
+            this.loopSet.end();
         }
     }
 }
