@@ -31,7 +31,7 @@ public class CitEmptyLoadingView extends AppCompatImageView {
      * One full cycle through the five keyframes, so each quarter step takes 350 ms under the
      * linear interpolator.
      */
-    private long duration2 = 1400L;
+    private long cycleDuration = 1400L;
 
     private AnimatorSet animatorSet = new AnimatorSet();
 
@@ -115,7 +115,7 @@ public class CitEmptyLoadingView extends AppCompatImageView {
         // All six animators share one duration and interpolator, so the quarter-cycle phase
         // between the dots stays fixed.
         animatorSet.playTogether(firstCenterX, fisrtRadius, secondCenterX, secondRadius, thirdCenterX, thirdRadius);
-        animatorSet.setDuration(duration2);
+        animatorSet.setDuration(cycleDuration);
         animatorSet.setInterpolator(new LinearInterpolator());
     }
 
@@ -212,14 +212,14 @@ public class CitEmptyLoadingView extends AppCompatImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int w = MeasureSpec.getSize(widthMeasureSpec);
         int h = MeasureSpec.getSize(heightMeasureSpec);
-        int wp = MeasureSpec.getMode(widthMeasureSpec);
-        int hp = MeasureSpec.getMode(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         // Without an exact size, the width is (3 + 6 + 18) * 2 = 54 dp and the height is 6 * 2 =
         // 12 dp with the default sizes.
-        if (wp != MeasureSpec.EXACTLY) {
+        if (widthMode != MeasureSpec.EXACTLY) {
             w = (int) ((minRadius + maxRadius + distance) * 2);
         }
-        if (hp != MeasureSpec.EXACTLY) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             h = (int) (maxRadius * 2);
         }
         mCentenX = w / 2f;
