@@ -221,11 +221,11 @@ public class SelectedHelper<T> {
     /**
      * 设置所有数据的选择状态
      *
-     * @param flags status
+     * @param selected status
      */
-    public void setFlags(final Boolean flags) {
+    public void setFlags(final Boolean selected) {
         // A null Boolean is treated as false, so every entry becomes unselected.
-        setStatus(Boolean.TRUE.equals(flags) ? STATUS_SELECTED : STATUS_UNSELECTED);
+        setStatus(Boolean.TRUE.equals(selected) ? STATUS_SELECTED : STATUS_UNSELECTED);
     }
 
     /**
@@ -332,13 +332,13 @@ public class SelectedHelper<T> {
      * @param tabTitle       tab name view
      * @param selectColor    select color
      * @param unselectColor  unselect color
-     * @param selectedHelper call back
+     * @param selectedCallBack call back
      */
-    public void regTextViewColor(TextView tabTitle, ColorStateList selectColor, ColorStateList unselectColor, SelectedHelper.SelectedCallBack selectedHelper) {
+    public void regTextViewColor(TextView tabTitle, ColorStateList selectColor, ColorStateList unselectColor, SelectedHelper.SelectedCallBack selectedCallBack) {
         views.add(tabTitle);
         selectColors.add(selectColor);
         unselectColors.add(unselectColor);
-        this.selectedCallBack = selectedHelper;
+        this.selectedCallBack = selectedCallBack;
         if (selectedCallBack != null) {
             // Set to the opposite of the current state, so the updateColor below always repaints,
             // including the newly added view.
@@ -413,11 +413,11 @@ public class SelectedHelper<T> {
     /**
      * 设置所有的选择状态
      *
-     * @param selectedFlags tab flags
+     * @param status tab flags
      */
-    public void setStatus(int selectedFlags) {
+    public void setStatus(int status) {
         final int size = flags.size();
-        switch (selectedFlags) {
+        switch (status) {
             // Half-selected counts as unselected, so it sets the same counts as STATUS_UNSELECTED.
             case STATUS_HALF_SELECTED:
                 unselectNum = size;
@@ -435,7 +435,7 @@ public class SelectedHelper<T> {
                 return;
         }
         for (int i = 0; i < size; i++) {
-            flags.set(i, selectedFlags);
+            flags.set(i, status);
         }
         updateColor();
 
