@@ -214,12 +214,12 @@ public class FiltrateDialog extends Dialog {
      * @return 被选中的内容
      */
     private FiltrateResult getChooseInfo() {
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         FiltrateResult result = new FiltrateResult();
-        for (Map.Entry entry : mapButton.entrySet()) {
+        for (Map.Entry<String, List<Button>> entry : mapButton.entrySet()) {
             // Empty string when nothing in the group is selected; if several were selected, only
             // the first in button order would count.
-            String msg = getchooseMsg((List) entry.getValue());
+            String msg = getchooseMsg(entry.getValue());
             map.put(entry.getKey(), msg);
             // Set inside the loop, so with no groups the result keeps its defaults: errorCode 0
             // and errorMessage null.
@@ -241,10 +241,10 @@ public class FiltrateDialog extends Dialog {
     private FiltrateResult getChooseInfoUnSingle() {
         FiltrateResult result = new FiltrateResult();
         Map<String, List<String>> resultMap = new HashMap<>();
-        for (Map.Entry entry : mapButton.entrySet()) {
-            List list = new ArrayList();
-            getChooseMsgUNSingle((List) entry.getValue(), list);
-            ((Map) resultMap).put(entry.getKey(), list);
+        for (Map.Entry<String, List<Button>> entry : mapButton.entrySet()) {
+            List<String> list = new ArrayList<>();
+            getChooseMsgUNSingle(entry.getValue(), list);
+            resultMap.put(entry.getKey(), list);
         }
         result.setResultMap(resultMap);
         return result;
@@ -322,10 +322,10 @@ public class FiltrateDialog extends Dialog {
     private void setSingleChoiseBackground(View view) {
         // Finds the group that owns the clicked button and applies exclusivity only there, so
         // other groups keep their choice.
-        for (Map.Entry entry : mapButton.entrySet()) {
-            for (int i = 0; i < ((List) entry.getValue()).size(); i++) {
-                if (view == ((List) entry.getValue()).get(i)) {
-                    changeBackground(view, (List<Button>) entry.getValue());
+        for (Map.Entry<String, List<Button>> entry : mapButton.entrySet()) {
+            for (int i = 0; i < entry.getValue().size(); i++) {
+                if (view == entry.getValue().get(i)) {
+                    changeBackground(view, entry.getValue());
                 }
             }
         }
