@@ -22,14 +22,14 @@ public class IndentTextView extends AppCompatTextView {
 
     @Override
     public CharSequence getText() {
-        CharSequence ss = super.getText();
-        if (ss instanceof SpannableStringBuilder && ss.length() >= 2) {
-            CharSequence s = ss.subSequence(0, 2);
-            if (getContext().getString(R.string.indent).equals(s.toString())) {
-                ss = ss.subSequence(2, ss.length());
+        CharSequence text = super.getText();
+        if (text instanceof SpannableStringBuilder && text.length() >= 2) {
+            CharSequence prefix = text.subSequence(0, 2);
+            if (getContext().getString(R.string.indent).equals(prefix.toString())) {
+                text = text.subSequence(2, text.length());
             }
         }
-        return ss;
+        return text;
     }
 
     public void setText(String text) {
