@@ -150,12 +150,12 @@ class DialogUiPrompt implements IUIPrompt {
     }
 
     @Override
-    public void showSuccessToast(final String res) {
-        IconToast.setStyle(context, R.drawable.icon_success, res, Toast.LENGTH_LONG).show();
+    public void showSuccessToast(final String message) {
+        IconToast.setStyle(context, R.drawable.icon_success, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void showFailedToast(final String res) {
-        IconToast.setStyle(context, R.drawable.icon_fail, res, Toast.LENGTH_LONG).show();
+    public void showFailedToast(final String message) {
+        IconToast.setStyle(context, R.drawable.icon_fail, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -21,16 +21,16 @@ public interface IUIPrompt {
     /**
      * 显示Toast
      *
-     * @param res 显示内容
+     * @param message 显示内容
      */
-    void showSuccessToast(final String res);
+    void showSuccessToast(final String message);
 
     /**
      * 显示Toast
      *
-     * @param res 显示内容
+     * @param message 显示内容
      */
-    void showFailedToast(final String res);
+    void showFailedToast(final String message);
 
 
     /**
