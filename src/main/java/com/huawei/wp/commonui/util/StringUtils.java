@@ -99,8 +99,8 @@ public class StringUtils {
         try {
             // Rejects decimals, blanks and values beyond the int range. A leading '+' or '-' is
             // accepted.
-            int i = Integer.parseInt(numStr);
-            PhX.log().i("StringUtils", "intValue is " + i);
+            int value = Integer.parseInt(numStr);
+            PhX.log().i("StringUtils", "intValue is " + value);
             return true;
         } catch (NumberFormatException excep) {
             return false;
