@@ -79,12 +79,12 @@ public class MarqueeTextView extends AppCompatTextView {
      * Each character width is rounded up before summing, so widths 10.2 and 10.4 give 22. An empty
      * string gives 0.
      */
-    private int getTextWidth(Paint paint, String str) {
+    private int getTextWidth(Paint paint, String text) {
         int textWidth = 0;
-        if (str != null && str.length() > 0) {
-            int len = str.length();
+        if (text != null && text.length() > 0) {
+            int len = text.length();
             float[] widths = new float[len];
-            paint.getTextWidths(str, widths);
+            paint.getTextWidths(text, widths);
             for (int j = 0; j < len; j++) {
                 textWidth += (int) Math.ceil(widths[j]);
             }
