@@ -761,10 +761,10 @@ public class SelectWeekCalendar extends View {
         // dividing by the row pitch. With a title of 20, rows of 28 and a divider of 10, y = 60
         // gives (60 - 20 - 5) / 38 = 0. Integer division also maps small negative values to row
         // 0, which is why the check below requires a value above 0.
-        int mCurrentRow = ((y - getPaddingTop() - mTitleRowHeight - (mDivideHeight >> 1)) / (mRowHeight + mDivideHeight));
+        int row = ((y - getPaddingTop() - mTitleRowHeight - (mDivideHeight >> 1)) / (mRowHeight + mDivideHeight));
         // showDays is filled only by onDraw, so a tap is handled only after the view has drawn at
         // least once.
-        if (mCurrentRow > showDays.length - 1){
+        if (row > showDays.length - 1){
             return;
         }
         // A remainder of mRowHeight or more lands in the gap between rows and is ignored. With the
@@ -772,7 +772,7 @@ public class SelectWeekCalendar extends View {
         boolean drawSelectRegion = ((y - getPaddingTop() - mTitleRowHeight - (mDivideHeight >> 1)) % (mRowHeight + mDivideHeight) < mRowHeight);
 
         if (isCurrentLeft && (y - getPaddingTop() - mTitleRowHeight - (mDivideHeight >> 1)) > 0 && drawSelectRegion) {
-            CalendarDay2 calendarDay2 = showDays[mCurrentRow][0];
+            CalendarDay2 calendarDay2 = showDays[row][0];
             // The week identity comes from the row's first cell, which may belong to the
             // neighbouring month or year. The first four characters are read as the year.
             String strYearWeek = getWeekOfYear(calendarDay2.year,calendarDay2.month,calendarDay2.day);
@@ -782,7 +782,7 @@ public class SelectWeekCalendar extends View {
                 if (mSelectItemListener != null) {
                     mSelectItemListener.onSelect(year, currentWeek);
                 }
-                selectRow(mCurrentRow, year, currentWeek);
+                selectRow(row, year, currentWeek);
             }
         }
 
@@ -834,7 +834,7 @@ public class SelectWeekCalendar extends View {
         return lastMonthDays;
     }
 
-    private void drawRows(Canvas canvas, int rowTop, int mCurrentRow, int lastMonthDays,
+    private void drawRows(Canvas canvas, int rowTop, int selectedRow, int lastMonthDays,
                                  int firstDayOfWeek) {
 
         // 当前格子所属的年份
@@ -863,7 +863,7 @@ public class SelectWeekCalendar extends View {
 
             boolean isWithinLimit = isWeekSelectable(year, currentWeek);
 
-            drawSelectedWeekColor(r, mCurrentRow, isWithinLimit);
+            drawSelectedWeekColor(r, selectedRow, isWithinLimit);
 
             String strWeek = currentWeek + getContext().getString(R.string.week);
 
@@ -1045,9 +1045,9 @@ public class SelectWeekCalendar extends View {
             wC += mColumnWidth;
         }
 
-        int mCurrentRow = mSelectRow;
+        int selectedRow = mSelectRow;
 
-        drawSelectedBackground(canvas, mCurrentRow);
+        drawSelectedBackground(canvas, selectedRow);
 
         int firstDayOfWeek = getDayOfWeek(mShowYear, mShowMonth, 1);
         showDays = new CalendarDay2[mRowSize][mColumnSize];
@@ -1059,7 +1059,7 @@ public class SelectWeekCalendar extends View {
         int rowTop = getPaddingTop() + mTitleRowHeight + (mDivideHeight >> 1) + (mRowHeight >> 1)
                 + (mWeekBounds.height() >> 1);
 
-        drawRows(canvas, rowTop, mCurrentRow, lastMonthDays, firstDayOfWeek);
+        drawRows(canvas, rowTop, selectedRow, lastMonthDays, firstDayOfWeek);
 
     }
 
