@@ -509,12 +509,12 @@ public class NSelectWeekCalendar extends View {
         /*
          * Show day width
          */
-        Rect mDayBounds = new Rect();
+        Rect dayBounds = new Rect();
         mPaint.setTextSize(mShowDayTextSize);
-        mPaint.getTextBounds("9", 0, 1, mDayBounds);
-        Rect mDayBounds2 = new Rect();
+        mPaint.getTextBounds("9", 0, 1, dayBounds);
+        Rect dayBounds2 = new Rect();
         mPaint.setTextSize(mShowDayTextSize);
-        mPaint.getTextBounds("99", 0, 2, mDayBounds2);
+        mPaint.getTextBounds("99", 0, 2, dayBounds2);
         mPaint1.setTextSize(WpResourceUtil.sp2px(getContext(), 8.0F));
         mPaint1.setColor(Color.WHITE);
         mStartTagBound = new Rect();
@@ -748,12 +748,12 @@ public class NSelectWeekCalendar extends View {
             for (int j = 0; j < mColumnSize; j++) {
                 setPaintColor(j, i);
                 String text = "" + mShowDays[i][j].getDay();
-                Rect mDayBounds = new Rect();
-                mPaint.getTextBounds(text, 0, text.length(), mDayBounds);
+                Rect dayBounds = new Rect();
+                mPaint.getTextBounds(text, 0, text.length(), dayBounds);
                 int startX = getPaddingLeft() + mWeekColumnWidth + mDivideWidth;
                 canvas.drawText(text, startX + (mColumnWidth * j)
                         + (mColumnWidth >> 1)
-                        - (mDayBounds.width() >> 1), baseY, mPaint);
+                        - (dayBounds.width() >> 1), baseY, mPaint);
             }
             baseY += mRowHeight + mDivideHeight;
         }
@@ -767,35 +767,35 @@ public class NSelectWeekCalendar extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         PhX.log().i(TAG_ONMEASURE, "widthMeasureSpec:" + widthMeasureSpec + ",heightMeasureSpec:" + heightMeasureSpec);
         PhX.log().i(TAG_ONMEASURE, "getMeasuredWidth:" + getMeasuredWidth() + ",getMeasuredHeight:" + getMeasuredHeight());
-        int mWidthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int mWidthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int mHeightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int mHeightSize = MeasureSpec.getSize(heightMeasureSpec);
-        int mTempWidht;
-        if (mWidthMode == MeasureSpec.EXACTLY) {
-            mWidth = mWidthSize;
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int minColumnWidth;
+        if (widthMode == MeasureSpec.EXACTLY) {
+            mWidth = widthSize;
             // With an exact width, the columns share what is left after the week column and the
             // divider. Padding is not subtracted.
-            mColumnWidth = (mWidthSize - mWeekColumnWidth - mDivideWidth) / mColumnSize;
+            mColumnWidth = (widthSize - mWeekColumnWidth - mDivideWidth) / mColumnSize;
         } else {
             // Otherwise each column is at least 1.5 times the width of the title text.
-            mTempWidht = (mTitleBounds.width() * 3 / 2);
-            mColumnWidth = Math.max(mColumnWidth, mTempWidht);
+            minColumnWidth = (mTitleBounds.width() * 3 / 2);
+            mColumnWidth = Math.max(mColumnWidth, minColumnWidth);
             mWidth = getPaddingLeft()
                     + mWeekColumnWidth + mDivideWidth
                     + mColumnWidth * mColumnSize
                     + getPaddingRight();
         }
         PhX.log().i(TAG_ONMEASURE, "mColumnWidth:" + mColumnWidth + ", mWidth" + mWidth);
-        int mTempHeight;
-        if (mHeightMode == MeasureSpec.EXACTLY) {
-            mHeight = mHeightSize;
+        int minRowHeight;
+        if (heightMode == MeasureSpec.EXACTLY) {
+            mHeight = heightSize;
             // Six rows share the exact height after the row height read from the layout is set
             // aside for the title. Each row then gives up one divide.
-            mRowHeight = (mHeightSize - mBaseRowHeight) / 6 - mDivideHeight;
+            mRowHeight = (heightSize - mBaseRowHeight) / 6 - mDivideHeight;
         } else {
-            mTempHeight = (mTitleBounds.height() * 2);
-            mRowHeight = Math.max(mRowHeight, mTempHeight);
+            minRowHeight = (mTitleBounds.height() * 2);
+            mRowHeight = Math.max(mRowHeight, minRowHeight);
             mHeight = getPaddingTop()
                     + mRowHeight
                     + (mRowHeight + mDivideHeight) * 6
