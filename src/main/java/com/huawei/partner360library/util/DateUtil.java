@@ -66,15 +66,14 @@ public class DateUtil {
     /**
      * get current time without Y/M/D
      *
-     * @return str TimeNoYMD
+     * @return TimeNoYMD
      */
     public static String getTimeNoYMD() {
         long time = System.currentTimeMillis();
         // "HH" is the 24-hour clock, zero padded, so minutes and seconds always sit at indexes 1
         // and 2.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-        String str = simpleDateFormat.format(time);
-        return str;
+        return simpleDateFormat.format(time);
     }
 
     /**
@@ -94,13 +93,12 @@ public class DateUtil {
     /**
      * get current time standard
      *
-     * @return str TimeStandard
+     * @return TimeStandard
      */
     public static String getTimeStandard() {
         long time = System.currentTimeMillis();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String str = simpleDateFormat.format(time);
-        return str;
+        return simpleDateFormat.format(time);
     }
 
     /**
