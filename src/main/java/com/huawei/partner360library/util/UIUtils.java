@@ -135,7 +135,7 @@ public class UIUtils {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // color is a resource id, not a color int.
-        window.setStatusBarColor(((Activity) activity).getResources().getColor(color));
+        window.setStatusBarColor(activity.getResources().getColor(color));
     }
 
     /**
