@@ -191,7 +191,7 @@ public class UIUtils {
         // than the design width.
         float targetScaleDensity = sNonCompatScaledDensity;
 
-        sTargetDensityDpi = (int) (160 * targetDensity);
+        sTargetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaleDensity;
