@@ -148,15 +148,15 @@ public class CommonUtils {
     /**
      * 对XML转义字符进行反转义
      */
-    public static String parseString(String versionName) {
-        return StringEscapeUtils.unescapeXml(versionName);
+    public static String parseString(String text) {
+        return StringEscapeUtils.unescapeXml(text);
     }
 
-    public static String trimInvalidChar(String versionName) {
-        if (StringUtils.isEmpty(versionName)) {
-            return versionName;
+    public static String trimInvalidChar(String text) {
+        if (StringUtils.isEmpty(text)) {
+            return text;
         }
-        return versionName.replaceAll("\n|\r", "");
+        return text.replaceAll("\n|\r", "");
     }
 
     public static float bytes2mb(long bytes) {
@@ -276,23 +276,23 @@ public class CommonUtils {
         return version;
     }
 
-    public static List<File> getFilesInDirectory(String mDownLoadPath) {
-        List<File> mDownLoadFiles = new ArrayList<>();
+    public static List<File> getFilesInDirectory(String downLoadPath) {
+        List<File> downLoadFiles = new ArrayList<>();
         String separator = File.separator;
-        if (!mDownLoadPath.endsWith(separator)) {
-            mDownLoadPath += separator;
+        if (!downLoadPath.endsWith(separator)) {
+            downLoadPath += separator;
         }
-        File downLoadDirectory = new File(mDownLoadPath);
+        File downLoadDirectory = new File(downLoadPath);
         if (!downLoadDirectory.exists() || !downLoadDirectory.isDirectory()) {
-            return mDownLoadFiles;
+            return downLoadFiles;
         }
         File[] files = downLoadDirectory.listFiles();
         for (File f : files) {
             if (f.isFile()) {
-                mDownLoadFiles.add(f);
+                downLoadFiles.add(f);
             }
         }
-        return mDownLoadFiles;
+        return downLoadFiles;
     }
 
     /**
@@ -389,14 +389,14 @@ public class CommonUtils {
     /**
      * 对互联网地址试图切换为https
      *
-     * @param str 需要切换的URL
+     * @param url 需要切换的URL
      * @return 切换结果
      */
-    public static String getHttpUrl(String str) {
-        if (!str.startsWith("http")) {
-            str = "https:" + str;
+    public static String getHttpUrl(String url) {
+        if (!url.startsWith("http")) {
+            url = "https:" + url;
         }
-        return str;
+        return url;
     }
 
     /**
@@ -483,9 +483,9 @@ public class CommonUtils {
         return sVersionName;
     }
 
-    public static String escapeJson(String escapeJson) {
-        String str = StringEscapeUtils.escapeJson(escapeJson);
-        return str.replace("\\\"","\"");
+    public static String escapeJson(String text) {
+        String escaped = StringEscapeUtils.escapeJson(text);
+        return escaped.replace("\\\"","\"");
     }
 
     /**
