@@ -428,19 +428,19 @@ public class TokenUtil {
     /**
      * 将IdaaS返回的Token转换为cookies
      *
-     * @param str IdaaS返回的Token
+     * @param token IdaaS返回的Token
      * @return cookies
      */
-    public static List<String> tokenToCookies(String str) {
+    public static List<String> tokenToCookies(String token) {
         // Each top-level JSON member becomes "name=value", with non-string values in their string
         // form. Unparseable input is logged and yields an empty list.
         List<String> result = new ArrayList<>();
         try {
-            JSONObject obj = new JSONObject(str);
-            Iterator<String> keys = obj.keys();
+            JSONObject tokenJson = new JSONObject(token);
+            Iterator<String> keys = tokenJson.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                result.add(key + "=" + obj.optString(key, ""));
+                result.add(key + "=" + tokenJson.optString(key, ""));
             }
         } catch (JSONException e) {
             PhX.log().e(TAG, "tokenToCookies parse token failed");
@@ -477,8 +477,8 @@ public class TokenUtil {
                 return getMobileNetworkIP();
             } else if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                int mIpAddress = wifiManager.getConnectionInfo().getIpAddress();
-                return intIP2StringIP(mIpAddress);
+                int ipAddress = wifiManager.getConnectionInfo().getIpAddress();
+                return intIP2StringIP(ipAddress);
             } else if (info.getType() == ConnectivityManager.TYPE_ETHERNET) {
                 return getEtherNetIP();
             }
