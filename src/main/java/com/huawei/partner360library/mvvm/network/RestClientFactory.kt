@@ -79,9 +79,9 @@ class RestClientFactory private constructor() {
             for (i in certificateInfos.indices) {
                 // The index keeps aliases unique ("anchor0", "anchor1", ...), since setting an
                 // existing alias replaces its certificate.
-                val str = "anchor$i"
+                val alias = "anchor$i"
                 keyStore.setCertificateEntry(
-                    str, cf.generateCertificate(
+                    alias, cf.generateCertificate(
                         CertificateUtil.getInputLocalCertificateStream(
                             certificateInfos[i].updateTitleCn
                         )
