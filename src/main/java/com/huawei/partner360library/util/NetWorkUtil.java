@@ -1676,12 +1676,12 @@ public class NetWorkUtil {
             PhX.log().e(TAG, "startDownload infoBean is null");
             return;
         }
-        String mFileName = infoBean.getUserId() + "/" + infoBean.getDefaultTenantId();
-        String mFilePath = null;
+        String userFolder = infoBean.getUserId() + "/" + infoBean.getDefaultTenantId();
+        String filePath = null;
         try {
-            String mFileDir = PortalConstant.getFilePath(context, mFileName);
-            mFilePath = mFileDir + itemBean.getNameCn() + ".zip";
-            if (!isInsideDir(mFileDir, mFilePath)) {
+            String fileDir = PortalConstant.getFilePath(context, userFolder);
+            filePath = fileDir + itemBean.getNameCn() + ".zip";
+            if (!isInsideDir(fileDir, filePath)) {
                 PhX.log().e(TAG, "startDownload file name is invalid");
                 return;
             }
@@ -1690,7 +1690,7 @@ public class NetWorkUtil {
             return;
         }
 
-        DownLoadFile downLoadFile = new DownLoadFile(context, itemBean.getOffLineUrl(), mFilePath, itemBean);
+        DownLoadFile downLoadFile = new DownLoadFile(context, itemBean.getOffLineUrl(), filePath, itemBean);
         downLoadFile.setOnDownLoadListener(new DownLoadFile.DownLoadListener() {
             @Override
             public void getProgress(PortalItemBean downloadingAppItem, int length, long total) {
@@ -1945,20 +1945,20 @@ public class NetWorkUtil {
             PhX.log().e(TAG, "Download apk failed,context or appUrl error");
             return;
         }
-        String mFilePath = null;
+        String saveDir = null;
         try {
-            mFilePath = PortalConstant.getFilePath(context,
+            saveDir = PortalConstant.getFilePath(context,
                     getUpdateFile(Partner360LibraryApplication.isIsFiveGSail()));
         } catch (IOException e) {
             PhX.log().e(TAG, e.getMessage());
         }
-        if (mFilePath == null) {
+        if (saveDir == null) {
             PhX.log().e(TAG, "Download apk failed,download filePath is null.");
             return;
         }
         String appUrlTmp = CommonUtils.checkToUmagUrl(appUrl);
         DownloadUtil.get().download(appUrlTmp,
-                mFilePath,
+                saveDir,
                 getUpdateFileName(Partner360LibraryApplication.isIsFiveGSail()),
                 onDownloadListener);
     }
@@ -2077,17 +2077,17 @@ public class NetWorkUtil {
                 logoUrl = "https:" + tenantInfo.getLogoUrl();
             }
         }
-        String mFilePath;
+        String saveDir;
         try {
-            mFilePath = PortalConstant.getFilePath(context,
+            saveDir = PortalConstant.getFilePath(context,
                     Partner360LibraryApplication.getUserInfoBean().getUserId() + "/"
                     + Partner360LibraryApplication.getUserInfoBean().getDefaultTenantId());
         } catch (IOException e) {
             PhX.log().e(TAG, e.getMessage());
-            mFilePath = null;
+            saveDir = null;
         }
         DownloadUtil.get().download(logoUrl,
-                mFilePath,
+                saveDir,
                 "logo" + Partner360LibraryApplication.getUserInfoBean().getDefaultTenantId() + ".png",
                 new DownloadUtil.OnDownloadListener() {
                     @Override
