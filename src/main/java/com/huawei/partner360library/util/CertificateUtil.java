@@ -90,21 +90,21 @@ public class CertificateUtil {
             PhX.log().e(TAG, "Download certificate failed,context or certificateUrl error");
             return;
         }
-        String mCertificateUpdateFilePath = null;
+        String certificateUpdateFilePath = null;
         try {
-            mCertificateUpdateFilePath = PortalConstant.getFilePath(context, UPDATE_CERTIFICATE_FILE_PATH_NAME);
+            certificateUpdateFilePath = PortalConstant.getFilePath(context, UPDATE_CERTIFICATE_FILE_PATH_NAME);
         } catch (IOException e) {
             PhX.log().e(TAG, e.getMessage());
         }
 
-        if (mCertificateUpdateFilePath == null) {
+        if (certificateUpdateFilePath == null) {
             PhX.log().e(TAG, "Download certificate failed,download filePath is null.");
             return;
         }
 
-        String mCertificateUrl = CommonUtils.checkToUmagUrl(certificateUrl);
+        String downloadUrl = CommonUtils.checkToUmagUrl(certificateUrl);
         DownloadUtil.get()
-                .download(mCertificateUrl, mCertificateUpdateFilePath, getUpdateCertificateFileName(certificateName),
+                .download(downloadUrl, certificateUpdateFilePath, getUpdateCertificateFileName(certificateName),
                         onDownloadListener);
     }
 
