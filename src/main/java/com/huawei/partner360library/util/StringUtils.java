@@ -77,9 +77,9 @@ public class StringUtils {
      */
     public static int getNumFromString(String string) {
         if (!TextUtils.isEmpty(string)) {
-            Matcher cake = NUMBERSET_REG.matcher(string);
-            if (cake.find()) {
-                string = cake.group();
+            Matcher matcher = NUMBERSET_REG.matcher(string);
+            if (matcher.find()) {
+                string = matcher.group();
                 return Integer.parseInt(string);
             }
         }
