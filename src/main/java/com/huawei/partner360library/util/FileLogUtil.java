@@ -296,17 +296,17 @@ public class FileLogUtil extends BasePhxLog implements Handler.Callback {
 
 
     @Override
-    public void log(int priority, String fileLogger, String message, Throwable logException) {
+    public void log(int priority, String tag, String message, Throwable logException) {
         if (mLogPrinter != null) {
             LogMessage logMessage = new LogMessage();
             logMessage.date = new Date();
             logMessage.threadInfo = S_THREAD_INFO.get();
             logMessage.level = priority;
             // A null or empty tag is written as "Phoenix".
-            if (TextUtils.isEmpty(fileLogger)) {
+            if (TextUtils.isEmpty(tag)) {
                 logMessage.tag = "Phoenix";
             } else {
-                logMessage.tag = fileLogger;
+                logMessage.tag = tag;
             }
             logMessage.message = message;
             // Taken from Android's message pool rather than allocated.
