@@ -92,7 +92,7 @@ public class GsonUtil {
      * @param src string
      * @param clazz target class type
      * @param <T> Generic type
-     * @return list
+     * @return bean
      */
     public static <T> T stringToBean(String src, Class<T> clazz) {
         T t = null;
@@ -146,12 +146,12 @@ public class GsonUtil {
     }
 
     /**
-     * string to array
+     * string to map
      *
      * @param src string
      * @param clazz bean
      * @param <T> Generic type
-     * @return array
+     * @return map
      */
     public static <T> Map<String, T> stringToMaps(String src, Class<T> clazz) {
         Type type =  null;
@@ -164,7 +164,7 @@ public class GsonUtil {
     }
 
     /**
-     * List to String
+     * String to list
      *
      * @param src data
      * @return List
