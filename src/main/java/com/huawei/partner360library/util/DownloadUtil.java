@@ -41,7 +41,7 @@ public class DownloadUtil {
      * @param listener download listen
      */
     private void dealResponse(Response response, String saveDir, String fileName, OnDownloadListener listener) {
-        InputStream isInputStream = null;
+        InputStream inputStream = null;
         byte[] buf = new byte[2048];
         int len;
         FileOutputStream output = null;
@@ -54,7 +54,7 @@ public class DownloadUtil {
                 PhX.log().e(TAG, "dealResponse ==> response body is null!");
                 return;
             }
-            isInputStream = body.byteStream();
+            inputStream = body.byteStream();
             if (!response.isSuccessful()) {
                 PhX.log().e(TAG, "dealResponse ==> response code : " + response.code());
                 listener.onDownloadFailed("Download failed with response code : " + response.code());
@@ -67,7 +67,7 @@ public class DownloadUtil {
             // existing file of that name is overwritten, since the stream is not in append mode.
             File file = PhxFileUtils.newFile(savePath, fileName);
             output = new FileOutputStream(file);
-            while ((len = isInputStream.read(buf)) != -1) {
+            while ((len = inputStream.read(buf)) != -1) {
                 output.write(buf, 0, len);
                 sum += len;
                 // Progress is bytes so far over contentLength, as a percentage: 512 of 2048 bytes
@@ -86,9 +86,9 @@ public class DownloadUtil {
         } finally {
             // Each stream is closed in its own try, so a failed close of one still lets the other
             // close.
-            if (isInputStream != null) {
+            if (inputStream != null) {
                 try {
-                    isInputStream.close();
+                    inputStream.close();
                 } catch (IOException exception) {
                     PhX.log().e(TAG, "InputStream Exception : " + exception.getMessage());
                 }
