@@ -34,7 +34,7 @@ public class ImageUtil {
         if (imageView == null) {
             return;
         }
-        GlideUrl glideUrl = setGlideUrl(url, context);
+        GlideUrl glideUrl = buildGlideUrl(url, context);
         // The request follows the lifecycle of the given context. ALL caches both the downloaded
         // data and the resized result on disk.
         Glide.with(context).load(glideUrl)
@@ -53,7 +53,7 @@ public class ImageUtil {
         if (imageView == null) {
             return;
         }
-        GlideUrl glideUrl = setGlideUrl(url, context);
+        GlideUrl glideUrl = buildGlideUrl(url, context);
         // The default image shows while loading and stays if the load fails without an error
         // drawable.
         Glide.with(context).load(glideUrl)
@@ -73,7 +73,7 @@ public class ImageUtil {
         if (imageView == null) {
             return;
         }
-        GlideUrl glideUrl = setGlideUrl(url, context);
+        GlideUrl glideUrl = buildGlideUrl(url, context);
         Glide.with(context)
                 .load(glideUrl)
                 .placeholder(context.getResources().getDrawable(R.drawable.default_resource))
@@ -99,7 +99,7 @@ public class ImageUtil {
         return Base64.getEncoder().encodeToString(bytes);
     }
 
-    private static GlideUrl setGlideUrl(String url, Context context) {
+    private static GlideUrl buildGlideUrl(String url, Context context) {
         // The URL is passed through checkToUmagUrl first. Headers are plain strings fixed when
         // this is built, and GlideUrl's cache key is the URL only, so a new cookie does not miss
         // the cache.
