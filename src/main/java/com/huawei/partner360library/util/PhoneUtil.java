@@ -102,8 +102,7 @@ public class PhoneUtil {
             return 0;
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
-        return screenWidth;
+        return displayMetrics.widthPixels;
     }
 
     /**
@@ -117,7 +116,6 @@ public class PhoneUtil {
             return 0;
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int screenHeight = displayMetrics.heightPixels;
-        return screenHeight;
+        return displayMetrics.heightPixels;
     }
 }
