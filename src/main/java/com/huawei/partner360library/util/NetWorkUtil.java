@@ -59,6 +59,7 @@ import com.huawei.partner360library.bean.TenantInfo;
 import com.huawei.partner360library.bean.UserBean;
 import com.huawei.partner360library.bean.UserInfoBean;
 import com.huawei.partner360library.bean.WhiteListInfo;
+import com.huawei.partner360library.constants.Constants;
 import com.huawei.partner360library.listener.CookieInvalidInterceptor;
 import com.huawei.partner360library.login.PhxSaaSLoginUtils;
 import com.huawei.partner360library.mvvm.network.ApiService;
@@ -2125,9 +2126,9 @@ public class NetWorkUtil {
 
     public static String getAdvFileName(int advType) {
         String advFileName = null;
-        if (advType == 1) {
+        if (advType == Constants.ADV_TYPE_IMAGE) {
             advFileName = "adv.png";
-        } else if (advType == 2) {
+        } else if (advType == Constants.ADV_TYPE_VIDEO) {
             advFileName = "adv.mp4";
         }
         return advFileName;
