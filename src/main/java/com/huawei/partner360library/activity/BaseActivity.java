@@ -190,8 +190,8 @@ public abstract class BaseActivity extends AppCompatActivity
         PackageManager pm = this.getPackageManager();
         String packageName = this.getPackageName();
         int localPermission = pm.checkPermission(permissions[0], packageName);
-        // -1 is PackageManager.PERMISSION_DENIED. requestPermissions needs API 23 or higher.
-        if (-1 == localPermission) {
+        // requestPermissions needs API 23 or higher.
+        if (PackageManager.PERMISSION_DENIED == localPermission) {
             this.requestPermissions(permissions, PERMISSION_REQUEST_CODE);
         }
     }
