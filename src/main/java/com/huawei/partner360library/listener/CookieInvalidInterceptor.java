@@ -234,13 +234,13 @@ public class CookieInvalidInterceptor implements Interceptor, okhttp3.Intercepto
             return code == COOKIE_INVALID_CODE;
         } else {
             try {
-                String m = new String(bytes, StandardCharsets.UTF_8).replace("\n", "");
+                String body = new String(bytes, StandardCharsets.UTF_8).replace("\n", "");
                 // Quick check before JSON parsing: bodies without "errorMessage" never count as
                 // expired.
-                if (!m.contains("errorMessage")) {
+                if (!body.contains("errorMessage")) {
                     return false;
                 }
-                ErrorBean errorBean = GsonUtil.stringToBean(m, ErrorBean.class);
+                ErrorBean errorBean = GsonUtil.stringToBean(body, ErrorBean.class);
                 if (null == errorBean) {
                     PhX.log().e(TAG, "string to bean,errorBean is null!");
                     return false;
