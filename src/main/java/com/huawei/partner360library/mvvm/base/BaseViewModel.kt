@@ -69,17 +69,17 @@ open class BaseViewModel : ViewModel(),LifecycleObserver {
                 return@runOnUiThread
             }
             // 请求失败
-            val code = response!!.code
+            val code = response.code
             // Any status other than exactly 200 is a failure, including other 2xx codes.
             if (code != 200) {
                 // 无权限code= 403
-                if (response!!.code == 403) {
+                if (response.code == 403) {
                     onFailure?.invoke(Exception(NO_PERMIT))
                     return@runOnUiThread
                 }
                 // 异常返回内容转化成String
-                val errorBody: ByteArray = response!!.errorBody ?: run {
-                    PhX.log().e(TAG_DATA,"response errorBody is null,errorCode:${response!!.code}")
+                val errorBody: ByteArray = response.errorBody ?: run {
+                    PhX.log().e(TAG_DATA,"response errorBody is null,errorCode:${response.code}")
                     onFailure?.invoke(Exception(NULL_BODY))
                     return@runOnUiThread
                 }
@@ -91,17 +91,17 @@ open class BaseViewModel : ViewModel(),LifecycleObserver {
                     PhX.log().e(TAG_DATA, "responseErrorBody msg is null")
                     onFailure?.invoke(Exception(NULL_BODY))
                 } else {
-                    PhX.log().e(TAG_DATA,"responseErrorBody msg:${newErrorBean!!.msgCn}")
+                    PhX.log().e(TAG_DATA,"responseErrorBody msg:${newErrorBean.msgCn}")
                     // 抛出错误信息
-                    onFailure?.invoke(Exception(newErrorBean!!.msgCn))
+                    onFailure?.invoke(Exception(newErrorBean.msgCn))
                 }
                 return@runOnUiThread
             }
             // 请求成功
-            val body: T? = response!!.body
+            val body: T? = response.body
             // 返回值为空,返回额错误信息异常
             if (null == body) {
-                PhX.log().e(TAG_DATA,"responseBody is null,errorCode:${response!!.code}")
+                PhX.log().e(TAG_DATA,"responseBody is null,errorCode:${response.code}")
                 onFailure?.invoke(Exception(NULL_BODY))
                 return@runOnUiThread
             }
