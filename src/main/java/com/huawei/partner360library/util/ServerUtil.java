@@ -19,7 +19,7 @@ public class ServerUtil {
     public static boolean isTargetServiceRunning(Context context, String service) {
         // Matches only on the exact fully qualified class name of the service. A short name never
         // matches.
-        boolean flag = false;
+        boolean isRunning = false;
         ActivityManager activityManager =
             (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE means the list is not capped. On recent Android versions this call
@@ -28,10 +28,10 @@ public class ServerUtil {
             Integer.MAX_VALUE);
         for (ActivityManager.RunningServiceInfo runningServiceInfo : runningServiceList) {
             if (runningServiceInfo.service.getClassName().equals(service)) {
-                flag = true;
+                isRunning = true;
                 break;
             }
         }
-        return flag;
+        return isRunning;
     }
 }
