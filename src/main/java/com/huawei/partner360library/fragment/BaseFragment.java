@@ -18,6 +18,7 @@ import com.huawei.cbg.phoenix.cache.PhxSharedPreference;
 import com.huawei.partner360library.R;
 import com.huawei.partner360library.activity.BaseActivity;
 import com.huawei.partner360library.event.RefreshFragmentEvent;
+import com.huawei.partner360library.util.PortalConstant;
 import com.huawei.partner360library.util.UIUtils;
 
 /**
@@ -147,15 +148,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (null != mllDefaultView) {
             mllDefaultView.setVisibility(View.VISIBLE);
             switch (type) {
-                case 0:
+                case PortalConstant.TYPE_EMPTY:
                     mIvDefaultView.setImageResource(R.drawable.empty);
                     mTvDefaultView.setText(R.string.no_data);
                     break;
-                case 1:
+                case PortalConstant.TYPE_NET_ERROR:
                     mIvDefaultView.setImageResource(R.drawable.net_error);
                     mTvDefaultView.setText(R.string.net_error);
                     break;
-                case 2:
+                case PortalConstant.TYPE_LOOK_FORWARD:
                     mIvDefaultView.setImageResource(R.drawable.empty);
                     mTvDefaultView.setText(R.string.look_forward);
                     break;
@@ -184,15 +185,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (null != mSubDefaultView) {
             mSubDefaultView.setVisibility(View.VISIBLE);
             switch (type) {
-                case 0:
+                case PortalConstant.TYPE_EMPTY:
                     mSubParentIvDefaultView.setImageResource(R.drawable.empty);
                     mSubParentTvDefaultView.setText(R.string.no_data);
                     break;
-                case 1:
+                case PortalConstant.TYPE_NET_ERROR:
                     mSubParentIvDefaultView.setImageResource(R.drawable.net_error);
                     mSubParentTvDefaultView.setText(R.string.net_error);
                     break;
-                case 2:
+                case PortalConstant.TYPE_LOOK_FORWARD:
                     mSubParentIvDefaultView.setImageResource(R.drawable.empty);
                     mSubParentTvDefaultView.setText(R.string.look_forward);
                     break;
