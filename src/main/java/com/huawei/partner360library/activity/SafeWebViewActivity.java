@@ -264,7 +264,7 @@ public class SafeWebViewActivity extends BaseActivity {
             .on(RefreshEvent.class)
             .observe(this, partnerRefreshEvent -> {
                 RefreshEvent.PartnerEventInfo partnerEventInfo =
-                    (RefreshEvent.PartnerEventInfo) partnerRefreshEvent.getData();
+                    partnerRefreshEvent.getData();
                 if (partnerEventInfo.getMsg().equals("partner_refresh")) {
                     PhX.log().d(TAG, "refresh page");
                     loadUrl();
