@@ -221,7 +221,7 @@ public class EventReporter {
      * @param tenantId 租户id
      */
     public void setTenantId(int tenantId) {
-        sTrackInfo.setTenantIdId(tenantId);
+        sTrackInfo.setTenantId(tenantId);
     }
 
     private void timingReport() {

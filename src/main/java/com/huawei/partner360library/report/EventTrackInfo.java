@@ -176,10 +176,7 @@ public class EventTrackInfo {
         this.second = second;
     }
 
-    /**
-     * The odd name is kept as is because EventReporter.setTenantId calls it.
-     */
-    public void setTenantIdId(int tenantId) {
+    public void setTenantId(int tenantId) {
         this.tenantId = tenantId;
     }
 
