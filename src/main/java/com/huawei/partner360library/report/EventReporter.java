@@ -292,11 +292,11 @@ public class EventReporter {
         /**
          * A weak reference, so a pending message does not keep the reporter alive.
          */
-        private WeakReference<EventReporter> content;
+        private WeakReference<EventReporter> reporterReference;
 
         public ReportHandler(EventReporter reporter, Looper looper) {
             super(looper);
-            content = new WeakReference<>(reporter);
+            reporterReference = new WeakReference<>(reporter);
         }
 
         @Override
@@ -305,8 +305,8 @@ public class EventReporter {
             EventReporter reporter;
             switch (msg.what) {
                 case EventConstants.TIMING_REPORT_MSG_CODE:
-                    if (content != null && content.get() != null) {
-                        reporter = content.get();
+                    if (reporterReference != null && reporterReference.get() != null) {
+                        reporter = reporterReference.get();
                         if (reporter != null) {
                             // Re-sends the last resource. If none has been reported yet,
                             // clickReport returns early, but the timer below is still rescheduled.
@@ -322,15 +322,15 @@ public class EventReporter {
         }
     }
 
-    private static void triggerTimingReport(EventReporter e) {
-        e.timingReport();
+    private static void triggerTimingReport(EventReporter reporter) {
+        reporter.timingReport();
     }
 
-    private static String getLastResourceName(EventReporter e) {
-        return e.mLastResourceName;
+    private static String getLastResourceName(EventReporter reporter) {
+        return reporter.mLastResourceName;
     }
 
-    private static String getLastResourceId(EventReporter e) {
-        return e.mLastResourceId;
+    private static String getLastResourceId(EventReporter reporter) {
+        return reporter.mLastResourceId;
     }
 }
