@@ -41,7 +41,7 @@ object NewEventReporter {
 
     private var mHandler: Handler? = null
 
-    private var mFlag = false
+    private var mTimingReportStart = false
 
     private var mPvId: String?
 
@@ -139,8 +139,8 @@ object NewEventReporter {
         PhX.log().i(TAG, "report url: \n $url")
         val call: Submit<Void>? = mService?.eventReport(url)
         val resultCallback = object : ResultCallback<Void> {
-            override fun onFailure(Throwable: Throwable?) {
-                PhX.log().e(TAG, "report failure---msg:${Throwable?.message}")
+            override fun onFailure(throwable: Throwable?) {
+                PhX.log().e(TAG, "report failure---msg:${throwable?.message}")
                 // Zero makes the next repeat report no elapsed time.
                 mUsingMillis = 0
             }
@@ -157,10 +157,10 @@ object NewEventReporter {
             mHandler = Handler(Looper.getMainLooper())
         }
 
-        // mFlag keeps a single timer chain however many reports are sent. destroy clears it so the
-        // next report restarts the timer.
-        if (!mFlag) {
-            mFlag = true
+        // mTimingReportStart keeps a single timer chain however many reports are sent. destroy
+        // clears it so the next report restarts the timer.
+        if (!mTimingReportStart) {
+            mTimingReportStart = true
             PhX.log().d(TAG, "--->start timing report")
             mHandler?.postDelayed(reportTask, BASE_TIME_REPORT_MILLS)
         }
@@ -170,6 +170,6 @@ object NewEventReporter {
         // Stops the timer chain. The last resource name, id and mUsingMillis are kept.
         mHandler?.removeCallbacks(reportTask)
         mHandler = null
-        mFlag = false
+        mTimingReportStart = false
     }
 }
