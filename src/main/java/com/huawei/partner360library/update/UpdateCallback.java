@@ -40,7 +40,7 @@ public class UpdateCallback implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onMarketStoreError(int i) {
+    public void onMarketStoreError(int responseCode) {
         if (mUpdateListener != null) {
             mUpdateListener.onMarketStoreError();
         }
@@ -88,7 +88,7 @@ public class UpdateCallback implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onUpdateStoreError(int i) {
+    public void onUpdateStoreError(int responseCode) {
         if (mUpdateListener != null) {
             mUpdateListener.onUpdateStoreError();
         }
