@@ -2,6 +2,7 @@ package com.huawei.partner360library.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +85,7 @@ public class CustomDialog extends Dialog {
         setContentView(R.layout.dialog_delete);
         // Colour 0 is fully transparent, so only the layout's own background shows around the
         // content.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
         initView();
         initData();
