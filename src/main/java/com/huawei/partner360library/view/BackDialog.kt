@@ -23,7 +23,7 @@ class BackDialog(context: Context) : Dialog(context) {
     }
 
     interface OnAgreeClickListener {
-        fun onAgreeClick(refuseView: View)
+        fun onAgreeClick(agreeView: View)
     }
 
     private lateinit var cancelButton: TextView
