@@ -34,21 +34,21 @@ class SimpleDialog(context: Context) : Dialog(context) {
     /**
      * All setters must run before the first show, because onCreate reads the values only once.
      */
-    fun setOnSimpleNavigateClickListener(mOnSimpleNavigateClickListener: OnSimpleNavigateClickListener?) {
-        this.mOnSimpleNavigateClickListener = mOnSimpleNavigateClickListener
+    fun setOnSimpleNavigateClickListener(onSimpleNavigateClickListener: OnSimpleNavigateClickListener?) {
+        this.mOnSimpleNavigateClickListener = onSimpleNavigateClickListener
     }
 
-    fun setSimpleTitle(mSimpleTitle: String?) {
-        this.mSimpleTitle = mSimpleTitle
+    fun setSimpleTitle(simpleTitle: String?) {
+        this.mSimpleTitle = simpleTitle
     }
 
-    fun setSimpleContent(mSimpleContent: String?) {
-        this.mSimpleContent = mSimpleContent
+    fun setSimpleContent(simpleContent: String?) {
+        this.mSimpleContent = simpleContent
     }
 
-    fun setSimpleNavigate(mSimpleNavigate: String?) {
-        if (mSimpleNavigate.isNullOrBlank()) return
-        this.mSimpleNavigate = mSimpleNavigate
+    fun setSimpleNavigate(simpleNavigate: String?) {
+        if (simpleNavigate.isNullOrBlank()) return
+        this.mSimpleNavigate = simpleNavigate
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
