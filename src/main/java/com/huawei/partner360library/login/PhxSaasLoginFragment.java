@@ -164,9 +164,9 @@ public class PhxSaasLoginFragment extends Fragment {
         this.mMTokenCallback = mTokenCallback;
     }
 
-    public void registerMUpdateUiCallback(UpdateUiCallback<String> mUpdateUiCallback) {
-        PhxSaasLoginFragment.mUpdateUiCallback = mUpdateUiCallback;
-        mOwnUpdateUiCallback = mUpdateUiCallback;
+    public void registerMUpdateUiCallback(UpdateUiCallback<String> updateUiCallback) {
+        PhxSaasLoginFragment.mUpdateUiCallback = updateUiCallback;
+        mOwnUpdateUiCallback = updateUiCallback;
     }
 
     /**
@@ -318,17 +318,17 @@ public class PhxSaasLoginFragment extends Fragment {
         if (mWebView == null) {
             return false;
         }
-        WebBackForwardList mWebBackForwardList = mWebView.copyBackForwardList();
-        if (mWebBackForwardList == null) {
+        WebBackForwardList webBackForwardList = mWebView.copyBackForwardList();
+        if (webBackForwardList == null) {
             return false;
         }
 
-        WebHistoryItem mCurrentItem = mWebBackForwardList.getCurrentItem();
-        if (mCurrentItem == null) {
+        WebHistoryItem currentItem = webBackForwardList.getCurrentItem();
+        if (currentItem == null) {
             return false;
         }
 
-        String newOriginalUrl = mCurrentItem.getOriginalUrl();
+        String newOriginalUrl = currentItem.getOriginalUrl();
         // 与上次的页面不同、可后退且当前页不是登录页时才后退
         boolean isBack = !oldOriginalUrl.equals(newOriginalUrl)
             && mWebView.canGoBack()
@@ -400,15 +400,15 @@ public class PhxSaasLoginFragment extends Fragment {
         }
 
         @Override
-        public void onReceivedSslError(WebView mWebView, SslErrorHandler sslHandler,
+        public void onReceivedSslError(WebView view, SslErrorHandler sslHandler,
             SslError sslError) {
             // 证书错误不放行，由默认处理取消加载
-            super.onReceivedSslError(mWebView, sslHandler, sslError);
+            super.onReceivedSslError(view, sslHandler, sslError);
         }
 
         @Override
-        public void onPageFinished(WebView mWebView, String url) {
-            super.onPageFinished(mWebView, url);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
             if (isUpdatePageFinished()) {
                 if (getUpdateUiCallback() != null) {
                     if (url != null && url.startsWith(getUniPortalLoginUrl())) {
@@ -420,8 +420,8 @@ public class PhxSaasLoginFragment extends Fragment {
         }
 
         @Override
-        public void onPageStarted(WebView mWebView, String url, Bitmap favicon) {
-            super.onPageStarted(mWebView, url, favicon);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
 
             if (isUpdatePageStarted()) {
                 if (getUpdateUiCallback() != null) {
@@ -447,8 +447,8 @@ public class PhxSaasLoginFragment extends Fragment {
             || host.equals(Uri.parse(TokenUtil.getRedirectUrl()).getHost());
     }
 
-    private static void dispatchRetValue(PhxSaasLoginFragment loginContext, String value) {
+    private static void dispatchRetValue(PhxSaasLoginFragment fragment, String value) {
 
-        loginContext.handleRetValue(value);
+        fragment.handleRetValue(value);
     }
 }
