@@ -11,15 +11,15 @@ import com.huawei.partner360library.R
 
 object ShowPictureDialog {
 
-    fun showPhotoViewDialog(mContext: Context, url: String?){
-        val inflater = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) as LayoutInflater
+    fun showPhotoViewDialog(context: Context, url: String?){
+        val inflater = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)) as LayoutInflater
         // A null root drops the layout's root params; the window size is set below instead.
         val view = inflater.inflate(R.layout.dialog_fullscreen, null)
 
         val photoView = view.findViewById<android.view.View>(R.id.photo_view) as PhotoView
-        ImageUtil.bindImageToView(mContext, photoView,url)
+        ImageUtil.bindImageToView(context, photoView,url)
         photoView.setScale(1f)
-        val dialog = Dialog(mContext)
+        val dialog = Dialog(context)
         dialog.setContentView(view)
         dialog.show()
         // Background and full-screen size are applied only after show().
