@@ -22,15 +22,15 @@ public class ShowDialogUtil {
      * @param url imageUrl
      */
     public static void showPhotoViewDialog(Context context, String url) {
-        LayoutInflater mInflater = (LayoutInflater)
+        LayoutInflater inflater = (LayoutInflater)
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with a null root, so layout params declared on the layout's root view are not
         // applied. The window is sized explicitly below instead.
-        View dialogView = mInflater.inflate(R.layout.dialog_fullscreen, null);
-        PhotoView mPhotoView = dialogView.findViewById(R.id.photo_view);
-        ImageUtil.bindImageToView(context, mPhotoView, url);
+        View dialogView = inflater.inflate(R.layout.dialog_fullscreen, null);
+        PhotoView photoView = dialogView.findViewById(R.id.photo_view);
+        ImageUtil.bindImageToView(context, photoView, url);
         // Resets zoom to 1 each time the dialog opens.
-        mPhotoView.setScale(1);
+        photoView.setScale(1);
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(dialogView);
         dialog.show();
@@ -40,7 +40,7 @@ public class ShowDialogUtil {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // Tapping the image is the only dismiss path added here.
-        mPhotoView.setOnClickListener(new View.OnClickListener() {
+        photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
