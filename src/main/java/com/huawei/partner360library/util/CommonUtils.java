@@ -208,7 +208,7 @@ public class CommonUtils {
     public static void showToast(Context context, String content) {
         Toast toast = new Toast(context);
         View view = View.inflate(context, R.layout.toast, null);
-        TextView toastText = (TextView)view.findViewById(R.id.toast_text);
+        TextView toastText = view.findViewById(R.id.toast_text);
         toastText.setText(content);
         toast.setView(view);
         toast.setGravity(Gravity.BOTTOM, 0, 340);
