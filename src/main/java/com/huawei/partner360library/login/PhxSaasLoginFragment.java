@@ -364,7 +364,7 @@ public class PhxSaasLoginFragment extends Fragment {
         View view = inflater.inflate(R.layout.activity_idass_login_webview, container, false);
         isUpdatePageStarted = true;
         isUpdatePageFinished = true;
-        mWebView = (WebView) view.findViewById(R.id.idaas_login_webview);
+        mWebView = view.findViewById(R.id.idaas_login_webview);
         initWebView();
         loadLoginUrl();
         return view;
