@@ -124,7 +124,7 @@ public class PhxSaasLoginFragment extends Fragment {
 
     public PhxSaasLoginFragment() {
         PhxSaaSLoginConfig.Builder builder = new PhxSaaSLoginConfig.Builder();
-        builder.setAppId(TokenUtil.getAppId()).setRedirect(TokenUtil.getRedirectUrl()).setTenantId("5");
+        builder.setAppId(TokenUtil.getAppId()).setRedirect(TokenUtil.getRedirectUrl()).setTenantId(TokenUtil.TENANT_ID);
 
         String localeName = LanguageUtil.INSTANCE.getLocaleName();
         switch (localeName) {

@@ -34,7 +34,7 @@ public class MtokenAuthParams {
         this.version = version;
         this.xAppId = TokenUtil.getAppId();
         // Every instance starts with this fixed tenant id. Use setTenantId to change it.
-        this.tenantId = "5";
+        this.tenantId = TokenUtil.TENANT_ID;
     }
 
     public String getClientIp() {
