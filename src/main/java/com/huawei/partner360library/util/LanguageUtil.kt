@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.LocaleList
 import com.huawei.cbg.phoenix.PhX
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvmbean.LangKeywordInfo
 import com.huawei.partner360library.mvvmbean.LangLogoInfo
 import com.huawei.partner360library.mvvmbean.LanguageInfo
@@ -23,9 +24,9 @@ object LanguageUtil {
         // An explicit languageId wins; otherwise simple_chinese maps to 1, es to 6, anything else
         // to 2.
         val langId = languageId ?: when (getLocaleName()) {
-            "simple_chinese" -> 1
-            "es" -> 6
-            else -> 2
+            "simple_chinese" -> Constants.LANGUAGE_CHINESE_ID
+            "es" -> Constants.LANGUAGE_SPANISH_ID
+            else -> Constants.LANGUAGE_ENGLISH_ID
         }
 
         if (jsonString.isNullOrEmpty()) return null
@@ -51,9 +52,9 @@ object LanguageUtil {
             val data = GsonUtil.stringToList(jsonString, LangLogoInfo::class.java)
             // No override here: the id always follows the current locale.
             val langId = when (getLocaleName()) {
-                "simple_chinese" -> 1
-                "es" -> 6
-                else -> 2
+                "simple_chinese" -> Constants.LANGUAGE_CHINESE_ID
+                "es" -> Constants.LANGUAGE_SPANISH_ID
+                else -> Constants.LANGUAGE_ENGLISH_ID
             }
             if (!data.isNullOrEmpty()) {
                 for (logo in data) {
@@ -74,9 +75,9 @@ object LanguageUtil {
 
     fun getLangNameFromJson(jsonString: String?, languageId: Int? = null, defaultFirst: Boolean = false): String? {
         val langId = languageId ?: when (getLocaleName()) {
-            "simple_chinese" -> 1
-            "es" -> 6
-            else -> 2
+            "simple_chinese" -> Constants.LANGUAGE_CHINESE_ID
+            "es" -> Constants.LANGUAGE_SPANISH_ID
+            else -> Constants.LANGUAGE_ENGLISH_ID
         }
         if (jsonString.isNullOrEmpty()) return null
         try {
