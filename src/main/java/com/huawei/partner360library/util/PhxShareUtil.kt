@@ -8,6 +8,7 @@ import com.huawei.cbg.phoenix.util.PhxCookieUtils
 import com.huawei.hms.framework.network.restclient.hwhttp.Response
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.R
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvmbean.LanguageBean
 import com.huawei.partner360library.mvvmbean.TenantInfo
 import com.huawei.partner360library.mvvmbean.UserInfo
@@ -120,9 +121,9 @@ object PhxShareUtil {
 
         return if (languageStr == "") {
             when (LanguageUtil.getLocaleName()) {
-                "simple_chinese" -> LanguageBean(1, "简体中文", "简体中文")
-                "es" -> LanguageBean(6, "Español", "Español")
-                else -> LanguageBean(2, "English", "English")
+                "simple_chinese" -> LanguageBean(Constants.LANGUAGE_CHINESE_ID, "简体中文", "简体中文")
+                "es" -> LanguageBean(Constants.LANGUAGE_SPANISH_ID, "Español", "Español")
+                else -> LanguageBean(Constants.LANGUAGE_ENGLISH_ID, "English", "English")
             }
         } else {
             GsonUtil.stringToBean(languageStr, LanguageBean::class.java)
@@ -136,9 +137,9 @@ object PhxShareUtil {
         val languageStr = getShareValue("KEY_WEB_LANGUAGE", "")
         return if (languageStr == "") {
             when (LanguageUtil.getLocaleName()) {
-                "simple_chinese" -> LanguageBean(1, "简体中文", "简体中文")
-                "es" -> LanguageBean(6, "Español", "Español")
-                else -> LanguageBean(2, "English", "English")
+                "simple_chinese" -> LanguageBean(Constants.LANGUAGE_CHINESE_ID, "简体中文", "简体中文")
+                "es" -> LanguageBean(Constants.LANGUAGE_SPANISH_ID, "Español", "Español")
+                else -> LanguageBean(Constants.LANGUAGE_ENGLISH_ID, "English", "English")
             }
         } else {
             GsonUtil.stringToBean(languageStr, LanguageBean::class.java)
