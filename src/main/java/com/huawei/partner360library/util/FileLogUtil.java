@@ -237,7 +237,7 @@ public class FileLogUtil extends BasePhxLog implements Handler.Callback {
             File dir = getLogCacheDir(context);
             if (dir != null) {
                 File logDir = new File(dir, logPath);
-                createLogsDirIfMissing(logDir);
+                makeLogsDir(logDir);
                 // if the logs reach the max size, delete the oldest files
                 long size = getFileSize(logDir);
                 Log.e("phx:log:PhxFileLog", "file size before new file: " + size);
@@ -265,7 +265,7 @@ public class FileLogUtil extends BasePhxLog implements Handler.Callback {
         }).start();
     }
 
-    private void createLogsDirIfMissing(File logDir) {
+    private void makeLogsDir(File logDir) {
         if (!logDir.exists()) {
             boolean isDirsCreated = logDir.mkdirs();
             try {
