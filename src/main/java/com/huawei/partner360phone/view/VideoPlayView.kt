@@ -40,9 +40,9 @@ import com.huawei.partner360phone.mvvmApp.adapter.VideoSpeedAndQualityAdapter
 import com.huawei.partner360phone.mvvmApp.listener.ExoPlayerTouchListener
 import com.huawei.partner360phone.util.ProductPageHelper
 import com.huawei.partner360phone.util.VideoCache
-import com.google.android.exoplayer2.source.TrackGroupArray as TrackGroupList
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as ParameterTrackSelector
-import com.google.android.exoplayer2.util.Util as TimeFormatUtil
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.Util
 import java.util.ArrayList
 import java.util.Formatter
 import java.util.Locale
@@ -86,7 +86,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
     private var qualityMessage = ""
     private var resourceId = ""
     private var videoUrl = ""
-    private var trackSelector: ParameterTrackSelector? = null
+    private var trackSelector: DefaultTrackSelector? = null
     private var isInitQuality = false
     private var mIsPlaying = false
     private var mIsBuffering = false
@@ -303,14 +303,14 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
     /**
      * The stored label maps to track 0..3 in group 0. An unrecognized label gives a null override.
      */
-    private fun setVideoQuality(mappedTrackInfo: TrackGroupList) {
+    private fun setVideoQuality(mappedTrackInfo: TrackGroupArray) {
         val parametersBuilder = trackSelector?.buildUponParameters()
         val qualityMessage = videoQualityMessage
         val selectionOverride = when (qualityMessage) {
-            mContext.getString(R.string.video_quality_360P) -> ParameterTrackSelector.SelectionOverride(0, 0)
-            mContext.getString(R.string.video_quality_480P) -> ParameterTrackSelector.SelectionOverride(0, 1)
-            mContext.getString(R.string.video_quality_720P) -> ParameterTrackSelector.SelectionOverride(0, 2)
-            mContext.getString(R.string.video_quality_1080P) -> ParameterTrackSelector.SelectionOverride(0, 3)
+            mContext.getString(R.string.video_quality_360P) -> DefaultTrackSelector.SelectionOverride(0, 0)
+            mContext.getString(R.string.video_quality_480P) -> DefaultTrackSelector.SelectionOverride(0, 1)
+            mContext.getString(R.string.video_quality_720P) -> DefaultTrackSelector.SelectionOverride(0, 2)
+            mContext.getString(R.string.video_quality_1080P) -> DefaultTrackSelector.SelectionOverride(0, 3)
             else -> {
                 null
             }
@@ -499,7 +499,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
         flVideoBigPause.visibility = if (!boolean) View.VISIBLE else View.GONE
     }
 
-    fun setAdapterItemClick(groups: TrackGroupList) {
+    fun setAdapterItemClick(groups: TrackGroupArray) {
         videoSpeedAndQualityAdapter.setOnItemClickListener(object :
             BindingRecyclerViewAdapter.OnItemClickListener<VideoFeatureBean> {
             override fun onItemClick(view: View, position: Int, t: VideoFeatureBean) {
@@ -553,7 +553,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                         } else {
                             // The position is used directly as the track index in group 0. For
                             // example, position 1 overrides to the second track.
-                            val selectionOverride = ParameterTrackSelector.SelectionOverride(0, position)
+                            val selectionOverride = DefaultTrackSelector.SelectionOverride(0, position)
                             parametersBuilder?.setSelectionOverride(0, groups, selectionOverride)
                         }
                         parametersBuilder?.let {
@@ -693,8 +693,8 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
                         val mFormatBuilder = StringBuilder()
                         val mFormatter = Formatter(mFormatBuilder, Locale.getDefault())
                         val currentPosition =
-                            TimeFormatUtil.getStringForTime(mFormatBuilder, mFormatter, moveMillisecond!!)
-                        val endPosition = TimeFormatUtil.getStringForTime(mFormatBuilder, mFormatter, totalTime)
+                            Util.getStringForTime(mFormatBuilder, mFormatter, moveMillisecond!!)
+                        val endPosition = Util.getStringForTime(mFormatBuilder, mFormatter, totalTime)
                         if (moveMillisecond != null) {
                             // A target before 0 shows the start text and one past totalTime shows
                             // the end text. Only in-range targets show the formatted position.
@@ -810,7 +810,7 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
             // resets isInitQuality, so the next tracks callback builds it again.
             if (!isInitQuality) {
                 // Only element 0 of the returned list is read to build the track groups.
-                val mappedTrackInfo = TrackGroupList(tracksInfo.groups[0].mediaTrackGroup)
+                val mappedTrackInfo = TrackGroupArray(tracksInfo.groups[0].mediaTrackGroup)
                 var qualityMessage = mContext.getString(R.string.video_quality_automatic)
                 var qualityEntity: VideoFeatureBean?
                 for (rendererIndex in 0 until mappedTrackInfo.length) {
