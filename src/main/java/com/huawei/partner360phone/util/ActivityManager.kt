@@ -10,6 +10,7 @@ import com.huawei.cbg.phoenix.PhX
 import com.huawei.hms.framework.network.restclient.Response
 import com.huawei.hms.framework.network.restclient.ResultCallback
 import com.huawei.partner360library.Partner360LibraryApplication
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.network.RestClientFactory
 import com.huawei.partner360library.mvvmbean.UserBean
 import com.huawei.partner360library.util.CookieManager
@@ -83,10 +84,9 @@ object ActivityManager {
 	 * "...?isPortraitShow=true"; otherwise it opens NewSafeWebViewActivity.
 	 */
 	internal fun startWeb(type: Int?, resourcePath: String?, resourceName: String?) {
-		val resourceTypeInstall = 19
 		val map = mapOf<String, Any?>("DEFAULT_TENANT_ID" to Partner360LibraryApplication.getUserInfo().defaultTenantId,
 				  //默认走ordinary类型
-				  "RESOURCE_TYPE" to (type ?: 18),
+				  "RESOURCE_TYPE" to (type ?: Constants.RESOURCE_TYPE_SAFEWEB_PAGE),
 				  "RESOURCE_PARAM" to (resourcePath ?: ""),
 				  "PARTNER360_COOKIE" to CookieManager.getCookieWithVariableToken(),
 				  "PARTNER_CSRF_TOKEN" to PhxShareUtil.getCsrfToken(),
@@ -95,7 +95,7 @@ object ActivityManager {
 				  "APP_LANGUAGE" to LanguageUtil.getLocaleName(),
 				  "LOCAL_WEB_LANGUAGE" to GsonUtil.beanToString(PhxShareUtil.getLocalWebLanguage()),
 				  "USER_EMAIL" to (PhxShareUtil.getUserInfo()?.email ?: ""))
-		val isPortraitShow: Boolean = if (type == resourceTypeInstall) {
+		val isPortraitShow: Boolean = if (type == Constants.REAL_PRODUCT_RESOURCE_TYPE) {
 			true
 		} else {
 			//跳转重定向url参数控制横竖屏
@@ -171,17 +171,17 @@ object ActivityManager {
 		// Type 1 passes resourceContentJson as RESOURCE_CONTENT, while types 2 and 603 pass
 		// resourceContent. Web types use resourceContent for 19 and resourceContentJson for 18.
 		when (resourceType) {
-			2 -> {
+			Constants.RESOURCE_TYPE_VIDEO -> {
 				start(AttrVideoActivity::class.java, mapOf("RESOURCE_PARAM" to (resourceParam ?: ""), "RESOURCE_CONTENT" to (resourceContent ?: ""), "RESOURCE_TITLE" to (title ?: "")))
 			}
-			1 -> {
+			Constants.RESOURCE_TYPE_IMAGE -> {
 				start(AttrProductActivity::class.java, mapOf("RESOURCE_PARAM" to (resourceParam ?: ""), "RESOURCE_CONTENT" to (resourceContentJson ?: ""), "RESOURCE_TITLE" to (title ?: "")))
 			}
-			603 -> {
+			Constants.RESOURCE_TYPE_PRODUCT_VIDEO -> {
 				start(ProductVideoActivity::class.java, mapOf("RESOURCE_PARAM" to (resourceParam ?: ""), "RESOURCE_CONTENT" to (resourceContent ?: ""), "RESOURCE_TITLE" to (title ?: "")))
 			}
-			18, 19 -> {
-				launchWeb(resourceType, if (resourceType == 19) resourceContent else resourceContentJson, title)
+			Constants.RESOURCE_TYPE_SAFEWEB_PAGE, Constants.REAL_PRODUCT_RESOURCE_TYPE -> {
+				launchWeb(resourceType, if (resourceType == Constants.REAL_PRODUCT_RESOURCE_TYPE) resourceContent else resourceContentJson, title)
 			}
 			else -> {
 				PhX.log().e(TAG, "open resource failed,can not match any resource by resource type,current type:$resourceType")
@@ -204,7 +204,7 @@ object ActivityManager {
 	): Boolean {
 		var isSuccess = false
 		when (resourceType) {
-			2 -> {
+			Constants.RESOURCE_TYPE_VIDEO -> {
 				start(VideoActivity::class.java, mapOf("RESOURCE_PARAM" to (resourceParam ?: ""), "RESOURCE_CONTENT" to (resourceContent ?: ""), "RESOURCE_TITLE" to (title ?: "")))
 				isSuccess = true
 				// The new screen is started before the other resource screens are finished, so
@@ -214,7 +214,7 @@ object ActivityManager {
 					finish(ProductVideoActivity::class.java, ProductActivity::class.java)
 				}
 			}
-			1 -> {
+			Constants.RESOURCE_TYPE_IMAGE -> {
 				start(ProductActivity::class.java, mapOf("RESOURCE_PARAM" to (resourceParam ?: ""), "RESOURCE_CONTENT" to (resourceContentJson ?: ""), "RESOURCE_TITLE" to (title ?: "")))
 				isSuccess = true
 				if (finishOthers)
@@ -222,7 +222,7 @@ object ActivityManager {
 					finish(VideoActivity::class.java, ProductVideoActivity::class.java)
 				}
 			}
-			603 -> {
+			Constants.RESOURCE_TYPE_PRODUCT_VIDEO -> {
 				start(ProductVideoActivity::class.java, mapOf("RESOURCE_PARAM" to (resourceParam ?: ""), "RESOURCE_CONTENT" to (resourceContent ?: ""), "RESOURCE_TITLE" to (title ?: "")))
 				isSuccess = true
 				if (finishOthers)
@@ -230,8 +230,8 @@ object ActivityManager {
 					finish(VideoActivity::class.java, ProductActivity::class.java)
 				}
 			}
-			18, 19 -> {
-				launchWeb(resourceType, if (resourceType == 19) resourceContent else resourceContentJson, title)
+			Constants.RESOURCE_TYPE_SAFEWEB_PAGE, Constants.REAL_PRODUCT_RESOURCE_TYPE -> {
+				launchWeb(resourceType, if (resourceType == Constants.REAL_PRODUCT_RESOURCE_TYPE) resourceContent else resourceContentJson, title)
 				isSuccess = true
 				if (finishOthers)
 				{
