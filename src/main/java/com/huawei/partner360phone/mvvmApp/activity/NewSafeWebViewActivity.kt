@@ -83,7 +83,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
     internal val webLanguageAdapter by lazy { WebLanguageAdapter() }
     //web多语言弹窗
     internal lateinit var languageMenu: PopupWindow
-    private var mResType = 18
+    private var mResType = Constants.RESOURCE_TYPE_SAFEWEB_PAGE
     private var appLanguage: String = ""
     private var userEmail: String = ""
     private var mWebViewTitle: String? = null
@@ -172,7 +172,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
             return
         }
         resourcePath = intent.getStringExtra("RESOURCE_PARAM") ?: ""
-        mResType = intent.getIntExtra("RESOURCE_TYPE", 18)
+        mResType = intent.getIntExtra("RESOURCE_TYPE", Constants.RESOURCE_TYPE_SAFEWEB_PAGE)
         appLanguage = intent.getStringExtra("APP_LANGUAGE") ?: ""
         localLanguageBean = GsonUtil.stringToBean(
             intent.getStringExtra("LOCAL_WEB_LANGUAGE"),
@@ -187,7 +187,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
         userEmail = intent.getStringExtra("USER_EMAIL") ?: ""
         setLangCode(localLanguageBean?.langId)
 
-        if (19 == mResType && hasLanguage) {
+        if (Constants.REAL_PRODUCT_RESOURCE_TYPE == mResType && hasLanguage) {
             resourcePath =
                 getReadProductPath(resourcePath)
             PhX.log()
@@ -209,7 +209,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
         showLoadingView()
         if (hasLanguage) {
             mUrl = resourcePath
-            if (19 == mResType) {
+            if (Constants.REAL_PRODUCT_RESOURCE_TYPE == mResType) {
                 checkUrl()
                 loadUrl(isNewIntent)
             }
@@ -388,7 +388,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
             }
             mBinding.webHeaderTitle.text = mWebViewTitle
             //如果是产品资料
-            if (mResType == 19) {
+            if (mResType == Constants.REAL_PRODUCT_RESOURCE_TYPE) {
                 //从 content 中解析地址
                 mUrl = getReadProductPath(it.content ?: "")
 
@@ -650,7 +650,7 @@ open class NewSafeWebViewActivity : BaseActivity<NewActivitySafeWebViewBinding>(
             }
         } else {
             if (userEmail.endsWith(Constants.HUAWEI_EMAIL) || userEmail.endsWith(Constants.H_PARTNER_EMAIL)) {
-                mBinding.flHeaderInfo.isVisible = mResType == 18
+                mBinding.flHeaderInfo.isVisible = mResType == Constants.RESOURCE_TYPE_SAFEWEB_PAGE
                 mViewModel.getEquipAuthorDetail(
                     urlType, tenantId, gopId, languageCode, mCookie, public_key)
             }
