@@ -8,6 +8,7 @@ import com.huawei.cbg.phoenix.PhX
 import com.huawei.hms.framework.network.restclient.hwhttp.RequestBody
 import com.huawei.hms.framework.network.restclient.hwhttp.trans.MultipartBody
 import com.huawei.partner360library.Partner360LibraryApplication
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.base.BaseViewModel
 import com.huawei.partner360library.mvvmbean.AuthorDetail
 import com.huawei.partner360library.mvvmbean.CollectionState
@@ -133,7 +134,7 @@ class VideoViewModel : BaseViewModel() {
                         CommonUtils.getKeyword(getResourceKeyword(item, langId))
                     attr.productImageUrl = getResourceLogo(item, langId)
                     // Type 19 keeps its target in content rather than path.
-                    if (item.type == 19) {
+                    if (item.type == Constants.REAL_PRODUCT_RESOURCE_TYPE) {
                         attr.fileOrWebUrl = item.content
                     } else {
                         attr.fileOrWebUrl = item.path

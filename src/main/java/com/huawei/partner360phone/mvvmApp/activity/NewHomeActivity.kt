@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.listener.HomeFragmentActionListener
 import com.huawei.partner360library.mvvm.base.BaseActivity
 import com.huawei.partner360library.mvvm.interf.OnLoginCallback
@@ -473,9 +474,9 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
         } else if (!resourceParam.isNullOrEmpty() && resourceType != -1) {
             // Types 18 and 19 pass the parameter in a different argument position from the other
             // types.
-            if (18 == resourceType) {
+            if (Constants.RESOURCE_TYPE_SAFEWEB_PAGE == resourceType) {
                 ActivityManager.openResource(resourceType, null,null, resourceParam)
-            } else if (19 == resourceType) {
+            } else if (Constants.REAL_PRODUCT_RESOURCE_TYPE == resourceType) {
                 ActivityManager.openResource(resourceType, null, resourceParam)
             } else {
                 ActivityManager.openResource(resourceType, resourceParam)
@@ -486,15 +487,15 @@ class NewHomeActivity : BaseActivity<NewActivityHomeBinding>(), HomeFragmentActi
     private fun checkAdUrl(stringUrl : String) {
         // Covers both http and https links. The URL is passed twice.
         if (stringUrl.startsWith("http")) {
-            ActivityManager.openResource(18, null, null, stringUrl, stringUrl)
+            ActivityManager.openResource(Constants.RESOURCE_TYPE_SAFEWEB_PAGE, null, null, stringUrl, stringUrl)
         } else {
             val destinationParam = stringUrl.split("://")
             if (destinationParam.size >= 2) {
                 val destination = destinationParam[0] ?: ""
                 val typeNum = when (destination) {
-                    "video" -> 2
-                    "product" -> 1
-                    "productvideo" -> 603
+                    "video" -> Constants.RESOURCE_TYPE_VIDEO
+                    "product" -> Constants.RESOURCE_TYPE_IMAGE
+                    "productvideo" -> Constants.RESOURCE_TYPE_PRODUCT_VIDEO
                     else -> -1
                 }
 

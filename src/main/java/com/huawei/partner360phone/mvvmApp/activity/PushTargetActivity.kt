@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.huawei.cbg.phoenix.PhX
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.report.NewEventReporter
 import com.huawei.partner360library.util.PhxShareUtil
 import com.huawei.partner360phone.R
@@ -83,7 +84,7 @@ class PushTargetActivity : AppCompatActivity() {
                         // Types 18 and 19 pass the id in a different argument position. Other
                         // types pass it second.
                         val resultOpen = when (resourceType) {
-                            18 -> {
+                            Constants.RESOURCE_TYPE_SAFEWEB_PAGE -> {
                                 ActivityManager.openResource(
                                     resourceType,
                                     null,
@@ -91,7 +92,7 @@ class PushTargetActivity : AppCompatActivity() {
                                     resourceId
                                 )
                             }
-                            19 -> {
+                            Constants.REAL_PRODUCT_RESOURCE_TYPE -> {
                                 ActivityManager.openResource(
                                     resourceType,
                                     null,

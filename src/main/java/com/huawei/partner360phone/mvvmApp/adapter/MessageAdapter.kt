@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.adapter
 
 import com.huawei.cbg.phoenix.PhX
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.base.BindingRecyclerViewAdapter
 import com.huawei.partner360library.mvvmbean.PushMsg
 import com.huawei.partner360library.util.ImageOptions
@@ -56,10 +57,10 @@ class MessageAdapter : BindingRecyclerViewAdapter<ItemMessageOfficialBinding, Pu
                 // optInt returns 0 when type is missing, which falls to the else branch. Each type
                 // passes resourceId in a different argument position.
                 when (val resourceType = resourceObj.optInt(RESOURCE_TYPE)) {
-                    19 -> {
+                    Constants.REAL_PRODUCT_RESOURCE_TYPE -> {
                         ActivityManager.openResource(resourceType, null, resourceId)
                     }
-                    18 -> {
+                    Constants.RESOURCE_TYPE_SAFEWEB_PAGE -> {
                         ActivityManager.openResource(resourceType, null, null, resourceId)
                     }
                     else -> {

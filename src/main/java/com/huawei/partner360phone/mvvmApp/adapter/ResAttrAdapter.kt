@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvmbean.RealResAttrInfo
 import com.huawei.partner360library.mvvmbean.SimpleResInfo
 import com.huawei.partner360library.util.ImageOptions
@@ -185,10 +186,10 @@ class ResAttrAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
                         // productImageUrl as the fourth. ResMainProductViewHolder uses the same
                         // mapping.
                         when (itemData.type) {
-                            18 -> {
+                            Constants.RESOURCE_TYPE_SAFEWEB_PAGE -> {
                                 ActivityManager.openAttrResource(itemData.type, itemData.resourceId, null, itemData.fileOrWebUrl, itemData.name)
                             }
-                            19 ->{
+                            Constants.REAL_PRODUCT_RESOURCE_TYPE ->{
                                ActivityManager.openAttrResource(itemData.type, itemData.resourceId, itemData.fileOrWebUrl, null, itemData.name)
                             }
                             else -> {
@@ -387,10 +388,10 @@ class ResAttrAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
                     // Same type-to-argument mapping as the solution rows: 18 and 19 place
                     // fileOrWebUrl in different slots, and others send productImageUrl.
                     when (data.type) {
-                        18 -> {
+                        Constants.RESOURCE_TYPE_SAFEWEB_PAGE -> {
                             ActivityManager.openAttrResource(data.type, data.resourceId, null, data.fileOrWebUrl, data.name)
                         }
-                        19 ->{
+                        Constants.REAL_PRODUCT_RESOURCE_TYPE ->{
                             ActivityManager.openAttrResource(data.type, data.resourceId, data.fileOrWebUrl, null, data.name)
                         }
                         else -> {

@@ -10,6 +10,7 @@ import com.huawei.cbg.phoenix.PhX
 import com.huawei.hms.framework.network.restclient.Response
 import com.huawei.hms.framework.network.restclient.ResultCallback
 import com.huawei.hms.framework.network.restclient.Submit
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.network.RestClientFactory
 import com.huawei.partner360library.mvvmbean.UserBean
 import com.huawei.partner360library.util.CommonUtils
@@ -86,7 +87,7 @@ class Partner360JavaScript (private var mContext: Context?) {
     @JavascriptInterface
     fun jumpToProductActivity(resourceId:String){
         PhX.log().i(TAG, "-->jumpToToolWebViewActivity resourceId:$resourceId")
-        ActivityManager.openResource(1, resourceId)
+        ActivityManager.openResource(Constants.RESOURCE_TYPE_IMAGE, resourceId)
     }
 
     private fun convertToFile(base64Data: String, fileName: String){
