@@ -9,6 +9,7 @@ import com.huawei.cbg.phoenix.PhX
 import com.huawei.cbg.phoenix.https.common.PxNetworkUtils
 import com.huawei.hms.framework.network.restclient.Response
 import com.huawei.hms.framework.network.restclient.ResultCallback
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.login.PhxSaaSLogin
 import com.huawei.partner360library.mvvm.base.BaseViewModel
 import com.huawei.partner360library.mvvm.interf.OnCheckVersionCallBack
@@ -25,6 +26,7 @@ import com.huawei.partner360phone.mvvmApp.activity.LoginProcessActivity
 import com.huawei.partner360phone.util.ActivityManager
 import com.huawei.partner360phone.util.JPushUtil
 import com.huawei.partner360phone.util.LoginUtil
+import java.net.HttpURLConnection
 
 class LoginProcessViewModel : BaseViewModel() {
 
@@ -190,7 +192,7 @@ class LoginProcessViewModel : BaseViewModel() {
                     localLoginResult.value = ""
                     return
                 }
-                if (200 == response.code) {
+                if (HttpURLConnection.HTTP_OK == response.code) {
                     PhX.log().d(TAG, "setPrivacyAgree success")
                     LoginUtil.localLogin(object : OnLoginCallback {
                         override fun onLoginSuccess(userInfo: UserInfo?) {
@@ -265,7 +267,7 @@ class LoginProcessViewModel : BaseViewModel() {
         submit(getVerifyApiService().getWhiteListInfo(),
             {
                 // Only a non-null response with code 200 counts as white-listed.
-                inWhiteList = it != null && 200 == it.code
+                inWhiteList = it != null && Constants.PARTNER360_SUCCESS_CODE == it.code
                 PhX.log().d(TAG, "CheckInWhiteList result:" + inWhiteList)
                 NewEventReporter.clickReport(pushTitle, resourceId)
                 ActivityManager.startHome(false, inWhiteList, adLink, resourceId, resType)

@@ -10,6 +10,7 @@ import com.huawei.hms.framework.network.restclient.ResultCallback
 import com.huawei.hms.framework.network.restclient.Submit
 import com.huawei.partner360library.Partner360LibraryApplication
 import com.huawei.partner360library.R
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.network.ApiService
 import com.huawei.partner360library.mvvm.network.RestClientFactory
 import com.huawei.partner360library.mvvmbean.BaseBean
@@ -18,6 +19,7 @@ import com.huawei.partner360library.util.GsonUtil
 import com.huawei.partner360library.util.LanguageUtil
 import com.huawei.partner360library.util.ThreadPoolUtil
 import java.io.IOException
+import java.net.HttpURLConnection
 
 /**
  * 网络请求数据处理
@@ -71,7 +73,7 @@ open class BaseViewModel : ViewModel(),LifecycleObserver {
             // 请求失败
             val code = response.code
             // Any status other than exactly 200 is a failure, including other 2xx codes.
-            if (code != 200) {
+            if (code != HttpURLConnection.HTTP_OK) {
                 // 无权限code= 403
                 if (response.code == 403) {
                     onFailure?.invoke(Exception(NO_PERMIT))
@@ -115,7 +117,7 @@ open class BaseViewModel : ViewModel(),LifecycleObserver {
                     return@runOnUiThread
                 }
                 // An HTTP 200 still fails unless the body's own code is 200.
-                if (200 != body.code) {
+                if (Constants.PARTNER360_SUCCESS_CODE != body.code) {
                     val errorMsg = handleErrorMsg(body)
                     PhX.log().e(TAG_DATA,"result error==> code:${body.code} ,message:${errorMsg}")
                     onFailure?.invoke(Exception(errorMsg))

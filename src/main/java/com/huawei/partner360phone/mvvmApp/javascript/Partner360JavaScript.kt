@@ -22,6 +22,7 @@ import com.huawei.partner360phone.util.ActivityManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.net.HttpURLConnection
 
 class Partner360JavaScript (private var mContext: Context?) {
 
@@ -38,7 +39,7 @@ class Partner360JavaScript (private var mContext: Context?) {
             submit?.enqueue(object : ResultCallback<UserBean> {
                 override fun onResponse(response: Response<UserBean>?) {
                     if (null != response) {
-                        if (200 == response.code) {
+                        if (HttpURLConnection.HTTP_OK == response.code) {
                             PhX.log().i(TAG, "--->keepAlive success code:" + response.code)
                         }
                     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.huawei.cbg.phoenix.PhX
 import com.huawei.partner360library.Partner360LibraryApplication
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.base.BaseViewModel
 import com.huawei.partner360library.mvvmbean.NewPortalSwitchUser
 import com.huawei.partner360library.mvvmbean.NewWhiteListInfo
@@ -33,7 +34,7 @@ class MyShopViewModel(private var repository: MyShopRepository) : BaseViewModel(
             repository.submit(getVerifyApiService().getWhiteListInfo(), { it: NewWhiteListInfo ->
                 PhX.log().d("MyShopViewModel","inWhiteList code:${it.code}")
                 // Only a response code of 200 means whitelisted. Every other code yields false.
-                val inWhite = it.code == 200
+                val inWhite = it.code == Constants.PARTNER360_SUCCESS_CODE
                 checkInWhiteResult.value = inWhite
             }, {
                 PhX.log().e("MyShopViewModel","checkInWhiteList error:${it.message} ")

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 import com.huawei.cbg.phoenix.PhX
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.base.BaseViewModel
 import com.huawei.partner360library.mvvmbean.LongReturn
 import com.huawei.partner360library.mvvmbean.NewWhiteListInfo
@@ -57,7 +58,7 @@ class UpdateViewModel : BaseViewModel() {
         submit(
             verifyApiService.getWhiteListInfo(),
             { response: NewWhiteListInfo? ->
-                val inWhiteList = response?.code == 200
+                val inWhiteList = response?.code == Constants.PARTNER360_SUCCESS_CODE
                 PhX.log().d(TAG, "CheckInWhiteList result:$inWhiteList")
                 inWhiteListLivaData.value = inWhiteList
             },{

@@ -7,11 +7,13 @@ import com.huawei.hms.framework.network.restclient.Response
 import com.huawei.hms.framework.network.restclient.ResultCallback
 import com.huawei.hms.framework.network.restclient.Submit
 import com.huawei.partner360library.Partner360LibraryApplication
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvmbean.BaseBean
 import com.huawei.partner360library.util.LanguageUtil
 import com.huawei.partner360library.util.ThreadPoolUtil
 import com.huawei.partner360phone.R
 import java.io.IOException
+import java.net.HttpURLConnection
 
 class RemoteDataSource {
 
@@ -56,7 +58,7 @@ class RemoteDataSource {
                     if ((response.body as BaseBean).errorMessage.isNullOrBlank()
                         || (response.body as BaseBean).errorCode.isNullOrBlank()
                     ) {
-                        if (200 != (response.body as BaseBean).code) {
+                        if (Constants.PARTNER360_SUCCESS_CODE != (response.body as BaseBean).code) {
                             val message = handleErrorMsg(response.body as BaseBean)
                             PhX.log().e(
                                 "BaseResultData",
@@ -81,7 +83,7 @@ class RemoteDataSource {
                     onFailure?.invoke(Exception("responseBody is  null,errorCode:" + response.code))
                 }
                 // 处理正常自定义响应体的情况
-                200 == response.code -> {
+                HttpURLConnection.HTTP_OK == response.code -> {
                     onSuccess?.invoke(response.body)
                 }
                 else -> {
