@@ -103,6 +103,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -578,7 +579,7 @@ public class NetWorkUtil {
                 .enqueue(new ResultCallback<com.huawei.partner360library.mvvmbean.UserBean>() {
                     @Override
                     public void onResponse(Response<com.huawei.partner360library.mvvmbean.UserBean> response) {
-                        if (response == null || response.getBody() == null || response.getCode() != 200) {
+                        if (response == null || response.getBody() == null || response.getCode() != HttpURLConnection.HTTP_OK) {
                             PhX.log().e(TAG, "localLogin onResponse failure");
                             callback.onFailure(400, "localLogin onResponse failure");
                         } else {
@@ -868,7 +869,7 @@ public class NetWorkUtil {
                         CookieUtils.saveCookie(".company.example", cookieList);
                     }
                     if (response != null && response.getBody() != null) {
-                        boolean success = response.getCode() == 200 && response.getBody().getCode() == 200;
+                        boolean success = response.getCode() == HttpURLConnection.HTTP_OK && response.getBody().getCode() == PortalConstant.PARTNER360_SUCCESS_CODE;
                         if (success) {
                             PhX.log().d(TAG, "refreshToken success");
                             if (listener != null) {
@@ -929,7 +930,7 @@ public class NetWorkUtil {
                 if (response != null && response.getBody() != null) {
                     BannerInfo infoBody = response.getBody();
                     PhX.log().i(TAG, "requestBannerInfo responseCode:" + response.getCode() + ",bannerInfoCode:" + infoBody.getBannerCode());
-                    if (infoBody.getBannerCode() != 200) {
+                    if (infoBody.getBannerCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         doBannerResponse(context, RESPONSE_FAILED, null, "");
                     } else {
                         doBannerResponse(context, RESPONSE_SUCCESS, infoBody, "");
@@ -974,7 +975,7 @@ public class NetWorkUtil {
                     RecommendInfo infoBody = response.getBody();
                     PhX.log().i(TAG, "requestRecommendInfo responseCode:" + response.getCode() + ",recommendInfoCode:" + infoBody
                             .getRecommendCode());
-                    if (infoBody.getRecommendCode() != 200) {
+                    if (infoBody.getRecommendCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         doRecommendResponse(context, RESPONSE_FAILED, null, "");
                     } else {
                         doRecommendResponse(context, RESPONSE_SUCCESS, infoBody, "");
@@ -1018,7 +1019,7 @@ public class NetWorkUtil {
                     WhiteListInfo whiteListInfo = response.getBody();
                     PhX.log().i(TAG, "requestWhiteList responseCode:" + response.getCode() + ",whiteListCode:" + whiteListInfo
                             .getCode());
-                    if (response.getCode() != 200 || whiteListInfo.getCode() != 200) {
+                    if (response.getCode() != HttpURLConnection.HTTP_OK || whiteListInfo.getCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         // 不在白名单中
                         doWhiteListResponse(RESPONSE_FAILED, whiteListInfo, context.getResources()
                                 .getString(R.string.no_white_list));
@@ -1066,7 +1067,7 @@ public class NetWorkUtil {
                     CategoryInfo categoryInfo = response.getBody();
                     PhX.log().i(TAG, "requestCategoryInfo responseCode:" + response.getCode() + ",CategoryInfoCode:" + categoryInfo
                             .getCategoryCode());
-                    if (categoryInfo.getCategoryCode() != 200) {
+                    if (categoryInfo.getCategoryCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         doCategoryResponse(context, RESPONSE_FAILED, categoryName, null, "");
                     } else {
                         doCategoryResponse(context, RESPONSE_SUCCESS, categoryName, categoryInfo, "");
@@ -1112,7 +1113,7 @@ public class NetWorkUtil {
                 if (response != null && response.getBody() != null) {
                     AppInfo appInfo = response.getBody();
                     PhX.log().i(TAG, "requestAppInfo responseCode:" + response.getCode() + ",appInfoCode:" + appInfo.getAppCode());
-                    if (appInfo.getAppCode() != 200) {
+                    if (appInfo.getAppCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         doAppResponse(context, RESPONSE_FAILED, typeId, null, "");
                     } else {
                         doAppResponse(context, RESPONSE_SUCCESS, typeId, appInfo, "");
@@ -1193,7 +1194,7 @@ public class NetWorkUtil {
                     FolderInfo folderInfo = response.getBody();
                     PhX.log().i(TAG, "requestFolderInfo responseCode:" + response.getCode() + ",folderInfoCode:" + folderInfo
                             .getFolderCode());
-                    if (Integer.parseInt(folderInfo.getFolderCode()) != 200) {
+                    if (Integer.parseInt(folderInfo.getFolderCode()) != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         doFolderResponse(context, RESPONSE_FAILED, appId, appType, null, "");
                     } else {
                         doFolderResponse(context, RESPONSE_SUCCESS, appId, appType, folderInfo, "");
@@ -1236,7 +1237,7 @@ public class NetWorkUtil {
                     ResourceInfoByFolder resourceInfoByFolder = response.getBody();
                     PhX.log().i(TAG, "RequestResourceInfo responseCode:" + response.getCode() + ",RequestResourceInfoCode:" + resourceInfoByFolder
                             .getCode());
-                    if (Integer.parseInt(resourceInfoByFolder.getCode()) != 200) {
+                    if (Integer.parseInt(resourceInfoByFolder.getCode()) != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         doResourceResponse(context, RESPONSE_FAILED, folderId, appType, null, "");
                     } else {
                         doResourceResponse(context, RESPONSE_SUCCESS, folderId, appType, resourceInfoByFolder, "");
@@ -1283,7 +1284,7 @@ public class NetWorkUtil {
                     ResourceInfoByApp resourceInfoByApp = response.getBody();
                     PhX.log().i(TAG, "requestAllResourceInfo responseCode:" + response.getCode() + ",ResourceInfoByAppCode:" +
                             resourceInfoByApp.getCode());
-                    if (Integer.parseInt(resourceInfoByApp.getCode()) != 200) {
+                    if (Integer.parseInt(resourceInfoByApp.getCode()) != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         doAllResourceResponse(context, RESPONSE_FAILED, appId, null, "");
                     } else {
                         doAllResourceResponse(context, RESPONSE_SUCCESS, appId, resourceInfoByApp, "");
@@ -1326,7 +1327,7 @@ public class NetWorkUtil {
                     PhX.log().i(TAG, "requestResource response code:" + response.getCode() + ",resourceCode:" +
                             resourceInfo.getResourceCode());
 
-                    if (resourceInfo.getResourceCode() != 200 && getResourceDetailListener() != null) {
+                    if (resourceInfo.getResourceCode() != PortalConstant.PARTNER360_SUCCESS_CODE && getResourceDetailListener() != null) {
                         requestResourceFailed(context.getResources().getString(R.string.app_request_failed));
                     } else {
                         if (getResourceDetailListener() != null) {
@@ -1374,7 +1375,7 @@ public class NetWorkUtil {
                     final ResourceAttribute resourceAttribute = response.getBody();
                     PhX.log().i(TAG, "requestResourceAttribute responseCode:" + response.getCode() + ",resourceAttributeCode:" +
                             resourceAttribute.getCode());
-                    if (resourceAttribute.getCode() != 200) {
+                    if (resourceAttribute.getCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         requestResourceAttributeFailed(context.getResources().getString(R.string.app_request_failed));
                     } else {
                         if (getResourceDetailListener() != null) {
@@ -1421,7 +1422,7 @@ public class NetWorkUtil {
                     FoldPhoneInfo foldPhoneInfo = response.getBody();
                     PhX.log().i(TAG, "requestFoldPhoneInfo responseCode:" + response.getCode() + ",phoneInfoCode:" +
                             foldPhoneInfo.getFoldPhoneCode());
-                    if (Integer.parseInt(foldPhoneInfo.getFoldPhoneCode()) != 200 && getFoldPhoneListener() != null) {
+                    if (Integer.parseInt(foldPhoneInfo.getFoldPhoneCode()) != PortalConstant.PARTNER360_SUCCESS_CODE && getFoldPhoneListener() != null) {
                         doFoldPhoneResponse(context, RESPONSE_FAILED, null, "");
                     } else {
                         doFoldPhoneResponse(context, RESPONSE_SUCCESS, foldPhoneInfo, "");
@@ -1460,7 +1461,7 @@ public class NetWorkUtil {
                     final PortalData portalData = response.getBody();
                     PhX.log().i(TAG, "requestPortalTopData responseCode:" + response.getCode() + ",PortalDataCode:" + portalData
                             .getCode());
-                    if (portalData.getCode() != 200) {
+                    if (portalData.getCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         CommonUtils.showToast(context, R.string.app_request_failed);
                     } else {
                         if (getNetWorkPortalListener() != null) {
@@ -1544,7 +1545,7 @@ public class NetWorkUtil {
                     PortalData portalData = response.getBody();
                     PhX.log().i(TAG, "requestPortalList responseCode:" + response.getCode() + ",PortalDataCode:" + portalData
                             .getCode());
-                    if (portalData.getCode() != 200) {
+                    if (portalData.getCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                         return;
                     }
                     List<PortalDataBean> info = portalData.getData();
@@ -1610,7 +1611,7 @@ public class NetWorkUtil {
                             return;
                         }
 
-                        if (portalSwitchUser.getCode() != 200) {
+                        if (portalSwitchUser.getCode() != PortalConstant.PARTNER360_SUCCESS_CODE) {
                             PhX.log().i(TAG, portalSwitchUser.getMsg());
                             String errorMsg = portalSwitchUser.getMsg();
                             if (response.getErrorBody() != null) {
@@ -1919,7 +1920,7 @@ public class NetWorkUtil {
                 }
                 int code = response.getCode();
                 PhX.log().i(TAG, "privacyAgree code-->" + code);
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     interLoginCheck(activity, pwd);
                 } else {
                     requestFailed(response.getMessage());
@@ -2719,7 +2720,7 @@ public class NetWorkUtil {
                     } else if (result == null) {
                         getNetWorkListener().onFailed(activity.getResources().getString(R.string.app_request_failed));
                     } else {
-                        if (result.getCode() == 200) {
+                        if (result.getCode() == PortalConstant.PARTNER360_SUCCESS_CODE) {
                             UserInfoBean infoBean = result.getData();
                             infoBean.setPwd(pwd);
                             CommonUtils.setUserInfo(infoBean);
