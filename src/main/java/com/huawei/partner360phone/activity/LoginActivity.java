@@ -24,6 +24,7 @@ import com.huawei.partner360library.bean.UserInfoBean;
 import com.huawei.partner360library.bean.WhiteListInfo;
 import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.NetWorkUtil;
+import com.huawei.partner360library.util.PortalConstant;
 import com.huawei.partner360library.util.StringUtils;
 import com.huawei.partner360library.util.UIUtils;
 import com.huawei.partner360library.view.ClickProxy;
@@ -330,7 +331,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccessWhiteList(WhiteListInfo whiteListInfo) {
-                if (whiteListInfo.getCode() == 200) {
+                if (whiteListInfo.getCode() == PortalConstant.PARTNER360_SUCCESS_CODE) {
                     isInWhiteList = true;
                 } else {
                     isInWhiteList = false;

@@ -16,6 +16,7 @@ import com.huawei.partner360library.event.RefreshFragmentEvent;
 import com.huawei.partner360library.report.EventReporter;
 import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.NetWorkUtil;
+import com.huawei.partner360library.util.PortalConstant;
 import com.huawei.partner360library.util.UIUtils;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.adapter.ShopListAdapter;
@@ -133,7 +134,7 @@ public class MyShopActivity extends BaseActivity {
         NetWorkUtil.setOnWhiteListListener(new NetWorkUtil.onWhiteListListener() {
             @Override
             public void onSuccessWhiteList(WhiteListInfo whiteListInfo) {
-                if (whiteListInfo.getCode() == 200) {
+                if (whiteListInfo.getCode() == PortalConstant.PARTNER360_SUCCESS_CODE) {
                     isInWhiteList = true;
                 } else {
                     isInWhiteList = false;

@@ -12,6 +12,7 @@ import com.huawei.partner360library.bean.UserInfoBean;
 import com.huawei.partner360library.bean.WhiteListInfo;
 import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.NetWorkUtil;
+import com.huawei.partner360library.util.PortalConstant;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 import com.huawei.partner360phone.util.ResourceJumpUtil;
@@ -138,7 +139,7 @@ public class SplashActivity extends BaseActivity {
             public void onSuccessWhiteList(WhiteListInfo whiteListInfo) {
                 // Only code 200 counts as whitelisted; any other code opens the home screen as not
                 // whitelisted.
-                if (whiteListInfo.getCode() == 200) {
+                if (whiteListInfo.getCode() == PortalConstant.PARTNER360_SUCCESS_CODE) {
                     isInWhiteList = true;
                 } else {
                     isInWhiteList = false;

@@ -15,6 +15,8 @@ import com.huawei.partner360library.mvvm.network.ApiService;
 import com.huawei.partner360library.mvvm.network.RestClientFactory;
 import com.huawei.partner360library.util.ThreadPoolUtil;
 
+import java.net.HttpURLConnection;
+
 /**
  * BaseViewModel
  **/
@@ -123,7 +125,7 @@ abstract class BaseViewModel extends ViewModel implements LifecycleObserver {
         }
         // Only exactly 200 counts as success. Other codes, such as 201 or 204, fail with the
         // response message even when a body is present.
-        if (200 == response.getCode()) {
+        if (HttpURLConnection.HTTP_OK == response.getCode()) {
             result.onSuccess(response.getBody());
         } else {
             result.onFailed(new Exception(response.getMessage()));
