@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.huawei.cbg.phoenix.PhX
+import com.huawei.partner360library.constants.Constants
 import com.huawei.partner360library.mvvm.base.BaseActivity
 import com.huawei.partner360library.mvvm.interf.OnPrivacyCallback
 import com.huawei.partner360library.mvvmbean.Advertisement
@@ -166,7 +167,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
             PhX.log().i(TAG, "Local advertisementDetail:$adv")
             mAdv = adv
             when (adv.advType) {
-                1 -> {
+                Constants.ADV_TYPE_IMAGE -> {
                     isShowAdv = true
                     mBinding.ivAdv?.run {
                         if (visibility != View.VISIBLE) {
@@ -196,7 +197,7 @@ class NewSplashActivity : BaseActivity<NewActivitySplashBinding>() {
                     })
                 }
 
-                2 -> {
+                Constants.ADV_TYPE_VIDEO -> {
                     try {
                         // An existing player is reused, so a repeated call does not create a
                         // second one.
