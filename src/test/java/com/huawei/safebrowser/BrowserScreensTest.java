@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.webkit.WebSettings;
 
 
 import com.huawei.mobile.idesk.SDK;
@@ -103,6 +104,22 @@ public class BrowserScreensTest {
     @Test
     public void messageWithInvalidUriIsDropped() {
         MessageCenter.getInstance().onMessage(init(), null, "{\"uri\":\"app://browser/img click\"}");
+    }
+
+    /** A secure page may not run scripts it loads over plain http, as they could reach the bridge. */
+    @Test
+    public void secureWebViewBlocksMixedContent() {
+        BrowserActivity browser = open("https://127.0.0.1/news.html");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, browser.mWebView.getSettings().getMixedContentMode());
+    }
+
+    private BrowserActivity open(String url) {
+        Application app = init();
+        BrowserOption option = new BrowserOption();
+        option.setUrl(url);
+        option.setContext(app);
+        BrowserSDK.openUrl(option);
+        return Robolectric.buildActivity(BrowserActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     @Test

@@ -167,8 +167,8 @@ public class SafeWebView extends WebView {
             webView.clearCache(false);
         }
 
-        // 允许https页面加载http内容
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 禁止https页面加载http内容
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager.getInstance().setAcceptCookie(true);
 
