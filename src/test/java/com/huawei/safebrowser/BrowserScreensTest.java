@@ -25,6 +25,7 @@ import com.huawei.safebrowser.view.SafeWebView;
 import com.huawei.safebrowser.view.SlidButton;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -111,6 +112,16 @@ public class BrowserScreensTest {
     public void secureWebViewBlocksMixedContent() {
         BrowserActivity browser = open("https://127.0.0.1/news.html");
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, browser.mWebView.getSettings().getMixedContentMode());
+    }
+
+    /** The share info script gets the page's address as it is, quote and all. */
+    @Test
+    public void shareInfoScriptKeepsUrlWithQuote() {
+        String url = "http://127.0.0.1/notes?q=it's";
+        BrowserActivity browser = open(url);
+        browser.mTitle.moreButtonTv.performClick();
+        assertEquals("javascript:App.getShareInfo(" + JSONObject.quote(url) + ");",
+                shadowOf(browser.mWebView).getLastEvaluatedJavascript());
     }
 
     private BrowserActivity open(String url) {

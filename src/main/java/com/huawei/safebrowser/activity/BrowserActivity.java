@@ -66,6 +66,8 @@ import com.huawei.safebrowser.view.menu.MenuTips;
 import com.huawei.safebrowser.view.menu.MenuView;
 import com.huawei.safebrowser.webkit.OpenSchemeManager;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -315,7 +317,7 @@ public class BrowserActivity extends Activity {
                     JsUtils.loadJs(mWebView);
                     mWebView.setNeedLoadJsLib(true);
                 }
-                String jsContent = "javascript:App.getShareInfo('" + mWebView.getCurrentUrl() + "');";
+                String jsContent = "javascript:App.getShareInfo(" + JSONObject.quote(mWebView.getCurrentUrl()) + ");";
                 mWebView.evaluateJavascript(jsContent, null);
                 createMenu();
             }
@@ -1492,7 +1494,7 @@ public class BrowserActivity extends Activity {
             mWebView.setNeedLoadJsLib(true);
         }
 
-        String jsContent = "javascript:App.getShareInfo('" + mWebView.getCurrentUrl() + "');";
+        String jsContent = "javascript:App.getShareInfo(" + JSONObject.quote(mWebView.getCurrentUrl()) + ");";
 
         mWebView.evaluateJavascript(jsContent, null);
         mWebView.evaluateJavascript("javascript:App.maxSize();", null);
