@@ -124,6 +124,15 @@ public class BrowserScreensTest {
                 shadowOf(browser.mWebView).getLastEvaluatedJavascript());
     }
 
+    /** A web view built on the application context still hands the page its event. */
+    @Test
+    public void webViewOnAppContextDeliversEvent() {
+        SafeWebView web = new SafeWebView(init());
+        web.callBackJsEventListener("back", value -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("window.HWH5.eventListener.back()", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
     private BrowserActivity open(String url) {
         Application app = init();
         BrowserOption option = new BrowserOption();

@@ -3,6 +3,7 @@ package com.huawei.safebrowser.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -386,7 +387,7 @@ public class SafeWebView extends WebView {
         }
 
         final String script = "window.HWH5.eventListener." + eventName + parameters.toString();
-        getActivity().runOnUiThread(() -> evaluateJavascript(script, callback));
+        new Handler(Looper.getMainLooper()).post(() -> evaluateJavascript(script, callback));
     }
 
     @Override
