@@ -13,6 +13,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.huawei.cbg.phoenix.cit.widget.LoadMoreViewProvider;
+import com.huawei.cit.widget.adapter.base.BaseViewHolder;
 import com.huawei.cit.widget.refresh.layout.CitRefreshLayout;
 import com.huawei.cit.widget.refresh.layout.api.RefreshLayout;
 
@@ -61,6 +63,24 @@ public class CitRefreshLayoutTest {
         assertFalse(layout.isRefreshing());
         assertEquals(View.INVISIBLE, tip.getVisibility());
         assertEquals(0f, page.findViewById(R.id.recycler_view).getTranslationY(), 0f);
+    }
+
+    @Test
+    public void loadMoreShowsTheLoadingViewWhileLoadingAndTheEndViewAtTheEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadMoreViewProvider provider = new LoadMoreViewProvider();
+        View item = LayoutInflater.from(activity).inflate(provider.getLayoutId(), null);
+        BaseViewHolder holder = new BaseViewHolder(item);
+
+        provider.setLoadMoreStatus(4); // loading
+        provider.convert(holder);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.load_more_loading_view).getVisibility());
+        assertEquals(View.GONE, item.findViewById(R.id.load_more_load_end_view).getVisibility());
+
+        provider.setLoadMoreStatus(2); // all loaded
+        provider.convert(holder);
+        assertEquals(View.GONE, item.findViewById(R.id.load_more_loading_view).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.load_more_load_end_view).getVisibility());
     }
 
     private static void drag(View view, float distance) {

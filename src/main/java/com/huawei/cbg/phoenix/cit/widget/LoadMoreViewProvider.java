@@ -25,7 +25,7 @@ public final class LoadMoreViewProvider extends LoadMoreView {
     // 正在加载的布局
     @Override
     public int getLoadingViewId() {
-        return R.id.load_more_load_end_view;
+        return R.id.load_more_loading_view;
     }
 
     /**
@@ -43,6 +43,6 @@ public final class LoadMoreViewProvider extends LoadMoreView {
     // 加载完成的布局
     @Override
     public int getLoadEndViewId() {
-        return R.id.load_more_loading_view;
+        return R.id.load_more_load_end_view;
     }
 }
