@@ -2,6 +2,7 @@ package com.huawei.cbg.phoenix.login;
 
 import com.huawei.cbg.phoenix.face.login.beans.User;
 import com.huawei.cbg.phoenix.login.cache.LoginHelper;
+import com.huawei.cbg.phoenix.login.mag.BaseAccount;
 import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
 import com.huawei.cbg.phoenix.util.PxStringUtils;
 
@@ -53,6 +54,13 @@ public class GroupStorage extends LocalStorage {
     public void saveUser(User user) {
         // The grouped overload of saveUserInfo stores the string exactly as given.
         LoginHelper.saveUserInfo(new com.google.gson.GsonBuilder().create().toJson(user), groupName);
+    }
+
+    @Override
+    public void saveAccount(BaseAccount login) {
+        if (PxStringUtils.isNotEmpty(login.getUserName())) {
+            LoginHelper.saveLocalAreaAccount(login.getUserName(), groupName);
+        }
     }
 
 }

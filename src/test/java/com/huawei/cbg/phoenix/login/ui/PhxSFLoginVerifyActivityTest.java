@@ -10,9 +10,11 @@ import android.view.View;
 import com.huawei.cbg.phoenix.PhX;
 import com.huawei.cbg.phoenix.eventbus.PhxBusLiveData;
 import com.huawei.cbg.phoenix.face.login.beans.User;
+import com.huawei.cbg.phoenix.login.AccountStorage;
 import com.huawei.cbg.phoenix.login.cache.StorageManager;
 import com.huawei.cbg.phoenix.login.logic.IPhxLoginLogic;
 import com.huawei.cbg.phoenix.login.logic.bean.PhxSFLoginInfo;
+import com.huawei.cbg.phoenix.login.mag.PhxSSOAccount;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,5 +76,12 @@ public class PhxSFLoginVerifyActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(2, result.getValue().getCode());
+    }
+
+    @Test
+    public void aGroupStorageReadsBackWhatWasSavedThroughIt() {
+        AccountStorage storage = StorageManager.StorageFactory.getStorage("sales");
+        storage.saveAccount(new PhxSSOAccount("jdoe", "", "1", false));
+        assertEquals("jdoe", storage.getAccount().getUserName());
     }
 }
