@@ -41,8 +41,8 @@ public class GroupStorage extends LocalStorage {
 
     @Override
     public User getUser() {
-        // Reads the ungrouped user cached in LoginHelper.
-        return LoginHelper.getUser();
+        // Reads the user that saveUser stored under this group; Gson gives null when there is none.
+        return new com.google.gson.GsonBuilder().create().fromJson(LoginHelper.getUserInfo(groupName), User.class);
     }
 
     @Override

@@ -83,5 +83,7 @@ public class PhxSFLoginVerifyActivityTest {
         AccountStorage storage = StorageManager.StorageFactory.getStorage("sales");
         storage.saveAccount(new PhxSSOAccount("jdoe", "", "1", false));
         assertEquals("jdoe", storage.getAccount().getUserName());
+        storage.saveUser(PhX.gson().fromJson("{\"userName\":\"jdoe\"}", User.class));
+        assertEquals("jdoe", storage.getUser().getUserName());
     }
 }
