@@ -134,7 +134,7 @@ public class CheckAppVersion extends BaseCheckVersion {
         JSONArray jArray = new JSONArray();
         try {
             jsonList.put("bundleName", this.appName);
-            jsonList.put("version", this.appName);
+            jsonList.put("version", this.appVersion);
             jsonList.put("buildCode", this.appVersion);
             jArray.put(jsonList);
             jsonObj.put("osTarget", "0");
