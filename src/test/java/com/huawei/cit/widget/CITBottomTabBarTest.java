@@ -1,10 +1,14 @@
 package com.huawei.cit.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.huawei.cit.widget.diaLog.NumberPickerView;
+import com.huawei.cit.widget.diaLog.PhxDatePickerDialog;
 import com.huawei.cit.widget.tablayout.CITBottomTabBar;
 import com.huawei.cit.widget.tablayout.entity.TabEntity;
 import com.huawei.cit.widget.tablayout.listener.CustomTabEntity;
@@ -58,6 +62,24 @@ public class CITBottomTabBarTest {
         TextView other = tabView(bar, 0).findViewById(R.id.tv_tab_title);
         assertEquals(activity.getColor(R.color.cit_tab_text_select), selected.getCurrentTextColor());
         assertEquals(activity.getColor(R.color.cit_tab_text_unselect), other.getCurrentTextColor());
+    }
+
+    @Test
+    public void datePickerKeepsFebruaryInRangeWhenTheYearChanges() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> picked = new ArrayList<>();
+        PhxDatePickerDialog dialog =
+            new PhxDatePickerDialog(activity, false, (year, month, day) -> picked.add(year + "-" + month + "-" + day));
+        dialog.show();
+        dialog.setCurrentDate("2024-02-29");
+
+        // the user turns the year wheel from 2024 to 2023, which has no Feb 29
+        NumberPickerView yearView = dialog.findViewById(R.id.picker_year);
+        yearView.setValue(2023);
+        NumberPicker wheel = (NumberPicker) yearView.getChildAt(0);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 2024 - 1900, 2023 - 1900);
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertEquals(List.of("2023-2-28"), picked);
     }
 
     private static android.view.View tabView(CITBottomTabBar bar, int index) {

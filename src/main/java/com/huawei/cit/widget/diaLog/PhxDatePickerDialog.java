@@ -232,12 +232,12 @@ public class PhxDatePickerDialog extends Dialog {
      * 修改日期
      */
     private void updateMonthAndDayInfo(int oldVal, int newVal) {
-        // 当天
-        int curDay = Integer.parseInt(npvDay.getContentByCurrValue());
         if (oldVal != newVal) {
             // A year change can shorten February, e.g. 29 in 2024 becomes 28 in 2023.
             refreshDayData(); // 年份变化时先按新的年月刷新一次天数
         }
+        // 当天（取刷新后的值）
+        int curDay = Integer.parseInt(npvDay.getContentByCurrValue());
         // 当前月份
         int year = Integer.parseInt(npvYear.getContentByCurrValue());
         int month = Integer.parseInt(npvMonth.getContentByCurrValue());
