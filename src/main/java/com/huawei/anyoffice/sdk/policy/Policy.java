@@ -12,7 +12,7 @@ import com.huawei.anyoffice.sdk.log.netUtils.LogHttpHelper;
 public class Policy{
     public static String TAG = "MDMPOLICY";
    
-    public static String POLICY_URL = "http://mdm-policy.example:7080/policyplatform/getMonStatus";
+    public static String POLICY_URL = "https://mdm-policy.example:7080/policyplatform/getMonStatus";
     public static String request = "";
     
     public static String  mUsername = "";
