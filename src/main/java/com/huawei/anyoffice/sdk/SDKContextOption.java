@@ -362,14 +362,13 @@ public class SDKContextOption {
 
 
     /**
-     * Sets only the user name and work path. Every other option keeps its field default, and
-     * hooking starts off.
+     * Sets the user name, work path and hook flag. Every other option keeps its field default.
      */
     public SDKContextOption(String userName, String workPath, boolean enableFlag) {
         super();
         this.userNames = userName;
         this.workPath = workPath;
-        this.isHookEnable = false;
+        this.isHookEnable = enableFlag;
     }
     public SDKContextOption() {
         super();
