@@ -85,12 +85,12 @@ public class PublicTools
   }
 
   /**
-   * 18000000 ms is 5 hours. This returns true unless the stored time lies more than five hours
-   * after now.
+   * 18000000 ms is 5 hours. This returns true once at least five hours have passed since the
+   * stored report time (always when none is stored).
    */
   public static boolean isCanReport(Context context)
   {
-    return getLastReportMills(context) - System.currentTimeMillis() <= 18000000L;
+    return System.currentTimeMillis() - getLastReportMills(context) >= 18000000L;
   }
 
   /**
