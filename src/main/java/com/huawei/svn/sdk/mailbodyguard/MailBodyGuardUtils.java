@@ -332,7 +332,7 @@ public class MailBodyGuardUtils
                 if (biz.qurytPolicy(poliocyBean.getEmail_title(), poliocyBean.getSender_emailAddr()))
                 {
                     // update  
-                    biz.deletePolicy(poliocyBean.getEmail_title());
+                    biz.deletePolicy(poliocyBean.getEmail_title(), poliocyBean.getSender_emailAddr());
                 }
             }
             if (dataList.size() > 0)
@@ -427,7 +427,7 @@ public class MailBodyGuardUtils
                     }
                     if (biz.qurytPolicy(policyBean.getEmail_title(), policyBean.getSender_emailAddr()))
                     {
-                        biz.deletePolicy(policyBean.getEmail_title());
+                        biz.deletePolicy(policyBean.getEmail_title(), policyBean.getSender_emailAddr());
                     }
                     policy_id = policyBean.getPolicy_id();
                 }

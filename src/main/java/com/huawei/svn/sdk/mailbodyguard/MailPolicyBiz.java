@@ -286,11 +286,11 @@ public class MailPolicyBiz {
     }
 
     /**
-     * Deletes every row with this title, whatever its sender.
+     * Deletes every row with both this title and this sender, as qurytPolicy matches them.
      */
-    public void deletePolicy(String emailTitle) {
+    public void deletePolicy(String emailTitle, String emailSender) {
         SQLiteDatabase db = DBOpenHelper.getInstance(mContext,MailPolicyBean.class).getSQLiteDatabase();
-        long deletedRows =  db.delete(TABLE_MAILPOLICY, EMAIL_TITLE + " = ? ", new String[]{emailTitle});
+        long deletedRows =  db.delete(TABLE_MAILPOLICY, EMAIL_TITLE + " = ? and " + SENDER_EMAILADDR + " = ? ", new String[]{emailTitle, emailSender});
         db.close();
         Log.i("MailBodyguardLog", "deletePolicy DelFlag is: " + deletedRows);
     }
