@@ -13,6 +13,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.huawei.anyoffice.sdk.SDKContext;
@@ -327,6 +328,19 @@ public class MyOfficeClientService extends Service
     
     private synchronized boolean bindOfficeService()
     {
+        if (Looper.myLooper() == Looper.getMainLooper())
+        {
+            // 主线程上不等待：唤醒、等待与重试绑定放到后台线程
+            new Thread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    bindOfficeService();
+                }
+            }).start();
+            return false;
+        }
         startAPP();
         bindReceiver();
         int ret = 10;
