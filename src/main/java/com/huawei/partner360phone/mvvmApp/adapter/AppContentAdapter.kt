@@ -125,16 +125,16 @@ class AppContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (isInsertData) {
                     if (isAddWebView) {
                         mTotalChildFolderList.addAll(
-                            mTotalChildFolderList.size - 3,
+                            mTotalChildFolderList.size - 2,
                             childFolder
                         )
-                        notifyItemInserted(mTotalChildFolderList.size - 3)
+                        notifyItemRangeInserted(mTotalChildFolderList.size - 2 - childFolder.size, childFolder.size)
                     } else {
                         mTotalChildFolderList.addAll(
                             mTotalChildFolderList.size - 1,
                             childFolder
                         )
-                        notifyItemInserted(mTotalChildFolderList.size - 1)
+                        notifyItemRangeInserted(mTotalChildFolderList.size - 1 - childFolder.size, childFolder.size)
                     }
                 } else {
                     mTotalChildFolderList.addAll(childFolder)
