@@ -160,11 +160,11 @@ class AppContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 if (isInsertData) {
                     if (isAddWebView) {
-                        mTotalAppList.addAll(mTotalAppList.size - 3, list)
-                        notifyItemInserted(mTotalAppList.size - 3)
+                        mTotalAppList.addAll(mTotalAppList.size - 2, list)
+                        notifyItemRangeInserted(mTotalAppList.size - 2 - list.size, list.size)
                     } else {
                         mTotalAppList.addAll(mTotalAppList.size - 1, list)
-                        notifyItemInserted(mTotalAppList.size - 1)
+                        notifyItemRangeInserted(mTotalAppList.size - 1 - list.size, list.size)
                     }
                 } else {
                     mTotalAppList.addAll(list)
