@@ -16,10 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cit.widget.refresh.layout.CitRefreshLayout;
+import com.huawei.partner360library.mvvmbean.NewAppListInfo;
+import com.huawei.partner360library.mvvmbean.NewFolderListInfo;
+import com.huawei.partner360library.mvvmbean.NewResourceListInfo;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
 import com.huawei.partner360phone.mvvmApp.activity.ProductActivity;
+import com.huawei.partner360phone.mvvmApp.adapter.AppContentAdapter;
 import com.huawei.partner360phone.mvvmApp.viewModel.BaseCategoryViewModel;
 
 import org.junit.Test;
@@ -28,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.Job;
@@ -119,5 +127,49 @@ public class NewBaseCategoryFragmentTest extends AppFixture.WithServer {
         WebView tool = AppFixture.find(content.findViewHolderForAdapterPosition(2).itemView, WebView.class);
         assertTrue(shadowOf(tool).getLastLoadedUrl(), shadowOf(tool).getLastLoadedUrl().startsWith(home.getString(R.string.tool_web_url)
                 + "#/xtob?&storeName=" + Uri.encode("示例电信商店") + "&operatorId=15&channelStoreId=30"));
+    }
+
+    /** One page of one app whose one folder holds a sub-folder with a resource. */
+    private static List<NewAppListInfo> page(String appId) {
+        NewFolderListInfo child = new NewFolderListInfo(null, null, null, Collections.singletonList(new NewResourceListInfo()), null, null, 0, null);
+        NewFolderListInfo folder = new NewFolderListInfo();
+        folder.setChildFolderAndResourceVo(Collections.singletonList(child));
+        return new ArrayList<>(Collections.singletonList(new NewAppListInfo(appId, Collections.singletonList(folder), 0)));
+    }
+
+    /** Records the inserts the adapter reports as "start+count". */
+    private static List<String> inserts(RecyclerView.Adapter<?> adapter) {
+        List<String> inserts = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserts.add(start + "+" + count);
+            }
+        });
+        return inserts;
+    }
+
+    @Test
+    public void aNextPageOfAppsGoesBeforeTheToolPage() {
+        AppContentAdapter adapter = new AppContentAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(page("a"), true, false);
+        List<String> inserts = inserts(adapter);
+        adapter.insertData(page("b"), true, false);
+        List<String> order = new ArrayList<>();
+        for (NewAppListInfo app : adapter.getData()) order.add(app.getAppId());
+        assertEquals(Arrays.asList("a", "b", "configuration_Tool", null), order);
+        assertEquals(Collections.singletonList("1+1"), inserts);
+    }
+
+    @Test
+    public void aNextPageOfFoldersGoesBeforeTheToolPage() {
+        AppContentAdapter adapter = new AppContentAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(page("a"), true, true);
+        List<String> inserts = inserts(adapter);
+        adapter.insertData(page("b"), true, true);
+        List<String> order = new ArrayList<>();
+        for (NewFolderListInfo folder : adapter.getFolderData()) order.add(folder.getAppId());
+        assertEquals(Arrays.asList("a", "b", "configuration_Tool", null), order);
+        assertEquals(Collections.singletonList("1+1"), inserts);
     }
 }
