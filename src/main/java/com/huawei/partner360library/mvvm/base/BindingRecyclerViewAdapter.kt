@@ -74,7 +74,7 @@ abstract class BindingRecyclerViewAdapter<VB : ViewDataBinding, T> :
                 val lastSize = mutableData.size
                 // Inserting at the current size appends the new items after the existing ones.
                 mutableData.addAll(lastSize, newData)
-                notifyItemInserted(lastSize)
+                notifyItemRangeInserted(lastSize, newData.size)
                 notifyItemRangeChanged(lastSize, mutableData.size - lastSize)
             } else {
                 // From an empty list, a full refresh is used instead of range notifications.
