@@ -7,12 +7,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.partner360library.mvvmbean.PushMsg;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.mvvmApp.adapter.MessageAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** Job 26: the official messages, newest first; one with a resource opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +38,20 @@ public class MessageActivityTest extends AppFixture.WithServer {
 
         AppFixture.tap(oldest);
         AppFixture.nextStarted(VideoActivity.class);
+    }
+
+    @Test
+    public void aNextPageOfMessagesIsReportedAsOneRangeOfItsSize() {
+        MessageAdapter adapter = new MessageAdapter();
+        adapter.setData(Collections.singletonList(new PushMsg()), true);
+        List<String> inserts = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserts.add(start + "+" + count);
+            }
+        });
+        adapter.addData(Arrays.asList(new PushMsg(), new PushMsg()));
+        assertEquals(Collections.singletonList("1+2"), inserts);
     }
 }
