@@ -44,7 +44,7 @@ import com.huawei.partner360phone.view.ImageChooseDialog
  * satisfaction grade with optional description tags. The result goes out through
  * OnAddCommentListener.
  */
-class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
+class CommentDialogFragment(context: Context? = null) : BottomSheetDialogFragment() {
 
     companion object {
         /**
@@ -184,6 +184,8 @@ class CommentDialogFragment(context: Context) : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheet)
+        // Re-created by the system, the sheet has no context or listener to send with, so it closes.
+        if (mOnAddCommentListener == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
