@@ -90,7 +90,7 @@ class CommentDialogFragment(context: Context? = null) : BottomSheetDialogFragmen
     var imageBase64: ArrayList<String> = arrayListOf()
 
     internal var mContext: Context? = null
-    internal var isFirstComment = true
+    internal var isFirstComment = false
     internal lateinit var commentDialog: Dialog
 
     internal var mUploadDialog: LoadingDialog? = null
