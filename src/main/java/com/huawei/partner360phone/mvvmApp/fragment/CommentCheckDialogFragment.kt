@@ -27,7 +27,7 @@ import com.huawei.partner360phone.mvvmApp.adapter.CommentCheckAdapter
 /**
  * 查看评论的弹窗
  */
-class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment() {
+class CommentCheckDialogFragment(context: Context? = null) : BottomSheetDialogFragment() {
     private lateinit var commentDialog: Dialog
     private var isLoadMore = false
     private var mOnLoadMoreCommentListener: OnLoadMoreCommentListener? = null
@@ -36,11 +36,11 @@ class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment()
     private var mData: RatingAttribute? = null
     private var mOnCommentDeleteListener: CommentCheckAdapter.OnCommentDeleteListener? = null
     /**
-     * Built once on first use with the constructor's context; it keeps a reference to this
-     * fragment.
+     * Built once on first use with the constructor's context (the fragment's own when re-created
+     * by the system); it keeps a reference to this fragment.
      */
     private val commentCheckAdapter: CommentCheckAdapter by lazy {
-        CommentCheckAdapter(context, this)
+        CommentCheckAdapter(context ?: requireContext(), this)
     }
     private lateinit var rvCommentCheck: RecyclerView
 
@@ -82,6 +82,8 @@ class CommentCheckDialogFragment(context: Context) : BottomSheetDialogFragment()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheet)
+        // Re-created by the system, it has neither the comments nor the listeners, so it closes.
+        if (mOnLoadMoreCommentListener == null) dismiss()
     }
 
     @SuppressLint("PrivateResource")
