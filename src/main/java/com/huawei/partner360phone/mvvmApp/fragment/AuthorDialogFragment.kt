@@ -19,7 +19,7 @@ import com.huawei.partner360library.util.lastClickTime
 import com.huawei.partner360phone.R
 import com.huawei.partner360phone.mvvmApp.adapter.AuthorInfoAdapter
 
-class AuthorDialogFragment(context: Context) : BottomSheetDialogFragment() {
+class AuthorDialogFragment(context: Context? = null) : BottomSheetDialogFragment() {
 
     private val maintainerList = mutableListOf<AuthorAndMaintainerInfo>()
 
