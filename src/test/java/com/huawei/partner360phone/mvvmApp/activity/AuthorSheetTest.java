@@ -1,6 +1,7 @@
 package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.recreated;
 import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.AppFixture.text;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
@@ -58,5 +59,13 @@ public class AuthorSheetTest extends AppFixture.WithServer {
     public void anAccountOfAnotherMailDomainSeesNoAuthorButton() throws Exception {
         VideoActivity page = openVideoAs("bob", "bob123");
         assertEquals(View.GONE, page.findViewById(R.id.fl_res_author).getVisibility());
+    }
+
+    @Test
+    public void anOpenSheetIsRestoredWhenTheScreenIsRecreated() throws Exception {
+        VideoActivity page = openVideoAs("alice", "alice123");
+        tap(page.findViewById(R.id.fl_res_author));
+        AppFixture.frame();
+        assertNotNull(recreated(page).getSupportFragmentManager().findFragmentByTag("AuthorDialogFragment"));
     }
 }

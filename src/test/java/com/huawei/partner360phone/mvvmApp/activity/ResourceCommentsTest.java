@@ -2,10 +2,12 @@ package com.huawei.partner360phone.mvvmApp.activity;
 
 import static com.huawei.partner360phone.AppFixture.toastText;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.open;
+import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.recreated;
 import static com.huawei.partner360phone.AppFixture.tap;
 import static com.huawei.partner360phone.mvvmApp.activity.ResourcePages.videoContent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +103,21 @@ public class ResourceCommentsTest extends AppFixture.WithServer {
         tap(ratings.getChildAt(0).findViewById(R.id.iv_delete_comment));
         AppFixture.waitFor("the state after the deletion", () -> page.getString(R.string.comment_hint).contentEquals(state.getText()));
         AppFixture.waitFor("the ratings left", () -> ratings.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anOpenRatingSheetClosesWhenTheScreenIsRecreated() {
+        tap(state);
+        sheet("CommentDialogFragment");
+        assertNull(recreated(page).getSupportFragmentManager().findFragmentByTag("CommentDialogFragment"));
+    }
+
+    @Test
+    public void anOpenRatingsSheetClosesWhenTheScreenIsRecreated() {
+        rate("还不错", null);
+        AppFixture.waitFor("the rated state", () -> state.isSelected());
+        tap(state);
+        sheet("CommentCheckDialogFragment");
+        assertNull(recreated(page).getSupportFragmentManager().findFragmentByTag("CommentCheckDialogFragment"));
     }
 }

@@ -7,6 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.util.ActivityManager;
 
@@ -32,6 +35,17 @@ final class ResourcePages {
     static <T extends Activity> T open(Class<T> screen, int type, String id, String content, String path, String name) {
         ActivityManager.INSTANCE.openResource(type, id, content, path, name, true);
         return Robolectric.buildActivity(screen, AppFixture.nextStarted(screen)).setup().get();
+    }
+
+    /** Re-creates the screen, as the system does after a change it does not handle, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreated(T page) {
+        page.recreate();
+        AppFixture.frame();
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (shown.getClass() == page.getClass() && shown != page) return (T) shown;
+        }
+        throw new AssertionError("no re-created screen");
     }
 
     /** The picture an image view shows once its load is done (null before). */
