@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
@@ -85,7 +86,13 @@ class ToolWebViewActivity : BaseActivity<ActivityToolWebviewBinding>() {
         webView?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 url?.let {
-                    view?.loadUrl(it)
+                    if (Uri.parse(it).host == Uri.parse(getString(R.string.tool_web_url)).host ||
+                            it.startsWith("file:///android_asset/temp/")) {
+                        view?.loadUrl(it)
+                    } else {
+                        // 其他站点的页面用系统浏览器打开，不带JS桥
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                    }
                 }
                 return true
             }

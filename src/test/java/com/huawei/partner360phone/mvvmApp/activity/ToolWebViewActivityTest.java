@@ -96,4 +96,20 @@ public class ToolWebViewActivityTest extends AppFixture.WithServer {
         assertEquals(home.getString(R.string.export_failed), AppFixture.toastText());
         assertFalse(new File(home.getExternalCacheDir(), "outside.xlsx").exists());
     }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() {
+        String toolUrl = RuntimeEnvironment.getApplication().getString(R.string.tool_web_url);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ToolWebViewActivity.class).putExtra("TOOL_WEBVIEW_URL", toolUrl);
+        ToolWebViewActivity tool = Robolectric.buildActivity(ToolWebViewActivity.class, start).setup().get();
+        WebView toolPage = AppFixture.find(tool.findViewById(R.id.tool_web_view_container), WebView.class);
+        shadowOf(toolPage).getWebViewClient().shouldOverrideUrlLoading(toolPage, toolUrl + "#/quote");
+        assertEquals(toolUrl + "#/quote", shadowOf(toolPage).getLastLoadedUrl());
+
+        shadowOf(toolPage).getWebViewClient().shouldOverrideUrlLoading(toolPage, "https://example.org/news");
+        assertEquals(toolUrl + "#/quote", shadowOf(toolPage).getLastLoadedUrl());
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/news", view.getDataString());
+    }
 }
