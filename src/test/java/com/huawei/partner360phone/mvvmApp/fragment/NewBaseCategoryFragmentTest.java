@@ -19,11 +19,16 @@ import com.huawei.cit.widget.refresh.layout.CitRefreshLayout;
 import com.huawei.partner360library.mvvmbean.NewAppListInfo;
 import com.huawei.partner360library.mvvmbean.NewFolderListInfo;
 import com.huawei.partner360library.mvvmbean.NewResourceListInfo;
+import com.huawei.partner360library.util.PhxShareUtil;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
+import com.huawei.partner360phone.mvvmApp.activity.LoginProcessActivity;
 import com.huawei.partner360phone.mvvmApp.activity.ProductActivity;
 import com.huawei.partner360phone.mvvmApp.adapter.AppContentAdapter;
+import com.huawei.partner360phone.mvvmApp.activity.SetUpActivity;
+import com.huawei.partner360phone.mvvmApp.data.repository.BaseCategoryRepository;
+import com.huawei.partner360phone.mvvmApp.data.repository.ProgramRepository;
 import com.huawei.partner360phone.mvvmApp.viewModel.BaseCategoryViewModel;
 
 import org.junit.Test;
@@ -171,5 +176,16 @@ public class NewBaseCategoryFragmentTest extends AppFixture.WithServer {
         for (NewFolderListInfo folder : adapter.getFolderData()) order.add(folder.getAppId());
         assertEquals(Arrays.asList("a", "b", "configuration_Tool", null), order);
         assertEquals(Collections.singletonList("1+1"), inserts);
+    }
+
+    @Test
+    public void aLaterUserWritesTheTabsUnderTheirOwnKey() throws Exception {
+        NewHomeActivity home = AppFixture.signIn(server, "alice", "alice123");
+        BaseCategoryRepository repository = ProgramRepository.Companion.getInstance();
+        AppFixture.tap(AppFixture.openFromMine(home, R.id.iv_set_up, SetUpActivity.class).findViewById(R.id.tv_sign_out));
+        AppFixture.nextStarted(LoginProcessActivity.class);
+        AppFixture.signIn(server, "erin", "erin123");
+        assertEquals("erin", repository.getUserAccount());
+        assertEquals(PhxShareUtil.INSTANCE.getUserInfo().getDefaultTenantId(), repository.getDefaultTenantId());
     }
 }

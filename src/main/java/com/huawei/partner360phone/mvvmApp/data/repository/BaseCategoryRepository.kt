@@ -11,24 +11,24 @@ import com.huawei.partner360phone.mvvmApp.data.local.BaseCategoryLocalDataSource
 import com.huawei.partner360phone.mvvmApp.data.remote.RemoteDataSource
 
 /**
- * Each subclass keeps its own singleton, so each one reads the user info at its own first
- * getInstance call.
+ * Each subclass keeps its own singleton; the user info is read on each use, so a later sign-in of
+ * another user is seen.
  */
 open class BaseCategoryRepository(baseCategoryDao: BaseCategoryDao) {
 
     private val localDataSource: BaseCategoryLocalDataSource
+        get() = field.apply { account = userAccount; tenantId = defaultTenantId }
     private val remoteDataSource: RemoteDataSource
 
     /**
-     * Read once at construction, so the cached instance keeps these values even if the stored user
-     * info changes later. Without user info, the account is empty and the tenant is -1.
+     * Read from the stored user info on each use. Without user info, the account is empty and the
+     * tenant is -1.
      */
-    val userAccount = PhxShareUtil.getUserInfo()?.userAccount ?: ""
-    val defaultTenantId = PhxShareUtil.getUserInfo()?.defaultTenantId ?: -1
+    val userAccount get() = PhxShareUtil.getUserInfo()?.userAccount ?: ""
+    val defaultTenantId get() = PhxShareUtil.getUserInfo()?.defaultTenantId ?: -1
 
     init {
-        // The local source receives the account and tenant captured above; it does not get values
-        // read per query.
+        // The local source's account and tenant are set again from the user info on each use.
         localDataSource = BaseCategoryLocalDataSource(baseCategoryDao, userAccount, defaultTenantId)
         remoteDataSource = RemoteDataSource()
     }

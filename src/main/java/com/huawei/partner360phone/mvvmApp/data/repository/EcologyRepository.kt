@@ -12,8 +12,7 @@ class EcologyRepository(baseCategoryDao: BaseCategoryDao): BaseCategoryRepositor
          * @return EcologyRepository
          */
         fun getInstance(): EcologyRepository {
-            // Separate from BaseCategoryRepository's instance, so the user info is captured at
-            // this class's own first call and kept afterwards.
+            // Separate from BaseCategoryRepository's instance; the user info is read on each use.
             if (instance === null) {
                 instance = EcologyRepository(AppDataBase.getDBInstance().getBaseCategoryDao())
             }

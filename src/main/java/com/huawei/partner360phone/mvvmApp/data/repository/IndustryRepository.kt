@@ -12,8 +12,7 @@ class IndustryRepository(baseCategoryDao: BaseCategoryDao): BaseCategoryReposito
          * @return IndustryRepository
          */
         fun getInstance(): IndustryRepository {
-            // Independent of the base class singleton, so the user info is read at this class's
-            // own first call and kept afterwards.
+            // Independent of the base class singleton; the user info is read on each use.
             if (instance === null) {
                 instance = IndustryRepository(AppDataBase.getDBInstance().getBaseCategoryDao())
             }

@@ -12,8 +12,8 @@ class ProgramRepository(baseCategoryDao: BaseCategoryDao): BaseCategoryRepositor
          * @return ProgramRepository
          */
         fun getInstance(): ProgramRepository {
-            // This singleton is not shared with BaseCategoryRepository, so the user info is
-            // captured here on first use and then kept.
+            // This singleton is not shared with BaseCategoryRepository; the user info is read on
+            // each use.
             if (instance === null) {
                 instance = ProgramRepository(AppDataBase.getDBInstance().getBaseCategoryDao())
             }
