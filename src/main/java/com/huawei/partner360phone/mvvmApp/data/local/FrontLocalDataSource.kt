@@ -10,12 +10,11 @@ import com.huawei.partner360phone.mvvmApp.data.dataSource.FrontDataSource
 
 class FrontLocalDataSource(private val frontDao: FrontDao) : FrontDataSource {
     /**
-     * Read once at construction, so this instance keeps the same account and tenant even if the
-     * user info changes later. Without user info, the fallback values are used for both writing
-     * and reading rows.
+     * Read from the user info on each use, so a later sign-in of another user is seen. Without user
+     * info, the fallback values are used for both writing and reading rows.
      */
-    private val userAccount = PhxShareUtil.userInfo?.userAccount ?: ""
-    private val defaultTenantId = PhxShareUtil.userInfo?.defaultTenantId ?: -1
+    private val userAccount get() = PhxShareUtil.userInfo?.userAccount ?: ""
+    private val defaultTenantId get() = PhxShareUtil.userInfo?.defaultTenantId ?: -1
 
     /**
      * Each insert overwrites account and tenantId on the passed entity, changing it in place, so

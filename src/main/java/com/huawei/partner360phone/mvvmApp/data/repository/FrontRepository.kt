@@ -11,7 +11,7 @@ import com.huawei.partner360phone.mvvmApp.data.local.FrontLocalDataSource
 import com.huawei.partner360phone.mvvmApp.data.remote.RemoteDataSource
 
 /**
- * Unlike BaseCategoryRepository, no account or tenant is captured here. The local source gets only
+ * No account or tenant is captured here. The local source gets only
  * the DAO, and the featured list takes its tenant per call.
  */
 class FrontRepository(frontDao: FrontDao) {
