@@ -13,14 +13,14 @@ class TopTabLocalDataSource constructor(private val topTabDao: TopTabDao) :
 
 
     /**
-     * Both values are read once at construction, so every query and insert from this instance uses
-     * the same account and tenant.
+     * Both values are read from the user info on each use, so a later sign-in of another user is
+     * seen.
      */
-    private val account: String = PhxShareUtil.getUserInfo()?.userAccount ?: ""
+    private val account: String get() = PhxShareUtil.getUserInfo()?.userAccount ?: ""
     /**
      * -1 is used when there is no user info.
      */
-    private val tenantId: Int = PhxShareUtil.getUserInfo()?.defaultTenantId ?: -1
+    private val tenantId: Int get() = PhxShareUtil.getUserInfo()?.defaultTenantId ?: -1
 
     override suspend fun findNewFolderInfo(folderId: String): NewFolderInfoEntity? {
         return topTabDao.findNewFolderInfoEntity(tenantId, account, folderId)
