@@ -48,9 +48,6 @@ class MyShopViewModel(private var repository: MyShopRepository) : BaseViewModel(
     fun switchTenantId(tenantId: Int) {
         submit(getVerifyApiService().switchDefaultId(tenantId), { it: NewPortalSwitchUser? ->
             val defaultId = it?.data
-            // This is set before the stored user is updated, so an observer reacting at once may
-            // still read the old defaultTenantId.
-            switchTenantResult.value = true
             val user = PhxShareUtil.getUserInfo()
             user?.let {
                 // Falls back to the requested tenantId when the response carries no data.
@@ -58,6 +55,8 @@ class MyShopViewModel(private var repository: MyShopRepository) : BaseViewModel(
                 PhxShareUtil.saveUserInfo(it)
                 LoginUtil.checkAdvertisement(it.defaultTenantId, true)
             }
+            // Set after the stored user is updated, so an observer reads the new defaultTenantId.
+            switchTenantResult.value = true
         }, {
             switchTenantResult.value = false
             // Only network errors show a toast. Other failures just report false.
