@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -101,8 +102,9 @@ class ShareResourceDialog(context: Context) : Dialog(context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED) {
             // Without the permission this only asks for it with request code 19, and nothing is
-            // saved on this call. The context must be an Activity or the cast throws.
-            ActivityCompat.requestPermissions(context as Activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 19)
+            // saved on this call. The dialog's context is a theme wrapper; the Activity the dialog
+            // was built with is its base and asks.
+            ActivityCompat.requestPermissions((context as ContextWrapper).baseContext as Activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 19)
         } else {
             // The snapshot is posted so it runs after pending layout. createBitmap throws if the
             // card's width or height is still 0.

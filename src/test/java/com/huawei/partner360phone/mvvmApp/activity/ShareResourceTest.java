@@ -15,6 +15,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 
@@ -82,5 +84,19 @@ public class ShareResourceTest extends AppFixture.WithServer {
         Dialog card = openCard();
         tap(card.findViewById(R.id.ll_share_scene_session));
         assertEquals(page.getString(R.string.no_share_app), toastText());
+    }
+
+    @Test
+    public void belowAndroid10TheCardAsksTheScreenForStorage() {
+        Dialog card = openCard();
+        int sdk = Build.VERSION.SDK_INT;
+        // only SDK 35 runs here, so the device's version reads as Android 9 for the long press
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            card.findViewById(R.id.card_container).performLongClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(19, shadowOf(page).getLastRequestedPermission().requestCode);
     }
 }
