@@ -6,6 +6,7 @@ import com.huawei.cbg.phoenix.encrypt.aes.PhxAESKeystore
 import java.security.NoSuchAlgorithmException
 import java.security.SecureRandom
 
+import org.json.JSONException
 import org.json.JSONObject
 
 object PhxAESUtil {
@@ -67,7 +68,8 @@ object PhxAESUtil {
      */
     fun decrypt(spKey: String): String {
         // Reads the JSON that encrypt stored under spKey and decrypts it with the stored alias. An
-        // empty key or a missing entry gives "".
+        // empty key, a missing entry or an entry that is not such JSON (a plain value stored
+        // earlier) gives "".
         if (spKey.isEmpty()) {
             return ""
         }
@@ -76,7 +78,7 @@ object PhxAESUtil {
             return ""
         }
 
-        val detailInfo = JSONObject(shareValue)
+        val detailInfo = try { JSONObject(shareValue) } catch (e: JSONException) { return "" }
         val aespParams = JSONObject()
         aespParams.put(VALUE, detailInfo.opt(VALUE))
         aespParams.put(PARAMS_IV, detailInfo.opt(PARAMS_IV))

@@ -24,6 +24,7 @@ import com.huawei.partner360library.bean.UserInfoBean;
 import com.huawei.partner360library.bean.WhiteListInfo;
 import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.NetWorkUtil;
+import com.huawei.partner360library.util.PhxAESUtil;
 import com.huawei.partner360library.util.PortalConstant;
 import com.huawei.partner360library.util.StringUtils;
 import com.huawei.partner360library.util.UIUtils;
@@ -84,7 +85,7 @@ public class LoginActivity extends BaseActivity {
         PhX.module(IPhxLoginLogic.class).getSFLoginInfo().observe(this, info -> handleLoginInfo(info));
         // 回填上次保存的账号和密码
         String account = CommonUtils.getPreference("partnerAccount");
-        String pwd = CommonUtils.getPreference("partnerLock");
+        String pwd = PhxAESUtil.INSTANCE.decrypt("partnerLock");
         mAccount.setText(account);
         mPwd.setText(pwd);
         mLoginBtn.setBackgroundResource(!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)
@@ -288,7 +289,7 @@ public class LoginActivity extends BaseActivity {
 
     private void saveData() {
         CommonUtils.updatePreference("partnerAccount", getUserAccount());
-        CommonUtils.updatePreference("partnerLock", getUserPwd());
+        PhxAESUtil.INSTANCE.encrypt("partnerLock", getUserPwd());
     }
 
     public void setOnNetWorkRequestListener() {

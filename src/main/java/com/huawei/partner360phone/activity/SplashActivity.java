@@ -12,6 +12,7 @@ import com.huawei.partner360library.bean.UserInfoBean;
 import com.huawei.partner360library.bean.WhiteListInfo;
 import com.huawei.partner360library.util.CommonUtils;
 import com.huawei.partner360library.util.NetWorkUtil;
+import com.huawei.partner360library.util.PhxAESUtil;
 import com.huawei.partner360library.util.PortalConstant;
 import com.huawei.partner360phone.R;
 import com.huawei.partner360phone.mvvmApp.activity.NewHomeActivity;
@@ -70,7 +71,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initData() {
         String account = CommonUtils.getPreference("partnerAccount");
-        String lock = CommonUtils.getPreference("partnerLock");
+        String lock = PhxAESUtil.INSTANCE.decrypt("partnerLock");
 
         // Both listeners are registered before the login call, so its result and the whitelist
         // check that follows it have a handler.
