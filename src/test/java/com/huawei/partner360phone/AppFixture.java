@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.cbg.phoenix.database.PhxDbManager;
 import com.huawei.partner360library.dao.AppDataBase;
@@ -53,7 +54,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -182,7 +185,7 @@ public final class AppFixture {
         PhxDbManager.closeDatabase("partner360.db");
         AppDataBase.Companion.setINSTANCE(null);
         try {
-            // the data repositories keep the database and the user they were first made for
+            // the data repositories keep the database they were first made for
             for (Class<?> repository : new Class<?>[] {FrontRepository.class, BaseCategoryRepository.class,
                     IndustryRepository.class, ProgramRepository.class, EcologyRepository.class,
                     SearchHistoryRepository.class, MyShopRepository.class}) {
@@ -226,6 +229,18 @@ public final class AppFixture {
             view = (View) view.getParent();
         }
         tap(view);
+    }
+
+    /** Records the inserts the adapter reports as "start+count". */
+    public static List<String> inserts(RecyclerView.Adapter<?> adapter) {
+        List<String> inserts = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserts.add(start + "+" + count);
+            }
+        });
+        return inserts;
     }
 
     /** Lets the next frame run (lists lay out their rows on the frame clock, which only moves when told). */

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -44,13 +43,7 @@ public class MessageActivityTest extends AppFixture.WithServer {
     public void aNextPageOfMessagesIsReportedAsOneRangeOfItsSize() {
         MessageAdapter adapter = new MessageAdapter();
         adapter.setData(Collections.singletonList(new PushMsg()), true);
-        List<String> inserts = new ArrayList<>();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserts.add(start + "+" + count);
-            }
-        });
+        List<String> inserts = AppFixture.inserts(adapter);
         adapter.addData(Arrays.asList(new PushMsg(), new PushMsg()));
         assertEquals(Collections.singletonList("1+2"), inserts);
     }

@@ -142,23 +142,11 @@ public class NewBaseCategoryFragmentTest extends AppFixture.WithServer {
         return new ArrayList<>(Collections.singletonList(new NewAppListInfo(appId, Collections.singletonList(folder), 0)));
     }
 
-    /** Records the inserts the adapter reports as "start+count". */
-    private static List<String> inserts(RecyclerView.Adapter<?> adapter) {
-        List<String> inserts = new ArrayList<>();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                inserts.add(start + "+" + count);
-            }
-        });
-        return inserts;
-    }
-
     @Test
     public void aNextPageOfAppsGoesBeforeTheToolPage() {
         AppContentAdapter adapter = new AppContentAdapter(RuntimeEnvironment.getApplication());
         adapter.setData(page("a"), true, false);
-        List<String> inserts = inserts(adapter);
+        List<String> inserts = AppFixture.inserts(adapter);
         adapter.insertData(page("b"), true, false);
         List<String> order = new ArrayList<>();
         for (NewAppListInfo app : adapter.getData()) order.add(app.getAppId());
@@ -170,7 +158,7 @@ public class NewBaseCategoryFragmentTest extends AppFixture.WithServer {
     public void aNextPageOfFoldersGoesBeforeTheToolPage() {
         AppContentAdapter adapter = new AppContentAdapter(RuntimeEnvironment.getApplication());
         adapter.setData(page("a"), true, true);
-        List<String> inserts = inserts(adapter);
+        List<String> inserts = AppFixture.inserts(adapter);
         adapter.insertData(page("b"), true, true);
         List<String> order = new ArrayList<>();
         for (NewFolderListInfo folder : adapter.getFolderData()) order.add(folder.getAppId());
