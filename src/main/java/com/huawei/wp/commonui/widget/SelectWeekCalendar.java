@@ -124,9 +124,9 @@ public class SelectWeekCalendar extends View {
                 Color.parseColor("#000000"));
         mCurrentMonthTxtColor = a.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr,
                 Color.parseColor("#999999"));
-        mOtherMonthTxtColor = a.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr,
+        mOtherMonthTxtColor = a.getColor(R.styleable.SelectWeekCalendar_calndrOtherTxtColr,
                 Color.parseColor("#BBBBBB"));
-        mSelectWeekTxtColor = a.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr,
+        mSelectWeekTxtColor = a.getColor(R.styleable.SelectWeekCalendar_calndrSelctWeekTxtColr,
                 Color.WHITE);
 
         mSelctWeekBg = a.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctWeekBg,
