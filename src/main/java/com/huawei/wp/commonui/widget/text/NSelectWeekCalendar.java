@@ -105,8 +105,8 @@ public class NSelectWeekCalendar extends View {
         mWeekTextSize = array.getDimensionPixelOffset(R.styleable.SelectWeekCalendar_calndrWeekTextSize, dip2px(14));
         mTitleTxtColor = array.getColor(R.styleable.SelectWeekCalendar_calndrTitleTxtColr, Color.parseColor("#000000"));
         mCurrentMonthTxtColor = array.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.parseColor("#999999"));
-        mOtherMonthTxtColor = array.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.parseColor("#BBBBBB"));
-        mSelectWeekTxtColor = array.getColor(R.styleable.SelectWeekCalendar_calndrCurrentTxtColr, Color.WHITE);
+        mOtherMonthTxtColor = array.getColor(R.styleable.SelectWeekCalendar_calndrOtherTxtColr, Color.parseColor("#BBBBBB"));
+        mSelectWeekTxtColor = array.getColor(R.styleable.SelectWeekCalendar_calndrSelctWeekTxtColr, Color.WHITE);
         mSelctWeekBg = array.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctWeekBg, R.drawable.calendar_select_week_shape);
         mSelctDayBg = array.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctDayBg, R.drawable.calendar_select_day_shape);
         mSelctStartDayBg = array.getResourceId(R.styleable.SelectWeekCalendar_calndrSelctStartDayBg, R.drawable.calendar_select_start_day_shape);
