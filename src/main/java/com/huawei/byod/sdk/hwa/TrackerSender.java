@@ -134,9 +134,10 @@ public class TrackerSender {
                 }
             }
 
-            // Failed lines are handed back to TrackerRecorder instead of deleting the file.
+            // Failed lines are handed back to TrackerRecorder instead of deleting the file, without
+            // the last newline, which record adds back.
             if (sb.toString().length() > 0) {
-                TrackerRecorder.record(categoryName, sb.toString(), false);
+                TrackerRecorder.record(categoryName, sb.substring(0, sb.length() - 1), false);
             }else{
                 if(file.exists()){
                     file.delete();
