@@ -79,6 +79,9 @@ class ResAttrFileAdapter(private val mContext: Context?) :
         // = local file ready to open. It resets on every bind so recycled views don't keep the
         // previous row's state.
         binding.llDownloadFile.tag = 0
+        // The root's tag is the item this view shows now, so download callbacks can tell whether
+        // the view was recycled for another row meanwhile.
+        binding.root.tag = t
         binding.ivDownloadFile.background =
             mContext?.getDrawable(R.mipmap.ic_download_file)
         binding.tvDownloadFile.text = mContext?.getString(R.string.download_file)
@@ -130,17 +133,18 @@ class ResAttrFileAdapter(private val mContext: Context?) :
                             return@setOnClickListener
                         }
                     }
-                    // Callbacks write into this binding and the position captured at bind time.
+                    // Callbacks write into the position captured at bind time, and into this
+                    // binding only while it still shows this item.
                     FileUtil.downloadFileFromUrl(t.fileType,t.name,t.parentResourceId,t.fileOrWebUrl, mContext,
                         object : FileUtil.OnFileDownloadListener {
                             override fun onProgress(progress: Int) {
                                 PhX.log().d(TAG, "download process: $progress")
-                                binding.llDownloadFile.tag = 1
+                                if (binding.root.tag == t) binding.llDownloadFile.tag = 1
                             }
 
                             override fun onFailure(errorCode: Int, errorMsg: String) {
                                 PhX.log().e(TAG, "errorCode : $errorCode ; errorMsg : $errorMsg")
-                                binding.llDownloadFile.tag = 0
+                                if (binding.root.tag == t) binding.llDownloadFile.tag = 0
                                 Toast.makeText(
                                     mContext,
                                     mContext?.getString(R.string.download_failed),
@@ -149,11 +153,13 @@ class ResAttrFileAdapter(private val mContext: Context?) :
                             }
 
                             override fun onSuccess(file: File) {
-                                binding.ivDownloadFile.background =
-                                    mContext?.getDrawable(R.mipmap.ic_open_file)
-                                binding.tvDownloadFile.text =
-                                    mContext?.getString(R.string.open_file)
-                                binding.llDownloadFile.tag = 2
+                                if (binding.root.tag == t) {
+                                    binding.ivDownloadFile.background =
+                                        mContext?.getDrawable(R.mipmap.ic_open_file)
+                                    binding.tvDownloadFile.text =
+                                        mContext?.getString(R.string.open_file)
+                                    binding.llDownloadFile.tag = 2
+                                }
                                 fileMap[position] = file
                             }
                         })
