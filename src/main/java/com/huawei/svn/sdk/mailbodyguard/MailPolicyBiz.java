@@ -222,6 +222,10 @@ public class MailPolicyBiz {
 
     //直接过滤
     public List<MailPolicyBean> getQueryList(List<MailPolicyBean> mMailQueryList) {
+        // No mails match no policy; the WHERE clause below would be left empty.
+        if (mMailQueryList.isEmpty()) {
+            return new ArrayList<>();
+        }
         long time1 = System.currentTimeMillis();
         SQLiteDatabase db = DBOpenHelper.getInstance(mContext,MailPolicyBean.class).getSQLiteDatabase();
         StringBuilder querySql = new StringBuilder();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.huawei.svn.sdk.mailbodyguard.netUtils.MailBodyguardHelper;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,15 @@ public class MailBodyGuardUtilsTest {
             senders.add(bean.getSender_emailAddr());
         }
         assertEquals(Collections.singletonList("bob@partner.example"), senders);
+    }
+
+    @Test
+    public void anEmptyMailListMatchesNoPolicy() throws Exception {
+        MailPolicyBiz.instance = null;
+        MailPolicyBiz biz = MailPolicyBiz.getInstance(RuntimeEnvironment.getApplication());
+        biz.insertMailPolicyWithList(MailBodyGuardUtils.getData(new JSONArray("[" + policy("1", "alice@corp.example") + "]")));
+
+        assertEquals(0, MailBodyguardHelper.querytPolicyMail(new JSONArray()).length());
     }
 
     private static String policy(String id, String sender) {
