@@ -19,9 +19,11 @@ import com.huawei.mobile.idesk.SDKInitParams;
 import com.huawei.safebrowser.activity.CommonFileActivity;
 import com.huawei.safebrowser.activity.DownloadActivity;
 import com.huawei.safebrowser.dlmanager.DBHelper;
+import com.huawei.safebrowser.dlmanager.DBManager;
 import com.huawei.safebrowser.dlmanager.DownloadFileInfo;
 import com.huawei.safebrowser.dlmanager.DownloadManager;
 import com.huawei.safebrowser.dlmanager.DownloadService;
+import com.huawei.safebrowser.dlmanager.DownloadThreadInfo;
 import com.huawei.safebrowser.view.BrowserContentDialog;
 import com.sun.net.httpserver.HttpServer;
 
@@ -138,6 +140,15 @@ public class DownloadScreensTest {
         View row = list.getChildAt(0);
         assertEquals("manual.pdf", ((TextView) row.findViewById(R.id.item_tv_file_name)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.item_iv_pause).getVisibility());
+    }
+
+    @Test
+    public void aRangePast2GbResumesFromWhereItStopped() {
+        DBManager db = new DBManager(app);
+        db.insertThread(new DownloadThreadInfo(0, 7, 0, 3_000_000_000L, 2_500_000_000L));
+        DownloadThreadInfo range = db.getThreads(7).get(0);
+        assertEquals(3_000_000_000L, range.getEndPoint());
+        assertEquals(2_500_000_000L, range.getFinished());
     }
 
     @Test

@@ -32,15 +32,15 @@ public class DBManager {
      */
     public static List<DownloadThreadInfo> cursorTolist(Cursor cursor) {
         // Reads from the cursor's current position to its end and leaves closing the cursor to the
-        // caller. A cursor with no rows gives an empty list. Each column is read with getInt,
-        // including start_point, end_point and finished.
+        // caller. A cursor with no rows gives an empty list. The byte offsets start_point,
+        // end_point and finished are read with getLong, as files can pass 2 GB.
         List<DownloadThreadInfo> list = new ArrayList<DownloadThreadInfo>();
         while (cursor.moveToNext()) {
             int thread_id = cursor.getInt(cursor.getColumnIndex("thread_id"));
             int file_id = cursor.getInt(cursor.getColumnIndex("file_id"));
-            int start_point = cursor.getInt(cursor.getColumnIndex("start_point"));
-            int end_point = cursor.getInt(cursor.getColumnIndex("end_point"));
-            int finished = cursor.getInt(cursor.getColumnIndex("finished"));
+            long start_point = cursor.getLong(cursor.getColumnIndex("start_point"));
+            long end_point = cursor.getLong(cursor.getColumnIndex("end_point"));
+            long finished = cursor.getLong(cursor.getColumnIndex("finished"));
             DownloadThreadInfo downloadThreadInfo = new DownloadThreadInfo(thread_id, file_id, start_point,
                     end_point, finished);
             list.add(downloadThreadInfo);
