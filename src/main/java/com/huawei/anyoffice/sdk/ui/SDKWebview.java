@@ -97,6 +97,8 @@ public class SDKWebview extends WebView {
 
     public String mLoadingurl = null;
 
+    public String mReloadedUrl = null;
+
     public Map<String, String> mHostMap = null;
 
     private void clearAppCache() {
@@ -279,9 +281,10 @@ public class SDKWebview extends WebView {
             events.put("result", "1");
             writeLog(events);
         }
-        // Code -1 is WebViewClient.ERROR_UNKNOWN. It triggers a reload, and the wrapped client is
-        // never told about it.
-        if (-1 == errorCode) {
+        // Code -1 is WebViewClient.ERROR_UNKNOWN. It triggers one reload per page, and the wrapped
+        // client is told only when that page fails again.
+        if (-1 == errorCode && !failingUrl.equals(mReloadedUrl)) {
+            mReloadedUrl = failingUrl;
             reload();
         } else if (finalClient != null) {
             finalClient.onReceivedError(view, errorCode, description, failingUrl);
@@ -876,6 +879,7 @@ public class SDKWebview extends WebView {
         }
 
         mAdditionalHttpHeaders = additionalHttpHeaders;
+        mReloadedUrl = null;
         resetUA(appname);
         boolean shouldUseL4vpn = shouldUseL4vpn(url);
 

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.huawei.anyoffice.sdk.SDKPolicy;
 import com.huawei.anyoffice.sdk.doc.impl.FileOperManager;
 import com.huawei.anyoffice.sdk.doc.widget.DialogWidget;
+import com.huawei.anyoffice.sdk.tracker.Tracker;
 import com.huawei.anyoffice.sdk.ui.SDKStrings;
+import com.huawei.anyoffice.sdk.ui.SDKWebview;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The document viewer, opened as the SDK opens it (FileOperManager hands it the file through the
@@ -44,6 +51,39 @@ public class SDKDocViewerTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SDKDocViewer.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(SDKDocViewer.class, started).create().get();
+    }
+
+    @Test
+    public void anUnknownLoadErrorReloadsOnceThenReachesTheClient() {
+        SDKPolicy.instance = new SDKPolicy() {
+            @Override
+            public boolean enableDataIsolation() {
+                return false;
+            }
+
+            @Override
+            public boolean trackerEnable() {
+                return false;
+            }
+        };
+        try {
+            SDKWebview view = new SDKWebview(RuntimeEnvironment.getApplication());
+            List<String> told = new ArrayList<>();
+            view.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onReceivedError(WebView v, int errorCode, String description, String failingUrl) {
+                    told.add(failingUrl);
+                }
+            });
+            for (int i = 0; i < 3; i++) {
+                shadowOf(view).getWebViewClient().onReceivedError(view, -1, "net::ERR_FAILED", "https://intranet.example/");
+            }
+            assertEquals(1, shadowOf(view).getReloadInvocations());
+            assertEquals(2, told.size());
+        } finally {
+            SDKPolicy.instance = null;
+            Tracker.mTracker = null;
+        }
     }
 
     /**
