@@ -128,11 +128,13 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
 
     /**
      * The observer runs on every assignment, even when the value does not change. On true it
-     * caches the duration in totalTime, which the seek gesture uses for progress and clamping.
+     * caches the duration in totalTime, which the seek gesture uses for progress and clamping, and
+     * in unitLength the milliseconds one pixel of drag moves, so a drag across the screen spans it.
      */
     var videoIsReady: Boolean by Delegates.observable(false) { _, _, isReady ->
         if (isReady) {
             totalTime = mExoPlayer?.duration ?: 0L
+            unitLength = totalTime / resources.displayMetrics.widthPixels
             listener?.hideLoading()
         }
     }

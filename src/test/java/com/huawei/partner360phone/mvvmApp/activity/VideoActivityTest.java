@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.cit.widget.tablayout.CITBottomTabBar;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
+import com.huawei.partner360phone.view.VideoPlayView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,5 +98,22 @@ public class VideoActivityTest extends AppFixture.WithServer {
         tapText(menu, "Chinese");
         AppFixture.waitFor("the Chinese version", () -> "智能制造产线介绍".contentEquals(
             ((TextView) page.findViewById(R.id.tv_video_title)).getText()));
+    }
+
+    @Test
+    public void draggingAcrossTheVideoSeeksIt() {
+        VideoActivity page = openVideo();
+        View view = page.findViewById(R.id.play_view);
+        Player player = ((PlayerView) view).getPlayer();
+        AppFixture.waitFor("the video to be ready", () -> player.getPlaybackState() == Player.STATE_READY);
+        ((VideoPlayView) page.findViewById(R.id.fl_play_container)).setPlayerTouchListener();
+        player.pause();
+        long before = player.getCurrentPosition();
+        // a 100 px drag to the right moves the 1 s video ahead
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 50}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 150}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 50, 0));
+        }
+        AppFixture.frame();
+        assertTrue(player.getCurrentPosition() > before);
     }
 }
