@@ -129,12 +129,14 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
     /**
      * The observer runs on every assignment, even when the value does not change. On true it
      * caches the duration in totalTime, which the seek gesture uses for progress and clamping, and
-     * in unitLength the milliseconds one pixel of drag moves, so a drag across the screen spans it.
+     * in unitLength the milliseconds one pixel of drag moves, so a drag across the screen spans it;
+     * then it attaches the tap, long press and drag gestures to the player view.
      */
     var videoIsReady: Boolean by Delegates.observable(false) { _, _, isReady ->
         if (isReady) {
             totalTime = mExoPlayer?.duration ?: 0L
             unitLength = totalTime / resources.displayMetrics.widthPixels
+            setPlayerTouchListener()
             listener?.hideLoading()
         }
     }

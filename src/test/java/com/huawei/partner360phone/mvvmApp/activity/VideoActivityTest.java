@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.huawei.cit.widget.tablayout.CITBottomTabBar;
 import com.huawei.partner360phone.AppFixture;
 import com.huawei.partner360phone.R;
-import com.huawei.partner360phone.view.VideoPlayView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,7 +105,6 @@ public class VideoActivityTest extends AppFixture.WithServer {
         View view = page.findViewById(R.id.play_view);
         Player player = ((PlayerView) view).getPlayer();
         AppFixture.waitFor("the video to be ready", () -> player.getPlaybackState() == Player.STATE_READY);
-        ((VideoPlayView) page.findViewById(R.id.fl_play_container)).setPlayerTouchListener();
         player.pause();
         long before = player.getCurrentPosition();
         // a 100 px drag to the right moves the 1 s video ahead
