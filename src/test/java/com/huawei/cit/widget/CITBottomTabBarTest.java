@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.huawei.cit.widget.diaLog.NumberPickerView;
 import com.huawei.cit.widget.diaLog.PhxDatePickerDialog;
+import com.huawei.cit.widget.emptyview.EmptyView;
 import com.huawei.cit.widget.tablayout.CITBottomTabBar;
 import com.huawei.cit.widget.tablayout.entity.TabEntity;
 import com.huawei.cit.widget.tablayout.listener.CustomTabEntity;
@@ -80,6 +82,17 @@ public class CITBottomTabBarTest {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 2024 - 1900, 2023 - 1900);
         dialog.findViewById(R.id.btn_yes).performClick();
         assertEquals(List.of("2023-2-28"), picked);
+    }
+
+    @Test
+    public void loadingViewShowsTheLoadingIconItIsGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EmptyView view = new EmptyView(activity);
+        activity.setContentView(view);
+        view.setLoadingDrawable(R.drawable.empty_view_default);
+        view.loading();
+        ImageView icon = view.findViewById(R.id.icon);
+        assertEquals(R.drawable.empty_view_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     private static android.view.View tabView(CITBottomTabBar bar, int index) {

@@ -306,17 +306,21 @@ public class EmptyView extends LinearLayout implements View.OnClickListener {
      */
     private void initLoadingView(View view) {
         TextView msg = view.findViewById(R.id.msg);
-        // The loading layout must hold a CitEmptyLoadingView at R.id.icon; its animation is
-        // started on the view itself.
+        // The loading layout must hold a CitEmptyLoadingView at R.id.icon; its dot animation is
+        // started on the view itself, and an animated loading icon like the other states' icons.
         CitEmptyLoadingView loadViewName = view.findViewById(R.id.icon);
         LinearLayout llyContent = view.findViewById(R.id.lly_content);
         LinearLayout llyDefault = view.findViewById(R.id.lly_default);
         if (loadingMsg != null) {
             msg.setText(loadingMsg);
         }
+        if (loadingIconDrawable != null) {
+            loadViewName.setImageDrawable(loadingIconDrawable);
+        }
         setCustomViewParams(llyContent, llyDefault, mLoadingCustomView, LayoutParamsType.LOADINGLAYOUTPARAMS);
         setCustomViewParams(llyDefault, mLoadingForViewLayoutParams, LayoutParamsType.LOADINGLAYOUTPARAMS);
         loadViewName.startAnimator();
+        startLoading(loadViewName.getDrawable());
     }
 
 
