@@ -88,6 +88,7 @@ public class PxPkSuspendView extends PxBaseSuspendView {
 
     public void setOverSea(boolean isOverSea) {
         this.isOverSea = isOverSea;
+        ivBg.setBackgroundResource(isOverSea ? 0 : R.mipmap.icon_pk_bg_zh);
     }
 
     @Override

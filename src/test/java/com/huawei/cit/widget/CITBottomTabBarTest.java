@@ -1,6 +1,7 @@
 package com.huawei.cit.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.huawei.cit.widget.diaLog.NumberPickerView;
 import com.huawei.cit.widget.diaLog.PhxDatePickerDialog;
+import com.huawei.cit.suspend.PxPkSuspendView;
 import com.huawei.cit.widget.emptyview.EmptyView;
 import com.huawei.cit.widget.tablayout.CITBottomTabBar;
 import com.huawei.cit.widget.tablayout.entity.TabEntity;
@@ -93,6 +95,14 @@ public class CITBottomTabBarTest {
         view.loading();
         ImageView icon = view.findViewById(R.id.icon);
         assertEquals(R.drawable.empty_view_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void overseaPkButtonDropsTheChineseBackground() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PxPkSuspendView view = new PxPkSuspendView(activity);
+        view.setOverSea(true);
+        assertNull(view.findViewById(R.id.iv_pk_bg).getBackground());
     }
 
     private static android.view.View tabView(CITBottomTabBar bar, int index) {
